@@ -1,0 +1,17 @@
+package cn.galbelor.hermes.baidu
+
+import cn.galbelor.hermes.core.HermesAD
+import cn.galbelor.hermes.core.model.CheckResult
+import io.reactivex.functions.Consumer
+
+internal class ReportErrorConsumer(
+    private val callback: (List<CheckResult<HermesAD.Native>>) -> Unit,
+    private val ads: List<HermesAD.Native>
+) : Consumer<Throwable> {
+    /**
+     * Any error fails every ad in the batch with -10001 and the same throwable.
+     */
+    override fun accept(error: Throwable) {
+        callback(ads.map { CheckResult(it, -1, reason = -10001, error = error) })
+    }
+}

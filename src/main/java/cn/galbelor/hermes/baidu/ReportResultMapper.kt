@@ -1,0 +1,41 @@
+package cn.galbelor.hermes.baidu
+
+import cn.galbelor.hermes.core.HermesAD
+import cn.galbelor.hermes.core.api.BaseResponse
+import cn.galbelor.hermes.core.api.ReportResponseData
+import cn.galbelor.hermes.core.exception.ADReportCheckNotPassError
+import cn.galbelor.hermes.core.model.CheckResult
+import io.reactivex.functions.Function
+
+/**
+ * Builds one CheckResult per entry of map, in the map's iteration order. The i-th entry is paired
+ * with ads[i].
+ */
+internal class ReportResultMapper(
+    private val map: Map<String, *>,
+    private val ads: List<HermesAD.Native>
+) : Function<BaseResponse<Map<String, ReportResponseData>>, List<CheckResult<HermesAD.Native>>> {
+    override fun apply(t: BaseResponse<Map<String, ReportResponseData>>): List<CheckResult<HermesAD.Native>> {
+        val checkResult = ArrayList<CheckResult<HermesAD.Native>>(map.size)
+        map.entries.forEachIndexed { index, entry ->
+            val data = t.data?.get(entry.key)
+            // An entry missing from the response gets -1. A status of 0 or above passes with no
+            // error: status 2 passes, while -3 carries ADReportCheckNotPassError(-3).
+            val reason = data?.status ?: -1
+            val available = reason >= 0
+            checkResult.add(
+                CheckResult(
+                    data = ads[index],
+                    availableTs = data?.ADID ?: -1,
+                    landingUrl = data?.pkgName,
+                    checkMD5 = data?.materialId,
+                    reason = reason,
+                    error = if (available) null else ADReportCheckNotPassError(
+                        reason
+                    )
+                )
+            )
+        }
+        return checkResult
+    }
+}

@@ -1,0 +1,21 @@
+package cn.galbelor.hermes.tencent
+
+import cn.galbelor.hermes.core.HermesAD
+import cn.galbelor.hermes.core.model.CheckResult
+import io.reactivex.functions.Consumer
+
+/**
+ * On any request or mapping failure, each ad gets status -10001, ad ID -1L and the thrown error.
+ */
+internal class NativeReportErrorConsumer(
+    private val results: (List<CheckResult<HermesAD.Native>>) -> Unit,
+    private val ads: List<HermesAD.Native>
+) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        val array = ArrayList<CheckResult<HermesAD.Native>>(ads.size)
+        ads.forEach {
+            array.add(CheckResult(it, -1L, null, null, -10001, t))
+        }
+        results(array)
+    }
+}

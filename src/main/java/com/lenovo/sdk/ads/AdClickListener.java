@@ -1,0 +1,30 @@
+package com.lenovo.sdk.ads;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Handles clicks on a SplashAdView area. It forwards to handleAreaClick between the
+ * instrumentation enter and exit hooks, then records the click for tracking.
+ */
+@NBSInstrumented
+public class AdClickListener implements View.OnClickListener {
+    public final SplashAdView owner;
+
+    public AdClickListener(SplashAdView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view);
+        SplashAdView.handleAreaClick(owner, view);
+        NBSActionInstrumentation.onClickEventExit();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

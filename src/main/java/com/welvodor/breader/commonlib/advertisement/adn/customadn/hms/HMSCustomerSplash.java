@@ -1,0 +1,62 @@
+package com.welvodor.breader.commonlib.advertisement.adn.customadn.hms;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
+import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
+import com.bytedance.msdk.api.v2.ad.custom.splash.GMCustomSplashAdapter;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import com.melrevia.common.thread.ExecutorManager;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.splash.SplashAd;
+import com.huawei.hms.ads.splash.SplashView;
+
+/**
+ * Splash adapter whose load work runs on the shared thread pool instead of the caller's thread.
+ */
+public class HMSCustomerSplash extends GMCustomSplashAdapter {
+
+    /**
+     * 是否已加载成功
+     */
+    private boolean isLoadSuccess;
+
+    /**
+     * 华为开屏广告 api对象 SplashAd
+     */
+    private SplashAd mSplashAD;
+
+    @Override
+    public void load(Context context, GMAdSlotSplash gmAdSlotSplash, GMCustomServiceConfig gmCustomSplashServiceConfig) {
+        ExecutorManager.getInstance().runOnThreadPool(new Runnable() {
+            @Override
+            public void run() {
+                AdParam adParam = new AdParam.Builder().build();
+                // A load failure forwards the HMS error code with an empty message. A successful
+                // load is reported as a splash show, and dismissal as a splash dismiss.
+                SplashView.SplashAdLoadListener splashLoadListener = new SplashView.SplashAdLoadListener() {
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        callLoadFail(new GMCustomAdError(errorCode, ""));
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        callSplashAdShow();
+                    }
+
+                    @Override
+                    public void onAdDismissed() {
+                        callSplashAdDismiss();
+                    }
+                };
+            }
+        });
+    }
+
+    @Override
+    public void showAd(ViewGroup viewGroup) {
+
+    }
+}
