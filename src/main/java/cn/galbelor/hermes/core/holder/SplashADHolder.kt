@@ -16,7 +16,7 @@ import cn.galbelor.hermes.core.model.SplashAdConfig
 import cn.galbelor.hermes.core.provider.ADProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADContainerLayout
-import cn.galbelor.hermes.core.util.Logger
+import cn.galbelor.hermes.core.log.HLogger as Logger
 
 import com.jakewharton.rxrelay2.b
 

@@ -1,7 +1,7 @@
 package cn.galbelor.hermes.core.model
 
 import androidx.annotation.Keep
-import cn.galbelor.hermes.core.util.Logger
+import cn.galbelor.hermes.core.log.HLogger as Logger
 
 @Keep
 data class ADDSPConfig(

@@ -1,7 +1,7 @@
 package cn.galbelor.hermes.core.model
 
 import androidx.annotation.Keep
-import cn.galbelor.hermes.core.util.DensityUtil
+import cn.galbelor.hermes.core.util.ext.DensityUtil
 
 /**
  * The default bottom height of 93 goes through DensityUtil.getDp each time one is built.

@@ -8,7 +8,7 @@ import cn.galbelor.hermes.core.api.ADActionReporter
 import cn.galbelor.hermes.core.api.entity.ADActionData
 import cn.galbelor.hermes.core.model.DeeplinkInvokeInfo
 import cn.galbelor.hermes.core.model.SimpleAdInfo
-import cn.galbelor.hermes.workaround.Logger
+import cn.galbelor.hermes.core.log.HLogger as Logger
 import com.google.gson.Gson
 import org.json.JSONObject
 import unnamed.ADActionDataImpl

@@ -52,7 +52,7 @@ public class ADCommonConfigResponseDataJsonAdapter(moshi: Moshi) :
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
             String::class.java), emptySet(), "appMarketReplaceMap")
 
-    private val anyMapAdapter: JsonAdapter<Map<String, Any?>> =
+    private val anyMapAdapter: JsonAdapter<Map<String, Any>> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
             Any::class.java), emptySet(), "sdkPermissionConfig")
 
@@ -108,7 +108,7 @@ public class ADCommonConfigResponseDataJsonAdapter(moshi: Moshi) :
         var appDeeplinkBlackList: List<String>? = null
         var appDeeplinkBlackWords: List<String>? = null
         var appMarketReplaceMap: Map<String, String>? = null
-        var sdkPermissionConfig: Map<String, Any?>? = null
+        var sdkPermissionConfig: Map<String, Any>? = null
         var enableDeeplinkHook: Int? = null
         var drawPLoadTime: Int? = null
         var drawVideoReqCache: Int? = null

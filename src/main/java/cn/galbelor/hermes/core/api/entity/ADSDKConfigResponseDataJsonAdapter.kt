@@ -21,15 +21,15 @@ class ADSDKConfigResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADSDKConfig
     /**
      * One int adapter serves sdk_mode, limit, draw_limit and timeout.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "channel")
-    private val appIdAdapter = moshi.adapter(String::class.java, emptySet(), "appid")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "channel")
+    private val appIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "appid")
     /**
      * Also reused for xw_token, since both are nullable strings.
      */
-    private val appSecretAdapter = moshi.adapter(String::class.java, emptySet(), "appsecret")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "enable")
+    private val appSecretAdapter = moshi.adapter<String>(String::class.java, emptySet(), "appsecret")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "enable")
     private val drawAdslotsAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "drawAdslots")
-    private val extraConfigAdapter = moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "extraConfig")
+    private val extraConfigAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "extraConfig")
 
     override fun toString(): String = buildString(45) {
         append("GeneratedJsonAdapter(").append("ADSDKConfigResponseData").append(')')
@@ -48,7 +48,7 @@ class ADSDKConfigResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADSDKConfig
         var drawLimit: Int? = null
         var timeout: Int? = null
         var allowDirectDownload: Boolean? = null
-        var extraConfig: Map<String, Any>? = null
+        var extraConfig: Map<String, Any?>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null on a required key throws here, before the missing-key

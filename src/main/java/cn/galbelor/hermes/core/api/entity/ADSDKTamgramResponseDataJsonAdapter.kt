@@ -16,9 +16,9 @@ class ADSDKTamgramResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADSDKTamgr
             emptySet(), "md5")
 
     /**
-     * The element type is boxed Integer, so list entries may be null.
+     * The element type is boxed Integer.
      */
-    private val templateTypeListAdapter: JsonAdapter<List<Int?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
+    private val templateTypeListAdapter: JsonAdapter<List<Int>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(), "templateTypeList")
 
     @Volatile
@@ -31,7 +31,7 @@ class ADSDKTamgramResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADSDKTamgr
         var url: String? = null
         var version: String? = null
         var vv_node_type: String? = null
-        var template_type_list: List<Int?>? = null
+        var template_type_list: List<Int>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

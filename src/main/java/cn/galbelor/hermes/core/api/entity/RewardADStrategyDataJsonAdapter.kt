@@ -121,7 +121,7 @@ class RewardADStrategyDataJsonAdapter(
           RewardADStrategyData::class.java.getDeclaredConstructor(ADRewardCommonCfgResponseData::class.java,
           List::class.java, String::class.java, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+          Int::class.javaPrimitiveType,
           Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The lookup is cached after the first use. Threads that race here just repeat the same
         // lookup.
