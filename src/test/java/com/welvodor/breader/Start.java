@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start: runs it under Robolectric as Android would (the manifest's Application,
- * then the launcher activity, or the one named by -Dactivity with -Dextras), prints the visible
+ * with the backend stand-in started, then the launcher activity, or the one named by -Dactivity with -Dextras), prints the visible
  * texts of the screen and saves a PNG screenshot (-Dscreenshot, default target/screen.png).
  * Extras: "key=value,n:int=3,flag:bool=true,id:long=7".
  */
@@ -35,6 +35,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== backend stand-in: " + server.BackendServer.start());
         Context app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent;

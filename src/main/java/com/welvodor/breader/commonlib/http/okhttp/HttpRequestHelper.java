@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.http.okhttp;
 
 import android.text.TextUtils;
 
-import com.melrevia.common.ColossusCommon;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.exception.NetworkException;
 import com.melrevia.common.exception.SdcardException;
 import com.welvodor.breader.commonlib.advertisement.AdExceptionReporter;
@@ -90,7 +90,7 @@ public class HttpRequestHelper {
         }
         // An empty ipCountry is only counted as an event; the log is still posted.
         if (TextUtils.isEmpty(ipCountry)) {
-            EventStatistics.onEvent(ColossusCommon.globalContext, "LOG_REPORT_EXCEPTION");
+            EventStatistics.onEvent(CommonApp.globalContext, "LOG_REPORT_EXCEPTION");
         }
 
         // Returns the result directly, unlike the Asyn methods, which report through

@@ -1,0 +1,45 @@
+package com.melrevia.common.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+import com.melrevia.common.CommonApp;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Small helpers over the application context: sizes, today's date, toasts, the SIM state.
+ */
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    public static int dipToPixel(float dip) {
+        return (int) (dip * CommonApp.globalContext.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth() {
+        return CommonApp.globalContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Today as yyyy-MM-dd, the form the once-a-day preferences store. */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    public static void showToast(String message) {
+        showToast(message, false);
+    }
+
+    public static void showToast(String message, boolean longDuration) {
+        Toast.makeText(CommonApp.globalContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean simCardReady() {
+        TelephonyManager manager = (TelephonyManager) CommonApp.globalContext.getSystemService(Context.TELEPHONY_SERVICE);
+        return manager != null && manager.getSimState() == TelephonyManager.SIM_STATE_READY;
+    }
+}
