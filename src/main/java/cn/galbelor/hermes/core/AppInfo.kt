@@ -58,7 +58,7 @@ object AppInfo {
     }
 
   val isWifi: Boolean
-    get() = Hermes.deviceInfoProvider.provideNetworkType() is NetworkCapability.Wifi
+    get() = Hermes.deviceInfoProvider.provideNetworkType() is NetworkCapability.Flag2
   val isPersonalAd: Boolean
     get() = Hermes.isPersonalAd()
 

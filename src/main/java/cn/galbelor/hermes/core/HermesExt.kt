@@ -64,7 +64,7 @@ object HermesExt {
         val limit = if (info.modeReqLimit > 0) {
             info.modeReqLimit
         } else config.limit
-        if (AppInfo.isTestBuild()) {
+        if (AppInfo.isTestBuild) {
             HLogger.d("slot_req_info", "draw_limit $limit ; slot${info.slot}")
         }
         return limit
@@ -77,7 +77,7 @@ object HermesExt {
         val limit = if (info.modeReqLimit > 0) {
             info.modeReqLimit
         } else config.drawLimit
-        if (AppInfo.isTestBuild()) {
+        if (AppInfo.isTestBuild) {
             HLogger.d("slot_req_info", "draw_limit $limit ; slot${info.slot}")
         }
         return limit
@@ -111,29 +111,29 @@ object HermesExt {
      * less becomes 3. Integer flags count as true only when they equal 1.
      */
     fun ADSlotResponseData.toADSlotInfo(spaceLabel: String) = ADSlotInfo(
-        slotID = this.slotID,
-        label = this.callback ?: spaceLabel,
-        durAutoPlay = this.dur,
-        durForceClose = durForceClose,
-        isAutoplay = this.isAutoPlay == 1,
+        slot = this.slotID,
+        extra = this.callback ?: spaceLabel,
+        duration = this.dur,
+        durationForceClose = durForceClose,
+        isAutoPlay = this.isAutoPlay == 1,
         isAutoVoice = this.isAutoVoice == 1,
         autoVoiceDelay = this.autoVoiceDelay,
-        channel = channel,
+        sdkMode = channel,
         price = this.price?.toFloatOrNull() ?: 0f,
-        priceType = this.priceType?.let { PriceType.parse(it) } ?: PriceType.FIXED,
+        priceType = this.priceType?.let { PriceType.fromValue(it) } ?: PriceType.FIXED,
         timeout = this.timeout.takeIf { it > 0 } ?: 3,
-        isCanPreload = this.isCanPreload == 1,
+        isAllowPreload = this.isCanPreload == 1,
         isColdPreload = this.isColdPreload == 1,
         lowLimit = this.lowLimit,
         highLimit = this.highLimit,
         modeReqTimeout = this.modeReqTimeout,
         modeReqLimit = this.modeReqLimit,
-        concurrency = this.conWindowNumber,
+        conWindowNumber = this.conWindowNumber,
         bottomSlotFlag = this.bottomSlotFlag,
-        bindCtx = this.bindCtx,
+        bindInfo = this.getBindCtx(),
         biddingMinPrice = this.biddingMinPrice,
         needReport = this.needReport,
-        customPlayer = this.innerPlayer
+        innerPlayer = this.innerPlayer
     )
 
     fun preload(

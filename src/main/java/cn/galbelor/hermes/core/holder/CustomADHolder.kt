@@ -7,7 +7,7 @@ import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.provider.ADProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
-import cn.galbelor.hermes.core.util.LifecycleDisposer
+import cn.galbelor.hermes.core.util.LifecycleAutoDisposable
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ abstract class CustomADHolder(
     fun render(activity: Activity) {
         activityRelay.accept(WeakReference(activity))
         // Each call registers another destroy for this activity's lifecycle.
-        LifecycleDisposer.autoDispose(activity) {
+        LifecycleAutoDisposable.register(activity) {
             destroy()
         }
     }

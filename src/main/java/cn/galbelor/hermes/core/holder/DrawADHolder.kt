@@ -32,7 +32,7 @@ import cn.galbelor.hermes.core.provider.CommonConfigInfoProvider
 import cn.galbelor.hermes.core.provider.DeviceInfoProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.WebActivity
-import cn.galbelor.hermes.core.util.json.JsonUtils
+import cn.galbelor.hermes.core.util.ext.JsonUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
@@ -220,7 +220,7 @@ abstract class DrawADHolder(
         // When the cache option is on, this ad's entry is removed from the AdCache list for its
         // slot. Only entries with the same uuid and reqRandomId are removed, so other ads for the
         // slot stay.
-        if (KoinJavaComponent.get(CommonConfigInfoProvider::class.java).enableDrawVideoReqCache()) {
+        if (KoinJavaComponent.get<CommonConfigInfoProvider>(CommonConfigInfoProvider::class.java).enableDrawVideoReqCache()) {
             ad?.let { ad ->
                 val cacheKey = AdCache.cache.keys.firstOrNull {
                     it.slot == ad.bundle.info.slot && HermesAD.Draw::class.java.isAssignableFrom(it.clazz)
@@ -275,7 +275,7 @@ abstract class DrawADHolder(
             renderMethod = RenderMethod.TEMPLATE
             onBuildContainer(container)
         }
-        if (KoinJavaComponent.get(CommonConfigInfoProvider::class.java).enableDrawVideoReqCache()) {
+        if (KoinJavaComponent.get<CommonConfigInfoProvider>(CommonConfigInfoProvider::class.java).enableDrawVideoReqCache()) {
             ad?.let { ad ->
                 val cacheKey = AdCache.cache.keys.firstOrNull {
                     it.slot == ad.bundle.info.slot && HermesAD.Draw::class.java.isAssignableFrom(it.clazz)

@@ -151,7 +151,7 @@ abstract class NativeADHolder(
             when (renderMethod) {
                 RenderMethod.TEMPLATE -> {
                     onBuildContainer(ad, container)
-                    if (AppInfo.isDebug()) {
+                    if (AppInfo.isDebug) {
                         setDebugID(ad.aid)
                     }
                 }
@@ -541,7 +541,7 @@ abstract class NativeADHolder(
     open fun clickMockAction(source: String) {
         onADEvent(
             event = ADEvent.Click.Other(
-                eventSource = source,
+                actionSource = source,
             ),
         )
     }
@@ -556,7 +556,7 @@ abstract class NativeADHolder(
                         disLikes = listOf(
                             dis
                         ),
-                        subOption = subDis
+                        subDislikeOption = subDis
                     ),
                 ),
             )
@@ -585,7 +585,7 @@ abstract class NativeADHolder(
         val enableFeedCache = commonConfigInfoProvider != null &&
                 commonConfigInfoProvider.enableFeedNativeReqCache() &&
                 ad != null && !hasShow
-        ad?.setCanRecycle(!enableFeedCache)
+        ad?.isCanRecycle = !enableFeedCache
         ad?.destroy()
 
         renderMethod = RenderMethod.TEMPLATE
@@ -635,7 +635,7 @@ abstract class NativeADHolder(
     }
 
     fun freeUnExposeAD() {
-        ad?.setBusy(false)
+        ad?.isBusy = false
     }
 
     /**
@@ -791,7 +791,7 @@ abstract class NativeADHolder(
                 lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 group?.layoutParams = lp
                 grid.setImages(images)
-                grid.itemHeight = DensityUtil.getDp(120)
+                grid.setItemHeight(DensityUtil.getDp(120))
             }
         }
     }
@@ -913,13 +913,14 @@ abstract class NativeADHolder(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
         if (event is ADEvent.Show) {
             contextRef?.get()?.let {
                 ad?.bundle?.let { bundle ->
-                    HermesExt.instance.preload(contextRef?.get()!!, bundle)
+                    HermesExt.preload(contextRef?.get()!!, bundle)
                 }
             }
 
@@ -928,7 +929,7 @@ abstract class NativeADHolder(
 
     /**
      * Inflating with a null parent means the XML root's own layout params are not applied. Every
-     * key in delegateKeys gets an entry, including ones whose tag is missing from the layout. The
+     * key in delegateKeys whose tag the layout holds gets an entry. The
      * map is cleared first, so views passed to setView before binding are discarded.
      */
     open fun onBuildContainer(
@@ -940,11 +941,11 @@ abstract class NativeADHolder(
 
         delegateMap.clear()
         delegateMap.putAll(
-            delegateKeys.map { id ->
+            delegateKeys.mapNotNull { id ->
                 val child = view.findViewWithTag<View>(root.context.getString(id))?.also {
                     setupViewCommonAttributes(id, it)
                 }
-                id to delegate<View>(child)
+                child?.let { id to delegate<View>(it) }
             }.toMap()
         )
 
@@ -1002,7 +1003,7 @@ abstract class NativeADHolder(
             val clickSource = data["click_source"]?.let { ConvertUtils.anyToInt(it) } ?: -1
             onADEvent(
                 event = ADEvent.Click.Custom(
-                    clickType = clickSource,
+                    clickSrc = clickSource,
                 ),
             )
             onADEvent(ADEvent.Click.SDK.View(impressionTime()))

@@ -18,7 +18,7 @@ import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADContainerLayout
 import cn.galbelor.hermes.core.log.HLogger as Logger
 
-import com.jakewharton.rxrelay2.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -34,8 +34,8 @@ abstract class SplashADHolder(provider: ADProvider, val globalADEventTracker: Gl
      */
     private val adTouchPoints = Array(2) { PointF() }
     private val disposable = CompositeDisposable()
-    private var dataRelay: b<HermesAD.Splash>? = b.create()
-    var containerRelay: b<ViewGroup>? = b.create()
+    private var dataRelay: BehaviorRelay<HermesAD.Splash>? = BehaviorRelay.create()
+    var containerRelay: BehaviorRelay<ViewGroup>? = BehaviorRelay.create()
 
     init {
         // Renders once both the ad data and a container are available

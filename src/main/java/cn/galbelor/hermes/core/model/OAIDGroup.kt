@@ -8,6 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class OAIDGroup(
     val OAID: String,
-    val VAID: String,
-    val AAID: String
+    val VAID: String?,
+    val AAID: String?
 )

@@ -77,7 +77,7 @@ abstract class ADProvider(val channel: Int, val configKey: String, val version: 
     fun hookWebClient(webview: WebView) {
         val configProvider: CommonConfigInfoProvider =
             KoinJavaComponent.get(CommonConfigInfoProvider::class.java)
-        KoinJavaComponent.get(WebHookInitializer::class.java).init()
+        KoinJavaComponent.get<WebHookInitializer>(WebHookInitializer::class.java).init()
         // The hook is attached only when the config enables it and a web client has been injected.
         if (configProvider.enableDeepLinkHook()) hermesWebClient?.hook(
             webview,

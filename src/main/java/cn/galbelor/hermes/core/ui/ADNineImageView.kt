@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import cn.galbelor.hermes.R
 import cn.galbelor.hermes.core.model.ADImage
-import cn.galbelor.hermes.core.util.extension.load
+import cn.galbelor.hermes.core.util.ext.load
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 
