@@ -29,6 +29,10 @@ public final class SensorsDataAPI {
         }
     }
 
+    /** Sends the queued events at once; here every event is kept as soon as it is tracked. */
+    public void flush() {
+    }
+
     /** The events tracked so far, oldest first. */
     public List<JSONObject> getTrackedEvents() {
         return events;

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -9,20 +9,20 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  * passes it to track().
  */
 public class BookChapterReadEvent extends BKBaseEvent {
-    @a
-    @c("lw_chapter_num")
+    @Expose
+    @SerializedName("lw_chapter_num")
     private int chapterNum;
-    @a
-    @c("lw_chapter_name")
+    @Expose
+    @SerializedName("lw_chapter_name")
     private String chapterName;
-    @a
-    @c("lw_is_flip_read")
+    @Expose
+    @SerializedName("lw_is_flip_read")
     private boolean isFlipRead;
-    @a
-    @c("lw_is_effective_read")
+    @Expose
+    @SerializedName("lw_is_effective_read")
     private boolean isEffectiveRead;
-    @a
-    @c("lw_is_ad_chapter")
+    @Expose
+    @SerializedName("lw_is_ad_chapter")
     private boolean isAdChapter;
 
     protected BookChapterReadEvent(String eventName) {

@@ -2,8 +2,8 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import android.text.TextUtils;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -11,8 +11,8 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  */
 public class BookDetailEvent extends BKBaseEvent {
 
-    @a
-    @c("lw_element_name")
+    @Expose
+    @SerializedName("lw_element_name")
     protected String name;
 
     protected BookDetailEvent(String eventName) {

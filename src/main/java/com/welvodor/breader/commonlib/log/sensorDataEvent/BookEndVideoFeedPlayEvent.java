@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -9,12 +9,12 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  */
 public class BookEndVideoFeedPlayEvent extends BKBaseEvent {
 
-    @a
-    @c("lw_click_name")
+    @Expose
+    @SerializedName("lw_click_name")
     protected String clickName;
 
-    @a
-    @c("lw_public_parent_category_id")
+    @Expose
+    @SerializedName("lw_public_parent_category_id")
     protected String parentcategoryId = "";
 
     protected BookEndVideoFeedPlayEvent(String eventName) {

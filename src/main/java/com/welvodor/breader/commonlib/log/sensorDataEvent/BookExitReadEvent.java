@@ -1,15 +1,15 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class BookExitReadEvent extends BKBaseEvent {
-    @a
-    @c("lw_read_chapter_count")
+    @Expose
+    @SerializedName("lw_read_chapter_count")
     private int readChapterCount;
-    @a
-    @c("lw_read_duration")
+    @Expose
+    @SerializedName("lw_read_duration")
     private long readDuration;
 
     protected BookExitReadEvent(String eventName) {

@@ -1,33 +1,33 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class BookSearchClickEvent extends BKBaseEvent {
-    @a
-    @c("lw_hint_word")
+    @Expose
+    @SerializedName("lw_hint_word")
     private String searchHintWord;
-    @a
-    @c("lw_search_word")
+    @Expose
+    @SerializedName("lw_search_word")
     private String searchWord;
-    @a
-    @c("lw_book_name")
+    @Expose
+    @SerializedName("lw_book_name")
     private String bookName;
-    @a
-    @c("lw_element_position")
+    @Expose
+    @SerializedName("lw_element_position")
     private int elementPosition;
 
-    @a
-    @c("lw_page_element_name")
+    @Expose
+    @SerializedName("lw_page_element_name")
     protected String pageElementName;
 
-    @a
-    @c("click_channel")
+    @Expose
+    @SerializedName("click_channel")
     private String clickChannel;
 
-    @a
-    @c("tab_name")
+    @Expose
+    @SerializedName("tab_name")
     private String tabName;
 
     protected BookSearchClickEvent(String eventName) {

@@ -1,27 +1,27 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
  * 简介：书架Banner相关埋点
  */
 public class BookShelfBannerEvent extends BKBaseEvent {
-    @a
-    @c("lw_banner_topic")
+    @Expose
+    @SerializedName("lw_banner_topic")
     private int bannerTopic;
 
-    @a
-    @c("lw_banner_group_name")
+    @Expose
+    @SerializedName("lw_banner_group_name")
     private String bannerGroupName;
 
-    @a
-    @c("lw_banner_link_url")
+    @Expose
+    @SerializedName("lw_banner_link_url")
     private String bannerLinkUrl;
 
-    @a
-    @c("lw_banner_expand_click")
+    @Expose
+    @SerializedName("lw_banner_expand_click")
     private boolean bannerExpandClick;
 
     protected BookShelfBannerEvent(String eventName) {

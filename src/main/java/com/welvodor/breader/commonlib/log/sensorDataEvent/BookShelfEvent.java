@@ -1,23 +1,23 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
  * 简介：书架相关埋点
  */
 public class BookShelfEvent extends BKBaseEvent {
-    @a
-    @c("lw_collection_id")
+    @Expose
+    @SerializedName("lw_collection_id")
     protected String videoId;
 
-    @a
-    @c("lw_collection_name")
+    @Expose
+    @SerializedName("lw_collection_name")
     private String videoName;
 
-    @a
-    @c("lw_signStatus_value")
+    @Expose
+    @SerializedName("lw_signStatus_value")
     protected String signStatus;
 
     protected BookShelfEvent(String eventName) {
@@ -25,15 +25,13 @@ public class BookShelfEvent extends BKBaseEvent {
     }
 
     public static void trackBookShelfEmptyVisibleEvent() {
-        // Typed as the base class because only base fields (page name, book id) are used. The sign
-        // and video methods need the subclass type to reach their own fields.
-        BKBaseEvent event = new BookShelfEvent("BookShelfEmptyExposure");
+        BookShelfEvent event = new BookShelfEvent("BookShelfEmptyExposure");
         event.pageName = "书架";
         event.track();
     }
 
     public static void trackBookShelfEmptyRecommendBookClickEvent(String bookId) {
-        BKBaseEvent event = new BookShelfEvent("BookShelfEmptyRecommedBookClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfEmptyRecommedBookClick");
         event.pageName = "书架";
         event.bookId = bookId;
         event.track();
@@ -44,7 +42,7 @@ public class BookShelfEvent extends BKBaseEvent {
      * only the name passed in separates them.
      */
     public static void trackBookShelfGoBookStoreClickEvent(String eventName) {
-        BKBaseEvent event = new BookShelfEvent(eventName);
+        BookShelfEvent event = new BookShelfEvent(eventName);
         event.pageName = "书架";
         event.track();
     }
@@ -54,40 +52,40 @@ public class BookShelfEvent extends BKBaseEvent {
      * argument.
      */
     public static void trackBookShelfGoBookStoreExposureEvent(String eventName) {
-        BKBaseEvent event = new BookShelfEvent(eventName);
+        BookShelfEvent event = new BookShelfEvent(eventName);
         event.pageName = "书架";
         event.track();
     }
 
     public static void trackBookShelfGoStoreClickEvent() {
-        BKBaseEvent event = new BookShelfEvent("BookShelfGoStoreClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfGoStoreClick");
         event.pageName = "书架";
         event.track();
     }
 
 
     public static void trackBookShelfRecommendBookClickEvent(String bookId) {
-        BKBaseEvent event = new BookShelfEvent("BookShelfRecommendBookClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfRecommendBookClick");
         event.pageName = "书架";
         event.bookId = bookId;
         event.track();
     }
 
     public static void trackBookShelfGoChangeClickEvent() {
-        BKBaseEvent event = new BookShelfEvent("BookShelfGoChangeClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfGoChangeClick");
         event.pageName = "书架";
         event.track();
     }
 
     public static void trackBookShelfRecommendBookExposureEvent(String bookId) {
-        BKBaseEvent event = new BookShelfEvent("BookShelfRecommendBookExposure");
+        BookShelfEvent event = new BookShelfEvent("BookShelfRecommendBookExposure");
         event.pageName = "书架";
         event.bookId = bookId;
         event.track();
     }
 
     public static void trackBookShelfSignRecommedBookClickEvent(String bookId) {
-        BKBaseEvent event = new BookShelfEvent("BookShelfSignRecommedBookClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfSignRecommedBookClick");
         event.pageName = "书架";
         event.bookId = bookId;
         event.track();

@@ -2,58 +2,58 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import android.text.TextUtils;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class BookStoreItemClickEvent extends BKBaseEvent {
-    @a
-    @c("lw_group_type")
+    @Expose
+    @SerializedName("lw_group_type")
     private int groupType;
-    @a
-    @c("lw_recommend_title")
+    @Expose
+    @SerializedName("lw_recommend_title")
     private String recommendTitle;
-    @a
-    @c("lw_user_path")
+    @Expose
+    @SerializedName("lw_user_path")
     private String userPath;
-    @a
-    @c("lw_channel_name")
+    @Expose
+    @SerializedName("lw_channel_name")
     private String channelName;
     /**
      * Boxed Integer, so it stays null when a method never sets it. The int fields here report 0
      * when unset.
      */
-    @a
-    @c("lw_channel_mode_type")
+    @Expose
+    @SerializedName("lw_channel_mode_type")
     private Integer modeType;
-    @a
-    @c("lw_swap_exp")
+    @Expose
+    @SerializedName("lw_swap_exp")
     private String swapExp;
-    @a
-    @c("lw_book_name")
+    @Expose
+    @SerializedName("lw_book_name")
     private String bookName;
 
-    @a
-    @c("lw_rank_classify")
+    @Expose
+    @SerializedName("lw_rank_classify")
     protected String rankClassify;
-    @a
-    @c("lw_position")
+    @Expose
+    @SerializedName("lw_position")
     protected String clickPosition;
 
-    @a
-    @c("lw_rank_name")
+    @Expose
+    @SerializedName("lw_rank_name")
     private String rankName;
 
-    @a
-    @c("lw_report_info")
+    @Expose
+    @SerializedName("lw_report_info")
     private String reportInfo;
 
-    @a
-    @c("lw_book_store_page_name")
+    @Expose
+    @SerializedName("lw_book_store_page_name")
     protected  String bookStorePageName;
 
-    @a
-    @c("lw_today_read_position")
+    @Expose
+    @SerializedName("lw_today_read_position")
     private int position;
 
     protected BookStoreItemClickEvent(String eventName) {

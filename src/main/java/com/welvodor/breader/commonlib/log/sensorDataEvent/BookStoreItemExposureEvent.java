@@ -2,8 +2,8 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import android.text.TextUtils;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 import java.util.List;
@@ -13,29 +13,29 @@ import java.util.List;
  */
 public class BookStoreItemExposureEvent extends BKBaseEvent {
 
-    @a
-    @c("lw_first_book_id")
+    @Expose
+    @SerializedName("lw_first_book_id")
     private String firstBookId;
-    @a
-    @c("lw_second_book_id")
+    @Expose
+    @SerializedName("lw_second_book_id")
     private String secondBookId;
-    @a
-    @c("lw_third_book_id")
+    @Expose
+    @SerializedName("lw_third_book_id")
     private String thirdBookId;
-    @a
-    @c("lw_type_jump")
+    @Expose
+    @SerializedName("lw_type_jump")
     private String jumpType;
-    @a
-    @c("lw_channel_name")
+    @Expose
+    @SerializedName("lw_channel_name")
     private String channelName;
-    @a
-    @c("lw_channel_mode_type")
+    @Expose
+    @SerializedName("lw_channel_mode_type")
     private Integer modeType;
-    @a
-    @c("lw_swap_exp")
+    @Expose
+    @SerializedName("lw_swap_exp")
     private String swapExp;
-    @a
-    @c("lw_book_name")
+    @Expose
+    @SerializedName("lw_book_name")
     private String bookName;
 
     protected BookStoreItemExposureEvent(String eventName) {

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.log.sensordatalog;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.CommonLib;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.UuidUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -235,7 +235,7 @@ public class BKBaseEvent extends BKBaseCommonData implements IBKSensorEvent {
             e.printStackTrace();
             HashMap<String, String> propertyHashMap = new HashMap<>();
             propertyHashMap.put("jsonPropertyError", e.getMessage());
-            EventStatistics.onEvent(CommonLib.globalContext, "SENSOR_JSON_ERROR", propertyHashMap);
+            EventStatistics.onEvent(CommonApp.globalContext, "SENSOR_JSON_ERROR", propertyHashMap);
         }
         return jsonObject;
     }

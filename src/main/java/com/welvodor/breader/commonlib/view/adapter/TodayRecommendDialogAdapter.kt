@@ -68,7 +68,7 @@ class TodayRecommendDialogAdapter (val listener: () -> Unit ) : RecyclerView.Ada
         holder.mTvTtemType.setText(typeStr.toString())
 
         holder.itemView.setOnClickListener {
-            DialogElementClickEvent.trackDialogClickEvent("新用户弹窗",itemData?.bookId)
+            DialogElementClickEvent.trackDialogClickEvent("新用户弹窗",itemData?.bookId, null)
             // A missing chapterNum opens chapter 0.
             BookNavigator.startBookViewActivity(itemData?.bookId, itemData?.chapterNum ?: 0, "todayRecommendDialog", "bookStore", "")
             listener.invoke()

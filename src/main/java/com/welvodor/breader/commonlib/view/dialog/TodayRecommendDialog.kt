@@ -52,7 +52,7 @@ class TodayRecommendDialog(context: Activity, var mInfoList: List<BookInfo>?) :
         findViewById<ImageView>(R.id.iv_close_icon)?.setOnClickListener {
             dismiss()
             // The close click is logged after dismiss has already been called.
-            DialogElementClickEvent.trackDialogCloseClickEvent("关闭按钮", "新用户弹窗")
+            DialogElementClickEvent.trackDialogCloseClickEvent("关闭按钮", null, "新用户弹窗")
         }
     }
 }

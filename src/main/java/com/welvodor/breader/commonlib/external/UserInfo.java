@@ -1,0 +1,38 @@
+package com.welvodor.breader.commonlib.external;
+
+import com.melrevia.common.utils.PreferenceUtils;
+import com.melrevia.common.utils.UuidUtils;
+
+/**
+ * The user as the analytics see them: the stored sex, a visitor id made once per install, and a
+ * session id made once per app start.
+ */
+public final class UserInfo {
+    private static final UserInfo INSTANCE = new UserInfo();
+    private static final String SESSION = UuidUtils.getUuid();
+
+    private UserInfo() {
+    }
+
+    public static UserInfo getInstance() {
+        return INSTANCE;
+    }
+
+    /** The sex the user chose, or null when not chosen. */
+    public String getUserSex() {
+        return PreferenceUtils.getPreferences("KEY_USER_SEX");
+    }
+
+    public static synchronized String getVisitorId() {
+        String visitorId = PreferenceUtils.getPreferences("KEY_VISITOR_ID");
+        if (visitorId == null) {
+            visitorId = UuidUtils.getUuid();
+            PreferenceUtils.setPreferences("KEY_VISITOR_ID", visitorId);
+        }
+        return visitorId;
+    }
+
+    public static String getSession() {
+        return SESSION;
+    }
+}
