@@ -2,11 +2,29 @@
 // requests, answered from the data files beside it.
 package server;
 
+import com.google.gson.Gson;
+
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
 final class CommonLibRoutes {
     private CommonLibRoutes() {
     }
 
     static void register() {
         BackendServer.route("common/logData", call -> BackendServer.Answer.json(BackendServer.data("common_data.json")));
+        // Echoes a request back (method, parameters, body, the ipCountry header), for the HTTP layer.
+        BackendServer.route("common/echo", call -> {
+            Map<String, Object> echo = new HashMap<>();
+            echo.put("method", call.method);
+            echo.put("params", call.params);
+            echo.put("body", call.body);
+            echo.put("ipCountry", call.headers.get("ipcountry"));
+            return BackendServer.Answer.json(new Gson().toJson(echo));
+        });
+        // A file to download: the bytes of a data file.
+        BackendServer.route("common/download", call ->
+                new BackendServer.Answer(200, Files.readAllBytes(BackendServer.dataPath("common_data.json"))));
     }
 }
