@@ -8,5 +8,6 @@ final class Routes {
 
     static void registerAll() {
         CommonLibRoutes.register();
+        HermesRoutes.register();
     }
 }

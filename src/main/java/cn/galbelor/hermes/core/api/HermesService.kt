@@ -14,6 +14,7 @@ import unnamed.ReportParams
  * Hermes's own server API. The config answer is read as text, since its body is parsed with the
  * Moshi adapters of api.entity.
  */
+@JvmSuppressWildcards
 interface HermesService {
     @GET("hermes/config")
     fun adConfig(@Query("appid") appId: String, @Query("sdk_ver") sdkVersion: String, @Query("debug") debug: Int): Observable<ResponseBody>
