@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
-import com.melrevia.common.CommonGlobals
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.melrevia.common.CommonApp
 import com.welvodor.breader.commonlib.model.read.BookInfo
 import com.welvodor.breader.commonlib.utils.GlideUtils
 import com.welvodor.breader.commonlib.utils.StringUtil
@@ -55,10 +55,10 @@ class UserCenterHistoryAdapter(
         if (willBeShown != null) {
 
             itemHolder.clView?.let { StringUtil.resize(it, 0.168f) }
-            Glide.with(CommonGlobals.globalContext)
+            Glide.with(CommonApp.globalContext)
                 .load(GlideUtils.coverOssImageUrl(willBeShown.bookCoverUrl))
                 .placeholder(R.mipmap.placeholder_bg_328_506).error(R.mipmap.placeholder_bg_328_506)
-                .transform(i(), GlideRoundTransform(CommonGlobals.globalContext, 6))
+                .transform(CenterCrop(), GlideRoundTransform(CommonApp.globalContext, 6))
                 .into(itemHolder.img)
 
             itemHolder.tvTitle.setText(willBeShown.bookName)

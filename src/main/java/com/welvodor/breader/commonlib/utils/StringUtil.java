@@ -1,0 +1,24 @@
+package com.welvodor.breader.commonlib.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrevia.common.utils.CommonUtils;
+
+/**
+ * Small view and text helpers.
+ */
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    /** Makes the view as wide as the given share of the screen's width. */
+    public static void resize(View view, float widthRatio) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            lp = new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        lp.width = (int) (CommonUtils.getScreenWidth() * widthRatio);
+        view.setLayoutParams(lp);
+    }
+}
