@@ -7,6 +7,7 @@ final class Routes {
     }
 
     static void registerAll() {
+        CommonLibRoutes.register();
         StoreCheckRoutes.register();
     }
 }
