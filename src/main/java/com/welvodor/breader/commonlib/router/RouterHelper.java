@@ -1,5 +1,6 @@
 package com.welvodor.breader.commonlib.router;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melrevia.common.CommonApp;
@@ -10,6 +11,10 @@ import com.melrevia.common.CommonApp;
 public final class RouterHelper {
     /** Opens the reader; its screen answers this action. */
     public static final String ACTION_BOOK_VIEW = "com.welvodor.breader.action.BOOK_VIEW";
+    /** Opens the VIP purchase screen; its screen answers this action. */
+    public static final String ACTION_VIP = "com.welvodor.breader.action.VIP";
+    /** Opens the ad list (lucky prize); its screen answers this action. */
+    public static final String ACTION_AD_LIST = "com.welvodor.breader.action.AD_LIST";
 
     private RouterHelper() {
     }
@@ -27,5 +32,24 @@ public final class RouterHelper {
                 .putExtra("fromPage", fromPage)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CommonApp.globalContext.startActivity(intent);
+    }
+
+    /** Opens the VIP purchase screen for a result; source tells which offer led there. */
+    public static void startVipActivity(Activity activity, String source, int requestCode) {
+        Intent intent = new Intent(ACTION_VIP).setPackage(activity.getPackageName()).putExtra("source", source);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Opens the ad list; the six flags go to the screen as "flags" in their order, with the book
+     * it is opened for and the source.
+     */
+    public static void startAdListActivity(Activity activity, boolean flag1, boolean flag2, boolean flag3,
+            boolean flag4, boolean flag5, boolean flag6, String bookId, String source) {
+        Intent intent = new Intent(ACTION_AD_LIST).setPackage(activity.getPackageName())
+                .putExtra("flags", new boolean[]{flag1, flag2, flag3, flag4, flag5, flag6})
+                .putExtra("bookId", bookId)
+                .putExtra("source", source);
+        activity.startActivity(intent);
     }
 }
