@@ -3,8 +3,11 @@ package com.melrevia.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.welvodor.breader.commonlib.external.ActivityStack;
+
 /**
- * The application: holds the application context that the code reads as {@code globalContext}.
+ * The application: holds the application context that the code reads as {@code globalContext}
+ * and keeps the stack of open screens.
  */
 public class CommonApp extends Application {
     public static Context globalContext;
@@ -13,5 +16,6 @@ public class CommonApp extends Application {
     public void onCreate() {
         super.onCreate();
         globalContext = this;
+        registerActivityLifecycleCallbacks(ActivityStack.CALLBACKS);
     }
 }

@@ -4,7 +4,7 @@ import com.melrevia.common.utils.PreferenceUtils;
 import com.melrevia.common.utils.UuidUtils;
 
 /**
- * The user as the analytics see them: the stored sex, a visitor id made once per install, and a
+ * The user as the analytics see them: the chosen channel, a visitor id made once per install, and a
  * session id made once per app start.
  */
 public final class UserInfo {
@@ -18,9 +18,9 @@ public final class UserInfo {
         return INSTANCE;
     }
 
-    /** The sex the user chose, or null when not chosen. */
+    /** The reading channel the user chose ("0" default, "1" male, "2" female), or null before. */
     public String getUserSex() {
-        return PreferenceUtils.getPreferences("KEY_USER_SEX");
+        return PreferenceUtils.getPreferences(AppInitManager.KEY_SEX_SELECTION);
     }
 
     public static synchronized String getVisitorId() {
