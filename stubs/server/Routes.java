@@ -9,5 +9,6 @@ final class Routes {
     static void registerAll() {
         CommonLibRoutes.register();
         HermesRoutes.register();
+        StoreCheckRoutes.register();
     }
 }
