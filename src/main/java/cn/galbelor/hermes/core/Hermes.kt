@@ -35,6 +35,7 @@ import cn.galbelor.hermes.core.provider.ADSDKInitParam
 import cn.galbelor.hermes.core.provider.DeviceInfoProvider
 import cn.galbelor.hermes.core.provider.FeedADParams
 import cn.galbelor.hermes.core.provider.SplashADParams
+import cn.galbelor.hermes.core.validator.AdValidator
 import cn.galbelor.hermes.core.web.HermesWebViewClient
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -250,7 +251,7 @@ object Hermes {
         for (slot in strategy.slots) {
             val list = AdCache.cache[AdCache.Key(slot.slotID, HermesAD.Native::class.java)] ?: continue
             val ad = synchronized(list) {
-                list.mapNotNull { it.get() as? HermesAD.Native }.firstOrNull { !it.isBusy && !cn.galbelor.hermes.core.validator.AdValidator.checker.check(it) }
+                list.mapNotNull { it.get() as? HermesAD.Native }.firstOrNull { !it.isBusy && !AdValidator.checker.check(it) }
             } ?: continue
             return feedParams(context, alias, slot, ad.bundle.config ?: continue) to ad
         }
