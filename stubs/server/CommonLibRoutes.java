@@ -14,6 +14,9 @@ final class CommonLibRoutes {
 
     static void register() {
         BackendServer.route("common/logData", call -> BackendServer.Answer.json(BackendServer.data("common_data.json")));
+        // The user's lucky-prize state and monthly VIP: no no-ad time running, no VIP.
+        BackendServer.route("luckyPrize/info", call -> BackendServer.Answer.json(BackendServer.data("lucky_prize.json")));
+        BackendServer.route("user/chargeInfo", call -> BackendServer.Answer.json(BackendServer.data("charge_info.json")));
         // Echoes a request back (method, parameters, body, the ipCountry header), for the HTTP layer.
         BackendServer.route("common/echo", call -> {
             Map<String, Object> echo = new HashMap<>();
