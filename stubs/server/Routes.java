@@ -8,6 +8,7 @@ final class Routes {
 
     static void registerAll() {
         CommonLibRoutes.register();
+        HermesRoutes.register();
         StoreCheckRoutes.register();
     }
 }
