@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.melrevia.common.ContextHolder;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookview.listenBook.ListenBookActivity;
 import com.welvodor.breader.bookview.listenBook.manager.ListenNotificationCallback;
 import com.welvodor.breader.bookview.listenBook.manager.TtsManager;
@@ -243,7 +243,7 @@ public class ListenBookService extends Service {
             EventBus.getDefault().register(this);
         }
         TtsManager.getInstance().setmListenNotificationCallback(listenWidgetCallback);
-        EventStatistics.onEvent(ContextHolder.globalContext, "LISTEN_BOOK_NOTIFICATION_EXPOSURE");
+        EventStatistics.onEvent(CommonApp.globalContext, "LISTEN_BOOK_NOTIFICATION_EXPOSURE");
         PageElementExposureEvent.trackPageElementExposureEvent("听书通知", "听书通知");
     }
 
@@ -264,13 +264,13 @@ public class ListenBookService extends Service {
         if (PLAY_STATUS_ACTION.equals(action)) {
             doPausePlaying();
 
-            EventStatistics.onEvent(ContextHolder.globalContext, "LISTEN_BOOK_NOTIFICATION_PLAY_CLICK");
+            EventStatistics.onEvent(CommonApp.globalContext, "LISTEN_BOOK_NOTIFICATION_PLAY_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("听书通知播放点击", "听书通知");
             updateListenNotification();
         } else if (CLOSE_ACTION.equals(action)) {
             TtsManager.getInstance().pauseListenBook();
 
-            EventStatistics.onEvent(ContextHolder.globalContext, "LISTEN_BOOK_NOTIFICATION_CLOSE_CLICK");
+            EventStatistics.onEvent(CommonApp.globalContext, "LISTEN_BOOK_NOTIFICATION_CLOSE_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("听书通知关闭点击", "听书通知");
 
             // Removes the notification; the service keeps running and stays subscribed to
