@@ -58,7 +58,10 @@ public class ScrollIndicatorView extends HorizontalScrollView {
         super.dispatchDraw(canvas);
         View tab = tabContainer.getChildAt(currentTab);
         if (scrollBar != null && tab != null) {
+            canvas.save();
+            canvas.translate(tabContainer.getLeft(), tabContainer.getTop());
             scrollBar.draw(canvas, tab);
+            canvas.restore();
         }
     }
 }
