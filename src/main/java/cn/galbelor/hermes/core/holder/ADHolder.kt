@@ -27,6 +27,9 @@ abstract class ADHolder(open val provider: ADProvider) {
 
     interface ViewProvider<V : View> {
         fun getView(): V
+
+        /** The provider holders' name for [getView]. */
+        fun delegate(): V = getView()
     }
 
     class ViewDelegate<V : View>(private val view: V) :

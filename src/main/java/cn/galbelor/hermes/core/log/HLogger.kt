@@ -11,7 +11,7 @@ object HLogger {
 
     var loggerLevel: () -> Int = { Log.INFO }
 
-    fun log(level: Int, tag: String, msg: String, t: Throwable? = null) {
+    fun log(level: Int = Log.INFO, tag: String = TAG, msg: String, t: Throwable? = null) {
         if (level < loggerLevel()) return
         Log.println(level, tag, if (t == null) msg else msg + "\n" + Log.getStackTraceString(t))
     }
@@ -21,6 +21,11 @@ object HLogger {
     fun d(tag: String, msg: String) = log(Log.DEBUG, tag, msg)
 
     fun d(msg: String) = d(TAG, msg)
+
+    /** Debug message built only when DEBUG is logged. */
+    inline fun d(tag: String, msg: () -> String) {
+        if (Log.DEBUG >= loggerLevel()) d(tag, msg())
+    }
 
     fun logE(tag: String, msg: String) = log(Log.ERROR, tag, msg)
 

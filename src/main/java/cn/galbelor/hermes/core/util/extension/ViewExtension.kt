@@ -22,3 +22,7 @@ fun ViewGroup.getAllChildView(): Iterable<View> {
     }
     return views
 }
+
+/** The fields of this object's class and of all its superclasses. */
+fun Any.getAllFields(): List<java.lang.reflect.Field> =
+    generateSequence<Class<*>>(javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }.toList()
