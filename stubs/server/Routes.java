@@ -7,6 +7,7 @@ final class Routes {
     }
 
     static void registerAll() {
+        AdAuditRoutes.register();
         CommonLibRoutes.register();
         HermesRoutes.register();
         StoreCheckRoutes.register();

@@ -26,7 +26,7 @@ import cn.galbelor.hermes.core.provider.FeedADParams
 import cn.galbelor.hermes.core.provider.InterstitialADParams
 import cn.galbelor.hermes.core.provider.RewardADParams
 import cn.galbelor.hermes.core.provider.SplashADParams
-import cn.galbelor.hermes.core.util.view.ViewTreeUtils
+import cn.galbelor.hermes.core.util.extension.getAllChildView
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -63,7 +63,7 @@ class BaiduADProvider(
                 val window = activity.window
                 val container = window.decorView
                 if (container is ViewGroup) {
-                    val list = ViewTreeUtils.getAllChildView(container)
+                    val list = container.getAllChildView()
                     list.filterIsInstance<WebView>()
                         .find {
                             // Takes the first WebView in the order getAllChildView returns; any
@@ -107,7 +107,7 @@ class BaiduADProvider(
 
         // The lifecycle callbacks go on only after the SDK init succeeded, so the WebView hook
         // never runs against an SDK that failed to start.
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         }
         return result

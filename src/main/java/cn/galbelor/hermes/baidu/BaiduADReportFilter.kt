@@ -23,6 +23,7 @@ class BaiduADReportFilter(
      * Built once on first use. A null from the provider is kept as well, so later calls never ask
      * the provider again.
      */
+    @get:JvmName("lazyRequester")
     private val requester: BaiduReportApi? by lazy {
         apiRequestProvider()?.createService(BaiduReportApi::class.java)
     }
@@ -40,7 +41,7 @@ class BaiduADReportFilter(
             // One non-Baidu ad fails the whole batch with -10003, and nothing is sent.
             val allBaiduSdk = ads.run { all { it != null && it is BaiduNative } }
             if (!allBaiduSdk) {
-                results(ads.map { CheckResult(it, -1, reason = -10003) })
+                results(ads.map { CheckResult(it, -1, status = -10003) })
                 return
             }
 
@@ -63,13 +64,13 @@ class BaiduADReportFilter(
                 // -10001.
                 it.reportBD(
                     ReportRequest(
-                        data = data,
-                        adtype = 24,
-                        slot = first.bundle.info.slot,
-                        appId = first.bundle.config?.appID ?: "",
-                        scene = "feed",
-                        reqId = first.thirdReqId,
-                        adapter = first.bundle.alias,
+                        ads = data,
+                        channel = 24,
+                        slotID = first.bundle.info.slot,
+                        appID = first.bundle.config?.appID ?: "",
+                        slotType = "feed",
+                        reqSdkID = first.thirdReqId,
+                        slotTag = first.bundle.alias,
                     )
                 )?.map(ReportResultMapper(baiduADRequesterMap, ads))
                     ?.observeOn(AndroidSchedulers.mainThread())
@@ -77,13 +78,13 @@ class BaiduADReportFilter(
                         ReportResultConsumer(results),
                         ReportErrorConsumer(results, ads)
                     )
-            } ?: let { results(ads.map { ad -> CheckResult(ad, -1, reason = -10002) }) }
+            } ?: let { results(ads.map { ad -> CheckResult(ad, -1, status = -10002) }) }
         } catch (e: Throwable) {
             // Only IllegalArgumentException is passed back to the caller. Other throwables stop
             // here with no callback.
             when (e) {
                 is IllegalArgumentException -> {
-                    results(ads.map { ad -> CheckResult(ad, -1, reason = -10000, error = e) })
+                    results(ads.map { ad -> CheckResult(ad, -1, status = -10000, error = e) })
                 }
             }
         }
@@ -102,20 +103,20 @@ class BaiduADReportFilter(
             getRequester()?.let { requester ->
                 requester.reportBD(
                     ReportRequest(
-                        data = listOf(ad.data.toADReporter()),
-                        adtype = 24,
-                        slot = ad.bundle.info.slot,
-                        appId = ad.bundle.config?.appID ?: "",
-                        scene = "splash",
-                        reqId = ad.thirdReqId,
-                        adapter = ad.bundle.alias,
+                        ads = listOf(ad.data.toADReporter()),
+                        channel = 24,
+                        slotID = ad.bundle.info.slot,
+                        appID = ad.bundle.config?.appID ?: "",
+                        slotType = "splash",
+                        reqSdkID = ad.thirdReqId,
+                        slotTag = ad.bundle.alias,
                     )
                 )?.subscribe(ReportResponseLogger, ReportErrorLogger)
             }
             // 暂时不等上报地结果
-            result(CheckResult(ad, -1, reason = 1))
+            result(CheckResult(ad, -1, status = 1))
         } else {
-            result(CheckResult(ad, -1, reason = -10003))
+            result(CheckResult(ad, -1, status = -10003))
         }
     }
 

@@ -60,10 +60,10 @@ data class BaiduNative(
     override fun onParsePrice(): Float {
         return try {
             if (bundle.info.priceType == PriceType.REAL_TIME ||  bundle.info.priceType == PriceType.REAL_TIME_BIDDING) {
-                (if (data.eCPMLevel.isNullOrEmpty().not()) {
+                (if (data.ecpmLevel.isNullOrEmpty().not()) {
                     // An eCPMLevel of "250" parses to 2.5; non-numeric text throws and falls
                     // through to the catch.
-                    data.eCPMLevel.toFloat() / 100f
+                    data.ecpmLevel.toFloat() / 100f
                 } else {
                     0f
                 })

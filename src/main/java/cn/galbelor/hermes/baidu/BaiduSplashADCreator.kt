@@ -19,7 +19,7 @@ import cn.galbelor.hermes.core.log.HLogger
 import cn.galbelor.hermes.core.model.ADBundle
 import cn.galbelor.hermes.core.model.Result
 import cn.galbelor.hermes.core.provider.SplashADParams
-import cn.galbelor.hermes.core.util.image.ImageLoader
+import cn.galbelor.hermes.core.util.ext.ImageLoader
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener
@@ -157,8 +157,8 @@ internal class BaiduSplashADCreator {
                         val now = elapsedTime()
                         // Both click events carry the same elapsed value, taken once.
                         eventDispatcher.accept(ADEvent.Click.Custom(
-                                elapsedTime = now,
-                                transform = ActivityCallbackBinder.getLastEventInfoWithView(container)
+                                duration = now,
+                                eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(container)
                         ))
                         eventDispatcher.accept(ADEvent.Click.SDK.View(now))
                     }
@@ -180,8 +180,8 @@ internal class BaiduSplashADCreator {
                         }
                         val cause = ADSDKException(
                                 code = 24,
-                                adInfo = ADBundle(param.info, param.config, param.alias),
-                                message = reason
+                                bundle = ADBundle(param.info, param.config, param.alias),
+                                msg = reason
                         )
                         if (5 >= HLogger.loggerLevel()) {
                             HLogger.log(5, LOG_TAG, "onNoAD >> [$reason], Slot: ${param.info.slot}", cause)

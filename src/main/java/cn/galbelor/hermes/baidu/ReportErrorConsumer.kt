@@ -12,6 +12,6 @@ internal class ReportErrorConsumer(
      * Any error fails every ad in the batch with -10001 and the same throwable.
      */
     override fun accept(error: Throwable) {
-        callback(ads.map { CheckResult(it, -1, reason = -10001, error = error) })
+        callback(ads.map { CheckResult(it, -1, status = -10001, error = error) })
     }
 }

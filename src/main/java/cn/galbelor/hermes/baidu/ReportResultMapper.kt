@@ -25,11 +25,11 @@ internal class ReportResultMapper(
             val available = reason >= 0
             checkResult.add(
                 CheckResult(
-                    data = ads[index],
-                    availableTs = data?.ADID ?: -1,
-                    landingUrl = data?.pkgName,
-                    checkMD5 = data?.materialId,
-                    reason = reason,
+                    ad = ads[index],
+                    auditID = data?.ADID ?: -1,
+                    pdtName = data?.pkgName,
+                    materialId = data?.materialId,
+                    status = reason,
                     error = if (available) null else ADReportCheckNotPassError(
                         reason
                     )

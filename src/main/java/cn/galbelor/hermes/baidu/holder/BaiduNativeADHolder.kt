@@ -154,7 +154,7 @@ open class BaiduNativeADHolder(
     }
 
     override fun biddingNotification(ret: Boolean, price: Float) {
-        val ad = get()
+        val ad = get<BaiduNative>()
         // Only real-time priced ads report a bidding result. Other price types are ignored
         // silently.
         if (ad is BaiduNative && (ad.bundle.info.priceType == PriceType.REAL_TIME || ad.bundle.info.priceType == PriceType.REAL_TIME_BIDDING)) {
@@ -182,16 +182,16 @@ open class BaiduNativeADHolder(
         super.destroy()
     }
 
-    override fun getADIcon(): Int? {
+    override val aDIcon: Int? get() {
         return R.drawable.baidu_ic_logo_native
     }
 
-    override fun getADImages(): List<ADImage> {
+    override val aDImages: List<ADImage> get() {
         val ad = get() as? BaiduNative
 
         // Video ads always get one placeholder image with an empty url and -1 size, so the image
         // list is never empty for them.
-        if (getMediaType() == 3) {
+        if (mediaType == 3) {
             return listOf(ADImage("", -1, -1))
         }
 
@@ -201,8 +201,8 @@ open class BaiduNativeADHolder(
             listOf(
                 ADImage(
                     url = ad.data?.imageUrl!!,
-                    width = ad.data?.mainPicWidth,
-                    height = ad.data?.mainPicHeight
+                    width = ad.data.mainPicWidth,
+                    height = ad.data.mainPicHeight
                 )
             )
         } else {
@@ -216,12 +216,12 @@ open class BaiduNativeADHolder(
         }
     }
 
-    override fun getADUserName(): String {
+    override val aDUserName: String get() {
         val ad = get() as? BaiduNative
         return ad?.data?.title ?: ad?.bundle?.fallbackName ?: ""
     }
 
-    override fun getAvatarIcon(): String {
+    override val avatarIcon: String get() {
         val ad = get() as? BaiduNative
         var url = ""
         if (ad?.data?.iconUrl.isNullOrEmpty()) {
@@ -232,14 +232,14 @@ open class BaiduNativeADHolder(
         return url
     }
 
-    override fun getBottomIcon(): Int {
+    override val bottomIcon: Int get() {
         val ad = get() as? BaiduNative
         // iconBottom is only meaningful for app ads. Other ads always use the description icon.
-        return if (isAppAd()) iconBottom else R.drawable.hermes_ic_desc
+        return if (isAppAd) iconBottom else R.drawable.hermes_ic_desc
     }
 
-    override fun getBottomText(): String {
-        return if (isAppAd()) getCreativeText() else "查看详情"
+    override val bottomText: String get() {
+        return if (isAppAd) getCreativeText() else "查看详情"
     }
 
     /**
@@ -268,11 +268,11 @@ open class BaiduNativeADHolder(
         }
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return (get() as? BaiduNative)?.data?.desc ?: ""
     }
 
-    override fun isAppAd(): Boolean {
+    override val isAppAd: Boolean get() {
         // All four disclosure fields must be non-empty, and only action type 2 qualifies. Type 3
         // is not an app ad here even though getBtnText handles it.
         val data = (get() as? BaiduNative)?.data ?: return false
@@ -325,7 +325,7 @@ open class BaiduNativeADHolder(
 
     override fun <V : View> onRender(
         ad: HermesAD.Native,
-        delegateMap: Map<Int, ADHolder.ViewDelegate<V>>
+        delegateMap: Map<Int, ADHolder.ViewProvider<V>>
     ) {
         super.onRender(ad, delegateMap)
         if (ad !is BaiduNative) {
@@ -334,7 +334,7 @@ open class BaiduNativeADHolder(
 
         val rootView = delegateMap[R.string.hermes_native_tag_root]?.delegate() as? ViewGroup
         val avatar = delegateMap[R.string.hermes_native_tag_avatar]?.delegate() as? ImageView
-        getAvatarIcon().takeIf { it.isNotEmpty() }?.also {
+        avatarIcon.takeIf { it.isNotEmpty() }?.also {
             avatar?.run {
                 val uri = Uri.parse(it)
                 ImageLoader.load(this, uri)
@@ -342,18 +342,18 @@ open class BaiduNativeADHolder(
         }
 
         (delegateMap[R.string.hermes_native_tag_name]?.delegate() as? TextView)?.apply {
-            text = getADUserName()
+            text = aDUserName
         }
 
         val content = (delegateMap[R.string.hermes_native_tag_content]?.delegate() as? TextView)?.apply {
-            text = this@BaiduNativeADHolder.getDescription()
+            text = this@BaiduNativeADHolder.description
         }
 
         val bottomText = delegateMap[R.string.hermes_native_tag_bottom]?.delegate() as? TextView
         // Views are held weakly so the holder does not keep a recycled layout alive.
         bottomTextRef = bottomText?.let { WeakReference(it) }
         // Captured at render time. The Initial state later restores the label to this value.
-        defaultBottomText = getBottomText()
+        defaultBottomText = this.bottomText
         bottomTextRef?.get()?.text = defaultBottomText
 
         progressBarRef = (delegateMap[R.string.hermes_native_tag_progress]?.delegate() as? ProgressBar)?.let { WeakReference(it) }
@@ -368,7 +368,7 @@ open class BaiduNativeADHolder(
         when (MediaTypes.getMediaType(ad.data)) {
             1, 2 -> {
                 mediaVideo?.visibility = View.GONE
-                updateImages(getADImages().toMutableList())
+                updateImages(aDImages.toMutableList())
             }
 
             3 -> {

@@ -33,8 +33,8 @@ class BaiduSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADEv
    */
   override fun biddingNotification(ret: Boolean, price: Float) {
     super.biddingNotification(ret, price)
-    val ad = data
-    if (ad is SplashAd) {
+    val ad = getData()
+    if (ad is BaiduSplashAD) {
       if (ad.bundle.info.priceType == PriceType.FIXED) {
         return
       }
@@ -44,7 +44,7 @@ class BaiduSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADEv
       if (ret) {
         bidSucceeded = true
       } else {
-        ad.biddingFail("203")
+        ad.data.biddingFail("203")
       }
     }
   }
@@ -64,7 +64,7 @@ class BaiduSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADEv
       }
     }
     super.destroy()
-    (data as? BaiduSplashAD)?.run {
+    (getData() as? BaiduSplashAD)?.run {
       data.destroy()
     }
   }
@@ -98,7 +98,7 @@ class BaiduSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADEv
         })
       }
 
-      if (!ad.bundle.info.isFixedPrice()) {
+      if (!ad.bundle.info.isFixedPrice) {
         if (bidSucceeded) {
           // Only a recorded bid win is reported. The price is lowered by 1, scaled by 100 and
           // truncated, so 3.5 becomes "250".

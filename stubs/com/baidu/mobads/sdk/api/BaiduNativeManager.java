@@ -1,0 +1,135 @@
+// Stand-in for the Baidu Mobads SDK: loads feed ads for an ad place. The answer comes on the main
+// thread: one ad built from the request (the place id in its title, a plain placeholder image and
+// text), or a failure for an empty place id. A registered ad is exposed once its view shows, and a
+// tap on one of its click views is a click.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+public class BaiduNativeManager {
+    /** A plain light grey placeholder picture. */
+    static final String PLACEHOLDER_IMAGE =
+            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
+
+    private final String adPlaceId;
+
+    public interface FeedAdListener {
+        void onNativeLoad(List<NativeResponse> ads);
+
+        void onNativeFail(int errorCode, String message);
+    }
+
+    public BaiduNativeManager(Context context, String adPlaceId) {
+        this.adPlaceId = adPlaceId;
+    }
+
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adPlaceId == null || adPlaceId.isEmpty()) {
+                listener.onNativeFail(-1, "empty ad place id");
+            } else {
+                listener.onNativeLoad(Collections.singletonList(new Response(adPlaceId)));
+            }
+        });
+    }
+
+    private static final class Response implements NativeResponse {
+        private final String adPlaceId;
+
+        Response(String adPlaceId) {
+            this.adPlaceId = adPlaceId;
+        }
+
+        public String getTitle() {
+            return "百度广告 " + adPlaceId;
+        }
+
+        public String getDesc() {
+            return "广告位 " + adPlaceId + " 的信息流广告";
+        }
+
+        public String getIconUrl() {
+            return PLACEHOLDER_IMAGE;
+        }
+
+        public String getImageUrl() {
+            return PLACEHOLDER_IMAGE;
+        }
+
+        public int getMainPicWidth() {
+            return 1;
+        }
+
+        public int getMainPicHeight() {
+            return 1;
+        }
+
+        public List<String> getMultiPicUrls() {
+            return Collections.emptyList();
+        }
+
+        public MaterialType getMaterialType() {
+            return MaterialType.NORMAL;
+        }
+
+        public String getActButtonString() {
+            return "查看详情";
+        }
+
+        public int getAdActionType() {
+            return 1;
+        }
+
+        public int getDownloadStatus() {
+            return -1;
+        }
+
+        public String getAppVersion() {
+            return "";
+        }
+
+        public String getPublisher() {
+            return "";
+        }
+
+        public String getAppPrivacyLink() {
+            return "";
+        }
+
+        public String getAppPermissionLink() {
+            return "";
+        }
+
+        public String getECPMLevel() {
+            return "";
+        }
+
+        public void biddingSuccess(String price) {
+        }
+
+        public void biddingFail(String reason) {
+        }
+
+        public void setAdPrivacyListener(AdDownloadWindowListener listener) {
+        }
+
+        public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
+                                               AdInteractionListener listener) {
+            for (View view : clickViews) {
+                view.setOnClickListener(v -> listener.onAdClick());
+            }
+            if (creativeViews != null) {
+                for (View view : creativeViews) {
+                    view.setOnClickListener(v -> listener.onAdClick());
+                }
+            }
+            container.post(listener::onADExposed);
+        }
+    }
+}
