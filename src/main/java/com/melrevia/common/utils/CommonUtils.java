@@ -25,6 +25,10 @@ public final class CommonUtils {
         return CommonApp.globalContext.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight() {
+        return CommonApp.globalContext.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** Today as yyyy-MM-dd, the form the once-a-day preferences store. */
     public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

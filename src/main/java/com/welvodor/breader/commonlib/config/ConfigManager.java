@@ -3,6 +3,9 @@ package com.welvodor.breader.commonlib.config;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.http.HttpRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The app's settings from the server, kept in the preferences between runs.
  */
@@ -27,5 +30,14 @@ public class ConfigManager {
                 return data;
             }
         };
+    }
+
+    /** The stored settings; empty before the server first answered. */
+    public JSONObject getConfig() {
+        try {
+            return new JSONObject(PreferenceUtils.getPreferences(KEY_APP_CONFIG, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 }

@@ -22,6 +22,10 @@ public final class RewardVideoManager {
         void isSuccess();
     }
 
+    public interface LoadCallback {
+        void isSuccess();
+    }
+
     private RewardVideoManager() {
     }
 
@@ -43,5 +47,16 @@ public final class RewardVideoManager {
         video.setOnDismissListener(d -> handler.removeCallbacks(played));
         handler.postDelayed(played, PLAY_MILLIS);
         video.show();
+    }
+
+    /**
+     * Plays the video of adPos on the activity; backupAdPos (the ad layer's fallback position) and
+     * showLoading are the ad layer's, which the placeholder video never needs. Without an activity
+     * nothing plays.
+     */
+    public void loadVideo(int adPos, int backupAdPos, boolean showLoading, Activity activity, LoadCallback callback) {
+        if (activity != null) {
+            loadVideo(adPos, activity, callback::isSuccess);
+        }
     }
 }
