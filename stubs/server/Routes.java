@@ -10,5 +10,6 @@ final class Routes {
         CommonLibRoutes.register();
         HermesRoutes.register();
         StoreCheckRoutes.register();
+        DialogRoutes.register();
     }
 }

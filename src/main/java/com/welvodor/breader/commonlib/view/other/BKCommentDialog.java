@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.bonree.agent.android.harvest.crash.CrashTrail;
-import com.melrevia.common.request.callback.RequestCallback;
-import com.melrevia.common.utils.ToastUtils;
+import com.melrevia.common.net.callback.RequestCallback;
+import com.melrevia.common.utils.CommonUtils;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.request.comment.CommentSubmitTask;
@@ -86,7 +86,7 @@ public class BKCommentDialog extends CustomDialog {
     protected void submitComment(String commentValue) {
         // An empty target id gets the same toast as empty text, and no request is made.
         if (TextUtils.isEmpty(targetId) || TextUtils.isEmpty(commentValue)) {
-            ToastUtils.showToast("请输入评论内容", false);
+            CommonUtils.showToast("请输入评论内容", false);
             return;
         }
 
@@ -98,7 +98,7 @@ public class BKCommentDialog extends CustomDialog {
 
             @Override
             public void fail(String errorMessage) {
-                ToastUtils.showToast("" + errorMessage, false);
+                CommonUtils.showToast("" + errorMessage, false);
                 dismiss();
             }
         });

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.bonree.agent.android.harvest.crash.CrashTrail;
-import com.melrevia.common.request.callback.RequestCallback;
-import com.melrevia.common.utils.ToastUtils;
+import com.melrevia.common.net.callback.RequestCallback;
+import com.melrevia.common.utils.CommonUtils;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.request.comment.ReplySubmitTask;
@@ -83,7 +83,7 @@ public class BKReplyDialog extends CustomDialog {
     protected void submitReply(String replyValue) {
         // An empty reply target gets the same toast as empty text, and no request is made.
         if (TextUtils.isEmpty(replyToId) || TextUtils.isEmpty(replyValue)) {
-            ToastUtils.showToast("请输入回复内容", false);
+            CommonUtils.showToast("请输入回复内容", false);
             return;
         }
         new ReplySubmitTask(activity, replyToId, replyValue, new RequestCallback() {
@@ -94,7 +94,7 @@ public class BKReplyDialog extends CustomDialog {
 
             @Override
             public void fail(String errorMessage) {
-                ToastUtils.showToast("" + errorMessage, false);
+                CommonUtils.showToast("" + errorMessage, false);
                 dismiss();
             }
         });

@@ -9,12 +9,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.melrevia.common.utils.AppUtils;
+import com.melrevia.common.utils.CommonUtils;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.adhelper.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.rewardvideo.RewardVideoManager;
-import com.welvodor.breader.commonlib.external.ActivityStackManager;
+import com.welvodor.breader.commonlib.external.ActivityStack;
 import com.welvodor.breader.commonlib.log.LogInfoHelper;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -39,7 +39,7 @@ public class BookViewRewardVideoDialog extends CustomDialog {
                 // The load was already started, so dismissing here leaves mCallback to be invoked
                 // later from the load callback.
                 dismiss();
-                AppUtils.showToast("视频加载中...");
+                CommonUtils.showToast("视频加载中...");
                 // Click on play is reported as "2"; the dialog being shown is reported as "1" in
                 // onCreate.
                 LogInfoHelper.getInstance().reportBookVideoLog("2");
@@ -67,8 +67,8 @@ public class BookViewRewardVideoDialog extends CustomDialog {
         // Use the activity on top of the stack to host the reward video
         Activity activity = null;
         // With an empty stack the activity stays null and is passed to loadVideo as null.
-        if (!ActivityStackManager.getStack().empty()) {
-            activity = (Activity) ActivityStackManager.getStack().peek();
+        if (!ActivityStack.getStack().empty()) {
+            activity = (Activity) ActivityStack.getStack().peek();
         }
         RewardVideoManager.getInstance().loadVideo(522, 43, true, activity, new RewardVideoManager.LoadCallback() {
             @Override
@@ -92,12 +92,12 @@ public class BookViewRewardVideoDialog extends CustomDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        float height = (float) AppUtils.dipToPixel(170f);
+        float height = (float) CommonUtils.dipToPixel(170f);
         // Fall back to a shorter dialog when the screen is too small
-        if (AppUtils.getScreenHeight() > height) {
+        if (CommonUtils.getScreenHeight() > height) {
             lp.height = (int) height;
         } else {
-            lp.height = AppUtils.getScreenHeight() - 300;
+            lp.height = CommonUtils.getScreenHeight() - 300;
         }
         lp.dimAmount = 0.7f;
         dialogWindow.setAttributes(lp);

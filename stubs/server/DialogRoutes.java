@@ -1,0 +1,41 @@
+// Part of the backend stand-in (see BackendServer): the endpoints of the common library's dialogs.
+// Comments are kept in memory: a comment is on a book of data/books.json, a reply on a kept
+// comment; anything else is not found (404).
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class DialogRoutes {
+    /** Comment and reply ids to their text. */
+    static final Map<String, String> COMMENTS = new ConcurrentHashMap<>();
+
+    private DialogRoutes() {
+    }
+
+    static void register() {
+        BackendServer.route("comment/submit", call -> isBook(call.params.get("targetId"))
+                ? keep(call.params.get("content")) : new BackendServer.Answer(404, new byte[0]));
+        BackendServer.route("comment/reply", call -> COMMENTS.containsKey(String.valueOf(call.params.get("replyToId")))
+                ? keep(call.params.get("content")) : new BackendServer.Answer(404, new byte[0]));
+    }
+
+    private static boolean isBook(String bookId) throws IOException {
+        for (JsonElement book : JsonParser.parseString(BackendServer.data("books.json")).getAsJsonArray()) {
+            if (book.getAsJsonObject().get("bookId").getAsString().equals(bookId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static BackendServer.Answer keep(String content) {
+        String id = "c" + (COMMENTS.size() + 1);
+        COMMENTS.put(id, content);
+        return BackendServer.Answer.json("{\"commentId\":\"" + id + "\"}");
+    }
+}
