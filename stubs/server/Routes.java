@@ -10,6 +10,7 @@ final class Routes {
         CommonLibRoutes.register();
         HermesRoutes.register();
         StoreCheckRoutes.register();
+        VendorRoutes.register();
         DialogRoutes.register();
     }
 }
