@@ -11,5 +11,7 @@ final class Routes {
         CommonLibRoutes.register();
         HermesRoutes.register();
         StoreCheckRoutes.register();
+        VendorRoutes.register();
+        DialogRoutes.register();
     }
 }
