@@ -1,0 +1,43 @@
+package com.welvodor.breader.bookview.request;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.welvodor.breader.commonlib.http.HttpRequest;
+import com.welvodor.breader.commonlib.http.listener.ResultListener;
+import com.welvodor.breader.commonlib.model.read.BookDirectoryList;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches a page of a book's chapter list as a {@link BookDirectoryList}.
+ */
+public class BookDirectoryRequest extends HttpRequest {
+    private final boolean desc;
+
+    /**
+     * @param page        the page of the list, from 1
+     * @param desc        newest chapter first
+     * @param showLoading show a progress dialog while loading (this request has none)
+     */
+    public BookDirectoryRequest(Activity activity, String bookId, int page, boolean desc, boolean showLoading,
+            ResultListener listener) {
+        super(listener);
+        this.desc = desc;
+        Map<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        params.put("page", String.valueOf(page));
+        get("book/directory", params);
+    }
+
+    @Override
+    public Object onParserTask(String data) {
+        BookDirectoryList directory = new Gson().fromJson(data, BookDirectoryList.class);
+        if (desc) {
+            Collections.reverse(directory.getList());
+        }
+        return directory;
+    }
+}
