@@ -24,6 +24,7 @@ final class StoreCheckRoutes {
         BackendServer.route("book/directory", call -> {
             for (JsonElement book : json("books.json").getAsJsonArray()) {
                 if (book.getAsJsonObject().get("bookId").getAsString().equals(call.params.get("bookId"))) {
+                    // one page holds the whole list
                     JsonObject directory = new JsonObject();
                     directory.add("list", book.getAsJsonObject().get("chapters"));
                     return BackendServer.Answer.json(directory.toString());
@@ -31,6 +32,8 @@ final class StoreCheckRoutes {
             }
             return new BackendServer.Answer(404, new byte[0]);
         });
+        BackendServer.route("log/upload", call -> BackendServer.Answer.json(
+                "{\"received\":" + call.params.getOrDefault("logs", "").split("\n").length + "}"));
         appRoute("config", "config");
         appRoute("experiment", "experiment");
         appRoute("readTask/list", "readTasks");
