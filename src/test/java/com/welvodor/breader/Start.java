@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,11 +56,11 @@ public class Start {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         View decor = activity.getWindow().getDecorView();
-        System.out.println("== " + name);
-        printTexts(decor);
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
+        System.out.println("== " + name);
+        printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         String file = System.getProperty("screenshot", "target/screen.png");
@@ -91,7 +92,10 @@ public class Start {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || !Rect.intersects(new Rect(0, 0, 1080, 1920),
+                new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()))) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
