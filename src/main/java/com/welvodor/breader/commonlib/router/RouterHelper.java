@@ -2,6 +2,7 @@ package com.welvodor.breader.commonlib.router;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.melrevia.common.CommonApp;
 
@@ -24,12 +25,27 @@ public final class RouterHelper {
      * opened from.
      */
     public static void startBookViewActivity(String bookId, int chapterNum, String source, String fromPage) {
+        startBookViewActivity(bookId, chapterNum, source, fromPage, "");
+    }
+
+    /** The same, with the report data the reader's events carry on. */
+    public static void startBookViewActivity(String bookId, int chapterNum, String source, String fromPage, String reportInfo) {
         Intent intent = new Intent(ACTION_BOOK_VIEW)
                 .setPackage(CommonApp.globalContext.getPackageName())
                 .putExtra("bookId", bookId)
                 .putExtra("chapterNum", chapterNum)
                 .putExtra("source", source)
                 .putExtra("fromPage", fromPage)
+                .putExtra("reportInfo", reportInfo)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CommonApp.globalContext.startActivity(intent);
+    }
+
+    /** Opens the app's screen that a "breader://" scheme names; source tells where from. */
+    public static void navigationBreaderScheme(String scheme, String source) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme))
+                .setPackage(CommonApp.globalContext.getPackageName())
+                .putExtra("source", source)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CommonApp.globalContext.startActivity(intent);
     }

@@ -21,4 +21,12 @@ public final class StringUtil {
         lp.width = (int) (CommonUtils.getScreenWidth() * widthRatio);
         view.setLayoutParams(lp);
     }
+
+    /** Makes the view widthRatio of the screen's width wide and heightRatio of its width high. */
+    public static void imageResize(View view, float widthRatio, float heightRatio) {
+        resize(view, widthRatio);
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        lp.height = (int) (lp.width * heightRatio);
+        view.setLayoutParams(lp);
+    }
 }

@@ -6,4 +6,6 @@ package com.welvodor.breader.commonlib.advertisement.model;
 public abstract class CachedNativeAd {
     /** Where a click on the ad leads. */
     public String mLinkUrl;
+    /** The ad's main image. */
+    public String mContentImg;
 }
