@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see BackendServer): the endpoints of the common library's dialogs.
+// Part of the backend stand-in (see BackendServer): the endpoints of the common library's dialogs,
+// and an image (data/cover.png) for their pictures.
 // Comments are kept in memory: a comment is on a book of data/books.json, a reply on a kept
 // comment; anything else is not found (404).
 package server;
@@ -7,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,6 +24,7 @@ final class DialogRoutes {
                 ? keep(call.params.get("content")) : new BackendServer.Answer(404, new byte[0]));
         BackendServer.route("comment/reply", call -> COMMENTS.containsKey(String.valueOf(call.params.get("replyToId")))
                 ? keep(call.params.get("content")) : new BackendServer.Answer(404, new byte[0]));
+        BackendServer.route("image/cover.png", call -> new BackendServer.Answer(200, Files.readAllBytes(BackendServer.dataPath("cover.png"))));
     }
 
     private static boolean isBook(String bookId) throws IOException {

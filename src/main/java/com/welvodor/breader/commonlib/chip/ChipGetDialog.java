@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.helper.ChipHelper;
@@ -94,13 +94,13 @@ public class ChipGetDialog extends CustomDialog {
         if (TextUtils.isEmpty(bigImgPath)){
             ChipHelper.getInstance().cacheChipRewardImg();
             //如果未缓存大图，则显示url图片
-            Glide.with(hostActivity).load(bigUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(big_icon);
+            Glide.with(hostActivity).load(bigUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(big_icon);
         }else{
             File file = new File(bigImgPath);
             if (!file.exists()){
                 ChipHelper.getInstance().cacheChipRewardImg();
                 //如果未缓存大图，则显示url图片
-                Glide.with(hostActivity).load(bigUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(big_icon);
+                Glide.with(hostActivity).load(bigUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(big_icon);
             }else {
                 Glide.with(hostActivity).load(file).into(big_icon);
             }
@@ -124,18 +124,18 @@ public class ChipGetDialog extends CustomDialog {
         if (prizeInfo.getExchange() == 1 && ChipHelper.getInstance().isZChipGroup(rewardGroup)){
             // 使用的碎片是z碎片
             big_icon_mask.setVisibility(View.GONE);
-            big_desc.setText(AppGlobals.globalContext.getString(R.string.chip_z_get_presuffix) + prizeInfo.getTitle() + AppGlobals.globalContext.getString(R.string.chip_z_get_endsuffix));
-            big_desc.setSpanTextColor(AppGlobals.globalContext.getString(R.string.chip_z_get_presuffix), Color.WHITE);
+            big_desc.setText(CommonApp.globalContext.getString(R.string.chip_z_get_presuffix) + prizeInfo.getTitle() + CommonApp.globalContext.getString(R.string.chip_z_get_endsuffix));
+            big_desc.setSpanTextColor(CommonApp.globalContext.getString(R.string.chip_z_get_presuffix), Color.WHITE);
             big_desc.setSpanTextColor(prizeInfo.getTitle(), Color.parseColor("#FFD459"));
-            big_desc.setSpanTextColor(AppGlobals.globalContext.getString(R.string.chip_z_get_endsuffix), Color.WHITE);
+            big_desc.setSpanTextColor(CommonApp.globalContext.getString(R.string.chip_z_get_endsuffix), Color.WHITE);
         }else{
             //配置文字信息
-            big_desc.setText(AppGlobals.globalContext.getString(R.string.chip_get_presuffix) + prizeInfo.getTitle() + AppGlobals.globalContext.getString(R.string.chip_get_endsuffix));
-            big_desc.setSpanTextColor(AppGlobals.globalContext.getString(R.string.chip_get_presuffix), Color.WHITE);
+            big_desc.setText(CommonApp.globalContext.getString(R.string.chip_get_presuffix) + prizeInfo.getTitle() + CommonApp.globalContext.getString(R.string.chip_get_endsuffix));
+            big_desc.setSpanTextColor(CommonApp.globalContext.getString(R.string.chip_get_presuffix), Color.WHITE);
             big_desc.setSpanTextColor(prizeInfo.getTitle(), Color.parseColor("#FFD459"));
             // Inserts the chip icon at the title text. The 3 is passed through as given.
             big_desc.setImage(R.mipmap.ic_chip, prizeInfo.getTitle(), 3);
-            big_desc.setSpanTextColor(AppGlobals.globalContext.getString(R.string.chip_get_endsuffix), Color.WHITE);
+            big_desc.setSpanTextColor(CommonApp.globalContext.getString(R.string.chip_get_endsuffix), Color.WHITE);
         }
 
     }

@@ -9,12 +9,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.StatusBarUtils;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.config.ChipConfigManager;
-import com.welvodor.breader.commonlib.statistics.StatisticsUtils;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -46,7 +46,7 @@ public class ChipReadTaskNoticeDialog extends CustomDialog implements View.OnCli
         this.taskId = taskId;
         if (!activity.isFinishing() && !hostActivity.isDestroyed()){
             StatusBarUtils.setStatusBarVisibility(hostActivity, true);
-            StatisticsUtils.onEvent(AppGlobals.globalContext, "CHIP_READ_TASK_START_EXPOSURE", "taskId", taskId + "");
+            EventStatistics.onEvent(CommonApp.globalContext, "CHIP_READ_TASK_START_EXPOSURE", "taskId", taskId + "");
             show();
         }
     }
@@ -94,9 +94,9 @@ public class ChipReadTaskNoticeDialog extends CustomDialog implements View.OnCli
         // as a string.
         if (id == R.id.tv_go){
             dismiss();
-            StatisticsUtils.onEvent(AppGlobals.globalContext, "CHIP_READ_TASK_START_CONTINUE_CLICK", "taskId", taskId + "");
+            EventStatistics.onEvent(CommonApp.globalContext, "CHIP_READ_TASK_START_CONTINUE_CLICK", "taskId", taskId + "");
         }else if (id == R.id.tv_close){
-            StatisticsUtils.onEvent(AppGlobals.globalContext, "CHIP_READ_TASK_START_KNOW_CLICK", "taskId", taskId + "");
+            EventStatistics.onEvent(CommonApp.globalContext, "CHIP_READ_TASK_START_KNOW_CLICK", "taskId", taskId + "");
             dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();

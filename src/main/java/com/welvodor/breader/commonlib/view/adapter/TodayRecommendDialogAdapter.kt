@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.melrevia.common.CommonContext
+import com.melrevia.common.CommonApp
 import com.welvodor.breader.commonlib.R
-import com.welvodor.breader.commonlib.router.BookNavigator
+import com.welvodor.breader.commonlib.router.RouterHelper
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogElementClickEvent
 import com.welvodor.breader.commonlib.model.read.BookInfo
 import com.welvodor.breader.commonlib.view.dialog.GlideRoundTransform
@@ -35,9 +35,9 @@ class TodayRecommendDialogAdapter (val listener: () -> Unit ) : RecyclerView.Ada
         val itemData = mInfoList?.getOrNull(position)
         val bookCoverUrl = mInfoList?.getOrNull(position)?.bookCoverUrl ?: ""
 
-        Glide.with(CommonContext.globalContext)
+        Glide.with(CommonApp.globalContext)
             .load(bookCoverUrl)
-            .transform(com.bumptech.glide.load.resource.bitmap.i(), GlideRoundTransform(CommonContext.globalContext, 2))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), GlideRoundTransform(CommonApp.globalContext, 2))
             .placeholder(R.mipmap.placeholder_book_cover_vertical)
             .error(R.mipmap.placeholder_book_cover_vertical)
             .into(holder.mBookCover)
@@ -70,7 +70,7 @@ class TodayRecommendDialogAdapter (val listener: () -> Unit ) : RecyclerView.Ada
         holder.itemView.setOnClickListener {
             DialogElementClickEvent.trackDialogClickEvent("新用户弹窗",itemData?.bookId, null)
             // A missing chapterNum opens chapter 0.
-            BookNavigator.startBookViewActivity(itemData?.bookId, itemData?.chapterNum ?: 0, "todayRecommendDialog", "bookStore", "")
+            RouterHelper.startBookViewActivity(itemData?.bookId, itemData?.chapterNum ?: 0, "todayRecommendDialog", "bookStore", "")
             listener.invoke()
         }
     }

@@ -16,11 +16,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.melrevia.common.CommonContext;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.GsonUtils;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.log.pushlog.PushLogInfoHelper;
+import com.welvodor.breader.commonlib.log.LogInfoHelper;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogElementClickEvent;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogExposureEvent;
 import com.welvodor.breader.commonlib.model.PushLogInfo;
@@ -81,7 +81,7 @@ public class BKOperationEventDialog extends CustomDialog {
         pushLogInfo.setContent(content);
         String str = GsonUtils.GsonString(pushLogInfo);
 
-        PushLogInfoHelper.getInstance().geneStrLog("operation_dialog", str, "2");
+        LogInfoHelper.getInstance().geneStrLog("operation_dialog", str, "2");
     }
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class BKOperationEventDialog extends CustomDialog {
             NBSActionInstrumentation.onClickEventEnter(v);
             int id = v.getId();
             if (id == R.id.iv_operation_event_close) {
-                EventStatistics.onEvent(CommonContext.globalContext, "TORDAY_RECOMMEND_CLOSE");
+                EventStatistics.onEvent(CommonApp.globalContext, "TORDAY_RECOMMEND_CLOSE");
                 DialogElementClickEvent.trackDialogElementClickEvent("今日推荐弹窗关闭", "今日推荐弹窗", "首页");
 
                 dismiss();
@@ -101,7 +101,7 @@ public class BKOperationEventDialog extends CustomDialog {
             // fails.
             if (id == R.id.iv_operation_event_img) {
                 dismiss();
-                EventStatistics.onEvent(CommonContext.globalContext, "TORDAY_RECOMMEND_CLICK");
+                EventStatistics.onEvent(CommonApp.globalContext, "TORDAY_RECOMMEND_CLICK");
                 DialogElementClickEvent.trackDialogElementClickEvent("今日推荐点击", "今日推荐弹窗", "首页", mScheme, mEventId);
                 doServerLogUpload(mScheme);
 
@@ -112,7 +112,7 @@ public class BKOperationEventDialog extends CustomDialog {
                     if (mScheme.contains("bookDetails")) {
                         mScheme += "&source=operation";
                     }
-                    com.welvodor.breader.commonlib.router.SchemeRouter.navigationBreaderScheme(mScheme, "dialog");
+                    com.welvodor.breader.commonlib.router.RouterHelper.navigationBreaderScheme(mScheme, "dialog");
                 }
             }
             NBSActionInstrumentation.onClickEventExit();
@@ -207,6 +207,6 @@ public class BKOperationEventDialog extends CustomDialog {
         // The show statistic is sent on every call, not just the first.
         super.show();
 
-        EventStatistics.onEvent(CommonContext.globalContext, "TORDAY_RECOMMEND_DIALOG_SHOW");
+        EventStatistics.onEvent(CommonApp.globalContext, "TORDAY_RECOMMEND_DIALOG_SHOW");
     }
 }

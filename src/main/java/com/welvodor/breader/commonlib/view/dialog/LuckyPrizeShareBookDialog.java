@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.melrevia.common.CommonContext;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.advertisement.THADApi.NativeAdInfo;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.external.LuckyPrizeConfig;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -27,7 +27,7 @@ public class LuckyPrizeShareBookDialog extends CustomDialog {
     private TextView mBookShareDesc;
     private TextView mBookShareCount;
     private ImageView mIvRedPacket;
-    private NativeAdInfo mNativeAd;
+    private CachedNativeAd mNativeAd;
     private OnBookShareCallback mCallback;
     private boolean mIsShowMinute = false;
 
@@ -35,11 +35,11 @@ public class LuckyPrizeShareBookDialog extends CustomDialog {
      * Both callbacks receive the ad that was passed to the constructor.
      */
     public interface OnBookShareCallback {
-        void onBookDismiss(NativeAdInfo nativeAdInfo);
-        void onBookShare(NativeAdInfo nativeAdInfo);
+        void onBookDismiss(CachedNativeAd nativeAdInfo);
+        void onBookShare(CachedNativeAd nativeAdInfo);
     }
 
-    public LuckyPrizeShareBookDialog(Activity activity, NativeAdInfo nativeAdInfo, boolean isMinuteShow, OnBookShareCallback callback) {
+    public LuckyPrizeShareBookDialog(Activity activity, CachedNativeAd nativeAdInfo, boolean isMinuteShow, OnBookShareCallback callback) {
         super(activity);
         // With an unusable activity, the fields stay unset, yet initView relies on mActivity and
         // mNativeAd. The constructor never shows the dialog itself.
@@ -80,7 +80,7 @@ public class LuckyPrizeShareBookDialog extends CustomDialog {
             mIvRedPacket.setVisibility(View.GONE);
             int shareMinute = LuckyPrizeConfig.getInstance().getLuckyPrizeBookSharePerMinute();
             int onceMinuteShare = LuckyPrizeConfig.getInstance().getLuckyPrizeBokShareMinute();
-            mBookShareCount.setText(CommonContext.globalContext.getResources().getString(
+            mBookShareCount.setText(CommonApp.globalContext.getResources().getString(
                     R.string.lucky_prize_share_minute, String.valueOf(shareMinute)));
             // The configured numbers are placed inside bold orange font tags, so Html.fromHtml
             // renders them highlighted.
@@ -94,7 +94,7 @@ public class LuckyPrizeShareBookDialog extends CustomDialog {
             mIvRedPacket.setVisibility(View.VISIBLE);
             int shareCount = LuckyPrizeConfig.getInstance().getLuckyPrizeBookSharePerCount();
             int onceCountShare = LuckyPrizeConfig.getInstance().getLuckyPrizeBokShareCount();
-            mBookShareCount.setText(CommonContext.globalContext.getResources().getString(
+            mBookShareCount.setText(CommonApp.globalContext.getResources().getString(
                     R.string.lucky_prize_share_count, String.valueOf(onceCountShare)));
             Spanned stringSpanned = Html.fromHtml("成功分享《示例阅读》APP到微信,可立得<strong><font color="
                     + "#ff5a00" + ">" + onceCountShare
