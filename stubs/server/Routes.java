@@ -7,9 +7,11 @@ final class Routes {
     }
 
     static void registerAll() {
+        AdAuditRoutes.register();
         CommonLibRoutes.register();
         HermesRoutes.register();
         StoreCheckRoutes.register();
+        VendorRoutes.register();
         DialogRoutes.register();
     }
 }
