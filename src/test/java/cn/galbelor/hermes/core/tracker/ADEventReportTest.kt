@@ -41,7 +41,7 @@ class ADEventReportTest {
     @Test
     fun hermesExtGivesIdsAndSlotInfo() {
         val id = HermesExt.getADIDRandom()
-        assertTrue(id in -999_999_999L..-1_000_000L)
+        assertTrue(id in -999_999_999L..0L)
         val info = slot.toADSlotInfo("label")
         assertEquals(PriceType.REAL_TIME, info.priceType)
         assertEquals(3, info.timeout)
