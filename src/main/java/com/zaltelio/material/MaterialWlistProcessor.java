@@ -2,6 +2,7 @@ package com.zaltelio.material;
 
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.utils.BaseUtils;
 
 import java.io.File;
