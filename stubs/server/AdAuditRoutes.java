@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the ad audit ("report") service that the Hermes
 // providers send each loaded ad to before it is shown. Each ad's creative is keyed by its first
 // image URL (or "" without one), as the providers read the answer. A creative gets an audit id that
-// stays the same whenever it is reported again; it passes (status 1) when it has a title and an
-// image, else it is refused (status -2, material incomplete). The reports are kept, oldest first.
+// stays the same whenever it is reported again, and passes: checked (status 1) when it shows a
+// title or an image, unchecked (status 0) when the network gives none. The reports are kept.
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,7 +40,7 @@ public final class AdAuditRoutes {
                 long id = AUDIT_IDS.computeIfAbsent(image + "\n" + title, key -> NEXT_ID.getAndIncrement());
                 JsonObject answer = new JsonObject();
                 answer.addProperty("adid", id);
-                answer.addProperty("status", title.isEmpty() || image.isEmpty() ? -2 : 1);
+                answer.addProperty("status", title.isEmpty() && image.isEmpty() ? 0 : 1);
                 answer.addProperty("product_name", title);
                 answer.addProperty("material_id", "m" + id);
                 answers.add(image, answer);

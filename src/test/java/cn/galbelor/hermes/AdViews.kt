@@ -8,7 +8,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.Callback
+import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.holder.ADHolder
+import cn.galbelor.hermes.core.model.ADDSPConfig
+import cn.galbelor.hermes.core.model.ADSlotInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -34,5 +40,21 @@ object AdViews {
         })
     }
 
+    /** A slot of a network and the network's config, as Hermes hands them to a provider. */
+    fun slot(id: String, channel: Int) = ADSlotInfo(id, sdkMode = channel)
+    fun dsp(channel: Int) = ADDSPConfig(channel, true, "app", null, false, 3, 2, 1800, emptyMap(), "")
+
+    /** Runs a provider's suspending call on the main thread and waits for its result. */
+    fun <T> await(call: suspend () -> T): T {
+        var result: Result<T>? = null
+        CoroutineScope(Dispatchers.Main).launch { result = runCatching { call() } }
+        HermesTest.waitFor { result != null }
+        return result!!.getOrThrow()
+    }
+
     fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 }
+
+/** The first view below this one that shows [text]. */
+fun android.view.View.findViewWithText(text: String): android.view.View =
+    ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.first()

@@ -26,7 +26,7 @@ internal class DrawReportMapper(
             val isPassed = (it.data?.get(entry.key))
             // real report values.
             val status = isPassed?.status ?: -1// default error.
-            val adID = isPassed?.adid ?: -1L// default error.
+            val adID = isPassed?.ADID ?: -1L// default error.
             // A negative status carries an ADReportCheckNotPassError. Zero and above count as
             // passed.
             CheckResult(

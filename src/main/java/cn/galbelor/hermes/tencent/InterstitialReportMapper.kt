@@ -26,7 +26,7 @@ internal class InterstitialReportMapper(
             val isPassed = (it.data?.get(entry.key))
             // real report values.
             val status = isPassed?.status ?: -1// default error.
-            val adID = isPassed?.adid ?: -1L// default error.
+            val adID = isPassed?.ADID ?: -1L// default error.
             // A negative status gets an ADReportCheckNotPassError. Zero or above passes with no
             // error.
             CheckResult(

@@ -27,7 +27,7 @@ internal class NativeReportMapper(
             val isPassed = (it.data?.get(entry.key))
             // real report values.
             val status = isPassed?.status ?: -1// default error.
-            val adID = isPassed?.adid ?: -1L// default error.
+            val adID = isPassed?.ADID ?: -1L// default error.
             // Unlike draw results, native results also carry the package name and material ID from
             // the response.
             CheckResult(

@@ -52,8 +52,8 @@ internal class SplashAdEventListener(
         // One click produces two events that share the same elapsed value.
         relay.accept(
             ADEvent.Click.Custom(
-                elapsedRealtime = elapsedRealtime,
-                eventInfoEntity = ActivityCallbackBinder.getLastEventInfoWithView(container)
+                duration = elapsedRealtime,
+                eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(container)
             )
         )
         relay.accept(ADEvent.Click.SDK.View(elapsedRealtime))

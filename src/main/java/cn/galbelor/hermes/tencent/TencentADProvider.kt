@@ -25,7 +25,7 @@ import cn.galbelor.hermes.core.provider.FeedADParams
 import cn.galbelor.hermes.core.provider.InterstitialADParams
 import cn.galbelor.hermes.core.provider.RewardADParams
 import cn.galbelor.hermes.core.provider.SplashADParams
-import cn.galbelor.hermes.core.util.view.getAllChildView
+import cn.galbelor.hermes.core.util.extension.getAllChildView
 import cn.galbelor.hermes.tencent.holder.TencentDrawADHolder
 import cn.galbelor.hermes.tencent.holder.TencentInterstitialADHolder
 import cn.galbelor.hermes.tencent.holder.TencentNativeADHolder

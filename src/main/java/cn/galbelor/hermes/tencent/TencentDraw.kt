@@ -29,7 +29,7 @@ internal data class TencentDraw(
         // report the outcome.
         if (!bundle.info.isFixedPrice) {
             if (ret) {
-                data.sendWinNotification(data.eCPM)
+                data.sendWinNotification(data.ecpm)
             } else {
                 if (reason != null && reason is BiddingFailedReason.BiddingLowPrice) {
                     // Converts the winning price back to eCPM units, the reverse of the divide by
@@ -46,7 +46,7 @@ internal data class TencentDraw(
                     data.sendLossNotification(0, 10001, "")
                 } else {
                     data.sendLossNotification(
-                        data.eCPM,
+                        data.ecpm,
                         1,
                         ""
                     )
@@ -61,13 +61,13 @@ internal data class TencentDraw(
     override fun onParsePrice(): Float {
         return when (bundle.info.priceType) {
             PriceType.REAL_TIME,
-            PriceType.REAL_TIME_BIDDING -> data.eCPM / 100f
+            PriceType.REAL_TIME_BIDDING -> data.ecpm / 100f
             PriceType.FIX_MULTI_LEVEL -> {
                 if (3 >= HLogger.loggerLevel.invoke()) {
-                    HLogger.log(3, "Hermes", "bidding_hermes 广点通multi_level${data.eCPMLevel}")
+                    HLogger.log(3, "Hermes", "bidding_hermes 广点通multi_level${data.ecpmLevel}")
                 }
 
-                val ecpmLevel = data.eCPMLevel
+                val ecpmLevel = data.ecpmLevel
                 // A null or empty level falls back to the base price. A non-numeric level makes
                 // toFloat throw.
                 if (ecpmLevel.isNullOrEmpty()) {

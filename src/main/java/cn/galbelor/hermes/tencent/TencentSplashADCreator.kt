@@ -19,7 +19,7 @@ import cn.galbelor.hermes.core.ADEvent
  */
 internal class TencentSplashADCreator(hermes: Hermes) {
 
-    companion object
+    companion object {}
 
     suspend fun create(param: SplashADParams): Result<TencentSplashAD> =
         suspendCancellableCoroutine { co ->

@@ -27,10 +27,10 @@ import cn.galbelor.hermes.core.provider.DeviceInfoProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADNineImageView
 import cn.galbelor.hermes.core.util.HermesException
-import cn.galbelor.hermes.core.util.Logger
+import cn.galbelor.hermes.core.log.HLogger as Logger
 import cn.galbelor.hermes.core.util.extension.getAllFields
-import cn.galbelor.hermes.core.util.extension.getDp
-import cn.galbelor.hermes.core.util.extension.load
+import cn.galbelor.hermes.core.util.ext.DensityUtil.getDp
+import cn.galbelor.hermes.core.util.ext.load
 import cn.galbelor.hermes.tencent.R
 import cn.galbelor.hermes.tencent.TencentNativeAD
 import com.qq.e.ads.cfg.VideoOption
@@ -208,7 +208,7 @@ class TencentNativeADHolder(
 
     private fun getMediaPicView(): Any? {
         try {
-            val unifiedAd = getAd() as TencentNativeAD
+            val unifiedAd = ad as TencentNativeAD
             val data = unifiedAd.data
             // 根据 data 获取 r.a
             val declaredField = data.javaClass.getDeclaredField("a")
@@ -239,7 +239,7 @@ class TencentNativeADHolder(
 
     //将广点通的竞价结果回传给广点通流量分配平台
     override fun biddingNotification(ret: Boolean, price: Float) {
-        get()?.let { nativeAD ->
+        get<TencentNativeAD>()?.let { nativeAD ->
             nativeAD as TencentNativeAD
             // Only REAL_TIME priced ads report bidding results. All other price types are ignored.
             if (nativeAD.run { bundle.info.priceType == PriceType.REAL_TIME }) {
@@ -342,15 +342,15 @@ class TencentNativeADHolder(
             }
         } ?: R.drawable.hermes_ic_desc
 
-    override val bottomText: String?
+    override val bottomText: String
         get() {
             return (get() as? TencentNativeAD)?.let {
                 buildBottomText(it)
-            }
+            } ?: ""
         }
 
-    override val description: String?
-        get() = (get() as? TencentNativeAD)?.data?.desc
+    override val description: String
+        get() = (get() as? TencentNativeAD)?.data?.desc ?: ""
 
     override val isAppAd: Boolean
         get() = (get() as? TencentNativeAD)?.data?.isAppAd ?: false
@@ -397,7 +397,7 @@ class TencentNativeADHolder(
 
     override fun <V : View> onRender(
         ad: HermesAD.Native,
-        delegateMap: Map<Int, ADHolder.ViewDelegate<V>>
+        delegateMap: Map<Int, ADHolder.ViewProvider<V>>
     ) {
         // Base rendering always runs. Ads that are not TencentNativeAD get nothing more.
         super.onRender(ad, delegateMap)

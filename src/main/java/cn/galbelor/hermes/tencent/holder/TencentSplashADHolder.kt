@@ -9,7 +9,7 @@ import cn.galbelor.hermes.core.model.PriceType
 import cn.galbelor.hermes.core.provider.ADProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADContainerLayout
-import cn.galbelor.hermes.core.util.view.ImageLoader
+import cn.galbelor.hermes.core.util.ext.ImageLoader
 import cn.galbelor.hermes.tencent.TencentSplashAD
 import io.reactivex.disposables.CompositeDisposable
 
@@ -27,7 +27,7 @@ internal class TencentSplashADHolder(
     private var bidWon = false
 
     override fun biddingNotification(ret: Boolean, price: Float) {
-        val ad = data
+        val ad = getData()
         if (ad !is TencentSplashAD) {
             return
         }
@@ -54,7 +54,7 @@ internal class TencentSplashADHolder(
         // A won bid whose ad was never rendered is reported as a loss, at its own eCPM, with
         // reason code 10001.
         if (bidWon && !rendered) {
-            (data as? TencentSplashAD)?.let {
+            (getData() as? TencentSplashAD)?.let {
                 it.data.sendLossNotification(it.data.getECPM(), 10001, "")
             }
         }

@@ -1,0 +1,26 @@
+// Stand-in for the Tencent GDT ad SDK: what an interstitial ad reports.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADClicked();
+
+    void onADClosed();
+
+    void onADExposure();
+
+    void onADLeftApplication();
+
+    void onADOpened();
+
+    void onADReceive();
+
+    void onNoAD(AdError error);
+
+    void onRenderFail();
+
+    void onRenderSuccess();
+
+    void onVideoCached();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Tencent GDT ad SDK: the view group a native ad is bound to.
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+}
