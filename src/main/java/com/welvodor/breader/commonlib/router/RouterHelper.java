@@ -50,6 +50,14 @@ public final class RouterHelper {
         CommonApp.globalContext.startActivity(intent);
     }
 
+    /** Opens a web page in the browser; source tells where from. */
+    public static void startMainBrowser(String url, String source) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .putExtra("source", source)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CommonApp.globalContext.startActivity(intent);
+    }
+
     /** Opens the VIP purchase screen for a result; source tells which offer led there. */
     public static void startVipActivity(Activity activity, String source, int requestCode) {
         Intent intent = new Intent(ACTION_VIP).setPackage(activity.getPackageName()).putExtra("source", source);
