@@ -35,7 +35,7 @@ import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
  * per network-specific ad object. Java picks the overload at compile time from the static type of
  * that argument, so a null literal in that position is ambiguous and needs a cast.
  */
-public final class AdDispatcher {
+public class AdDispatcher {
 
     public static void initSdk(AdPlatform platform, Context context, String adSdkId, AdPlatform.InitCallback initCallback) {
 

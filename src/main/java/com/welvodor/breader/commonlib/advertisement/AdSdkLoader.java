@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.advertisement;
 
 import androidx.fragment.app.Fragment;
 
-import com.melrevia.common.CommonLib;
+import com.melrevia.common.CommonApp;
 
 public class AdSdkLoader {
     private static AdSdkLoader instance;
@@ -65,6 +65,6 @@ public class AdSdkLoader {
             return;
         }
         // Initialised with the application-wide context, not an activity.
-        adSdk.init(CommonLib.globalContext,appKey);
+        adSdk.init(CommonApp.globalContext,appKey);
     }
 }

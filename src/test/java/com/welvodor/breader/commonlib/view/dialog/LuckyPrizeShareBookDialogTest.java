@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.config.ConfigManager;
 
@@ -39,7 +40,7 @@ public class LuckyPrizeShareBookDialogTest {
         ConfigManager.getInstance().refreshConfig();
         Await.until(() -> PreferenceUtils.getPreferences(ConfigManager.KEY_APP_CONFIG) != null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CachedNativeAd ad = new CachedNativeAd() { };
+        CachedNativeAd ad = new CachedNativeAd(new AdInfoBean.AdPosItem()) { };
         LuckyPrizeShareBookDialog.OnBookShareCallback callback = new LuckyPrizeShareBookDialog.OnBookShareCallback() {
             public void onBookDismiss(CachedNativeAd nativeAdInfo) { calls.add("dismiss"); }
             public void onBookShare(CachedNativeAd nativeAdInfo) { calls.add(nativeAdInfo == ad ? "share" : "?"); }

@@ -1,0 +1,14 @@
+package com.welvodor.breader.commonlib.a;
+
+import com.welvodor.breader.commonlib.advertisement.AdLoader;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+
+/**
+ * The ad statistics of {@link AdLoader#adStatistics(String, AdConfigModel.AdPosItem)} under
+ * another name.
+ */
+public class c_2 {
+    public static void adStatistics(String event, AdConfigModel.AdPosItem adPosItem) {
+        AdLoader.adStatistics(event, adPosItem);
+    }
+}

@@ -1,0 +1,187 @@
+package com.welvodor.breader.commonlib.advertisement;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BKBaiduSplashAd;
+import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BaiduFullScreenVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BaiduRewardVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.flad.FLFullScreenVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.flad.FlRewardVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.flad.FlSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.gdtad.GDTExpressAd;
+import com.welvodor.breader.commonlib.advertisement.adn.gdtad.GDTRewardVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.gdtad.GDTSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.jdad.JDSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.lrad.LRSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.lxad.LenovoInterstitialAd;
+import com.welvodor.breader.commonlib.advertisement.adn.lxad.LenovoRewardVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.lxad.LenovoSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.ubixad.UBIXNativeAd;
+import com.welvodor.breader.commonlib.advertisement.adn.ubixad.UBIXSplashAd;
+import com.welvodor.breader.commonlib.advertisement.adn.vivoad.VIVOInterstitialAd;
+import com.welvodor.breader.commonlib.advertisement.adn.vivoad.VIVORewardVideoAd;
+import com.welvodor.breader.commonlib.advertisement.adn.vivoad.VivoSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.AdListener;
+import com.welvodor.breader.commonlib.advertisement.callback.BannerAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.NativeExpressCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.NativeTemplateCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.SplashAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.SplashViewCallback;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+
+/**
+ * The base of the ad-network adapters: it runs their SDK callbacks on the main thread
+ * ({@link MainThreadBase}) and gives each form of the contract that a network does not serve an
+ * empty body, so an adapter overrides only the forms its network has. The callback form of init
+ * answers from the synchronous one.
+ */
+public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoader {
+
+    @Override
+    public void init(Context context, String adSdkId, InitCallback initCallback) {
+        if (init(context, adSdkId)) {
+            initCallback.onInitSuccess();
+        } else {
+            initCallback.onInitFail(-1, "init failed");
+        }
+    }
+
+    @Override
+    public boolean init(Context context, String adSdkId) {
+        return false;
+    }
+
+    @Override
+    public void onAppExit() {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, GDTSplashCacheAd gdtSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, JDSplashCacheAd jdSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, FlSplashCacheAd flSplashCacheAd, ViewGroup parentView, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, VivoSplashCacheAd vivoSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, LRSplashCacheAd lrSplashCacheAd, ViewGroup parentView, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, LenovoSplashCacheAd lenovoSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Context context, BKBaiduSplashAd bkBaiduSplashAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, UBIXSplashAd ubixSplashAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void fetchSplashAd(Activity activity, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
+    }
+
+    @Override
+    public void attachSplashView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup viewGroup, SplashViewCallback splashViewCallback) {
+    }
+
+    @Override
+    public void fetchRewardVideoAd(Activity activity, GDTRewardVideoAd gdtRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchRewardVideoAd(Activity activity, FlRewardVideoAd flRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchRewardVideoAd(Activity activity, BaiduRewardVideoAd baiduRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchRewardVideoAd(Activity activity, VIVORewardVideoAd vivoRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchRewardVideoAd(Activity activity, LenovoRewardVideoAd lenovoRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchNativeAd(Context context, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchNativeAd(Context context, AdInfoBean.AdPosItem adPosItem, UBIXNativeAd ubixNativeAd, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchFullScreenVideoAd(Activity activity, FLFullScreenVideoAd flFullScreenVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchFullScreenVideoAd(Activity activity, BaiduFullScreenVideoAd baiduFullScreenVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchFullScreenVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+    }
+
+    @Override
+    public void fetchDrawFeedAd(Context context, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchInterstitialFullAd(Activity activity, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchInterstitialFullAd(Activity activity, AdInfoBean.AdPosItem adPosItem, LenovoInterstitialAd lenovoInterstitialAd, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchInterstitialFullAd(Activity activity, AdInfoBean.AdPosItem adPosItem, VIVOInterstitialAd vivoInterstitialAd, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchNativeExpressAd(Context context, GDTExpressAd gdtExpressAd, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+    }
+
+    @Override
+    public void fetchNativeExpressAd(Context context, AdInfoBean.AdPosItem adPosItem, NativeExpressCallback nativeExpressCallback) {
+    }
+
+    @Override
+    public void fetchBannerAd(Context context, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+    }
+
+    @Override
+    public void attachNativeTemplateAd(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup viewContainer, NativeTemplateCallback nativeTemplateCallback) {
+    }
+
+    @Override
+    public void attachBannerView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, BannerAdCallback bannerAdCallback) {
+    }
+
+    @Override
+    public Fragment getFragment(long adPosId, FragmentAdRequest fragmentAdRequest) {
+        return null;
+    }
+}

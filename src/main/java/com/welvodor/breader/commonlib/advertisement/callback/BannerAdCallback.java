@@ -1,0 +1,18 @@
+package com.welvodor.breader.commonlib.advertisement.callback;
+
+/**
+ * Follows an ad that the platform renders into a container: shown, clicked, closed, or failed.
+ */
+public interface BannerAdCallback extends AdListener {
+    default void onAdShow() {
+    }
+
+    default void onAdClick() {
+    }
+
+    default void onAdClose() {
+    }
+
+    default void onAdFailed() {
+    }
+}
