@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.melrevia.common.CommonApp;
+import com.welvodor.breader.storecheck.model.LeadToBookStoreEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the app's screens.
@@ -14,6 +17,8 @@ public final class RouterHelper {
     public static final String ACTION_BOOK_VIEW = "com.welvodor.breader.action.BOOK_VIEW";
     /** Opens the VIP purchase screen; its screen answers this action. */
     public static final String ACTION_VIP = "com.welvodor.breader.action.VIP";
+    /** Opens a book's detail page; its screen answers this action. */
+    public static final String ACTION_BOOK_DETAIL = "com.welvodor.breader.action.BOOK_DETAIL";
     /** Opens the ad list (lucky prize); its screen answers this action. */
     public static final String ACTION_AD_LIST = "com.welvodor.breader.action.AD_LIST";
 
@@ -67,5 +72,28 @@ public final class RouterHelper {
                 .putExtra("bookId", bookId)
                 .putExtra("source", source);
         activity.startActivity(intent);
+    }
+
+    /** Opens a book's detail page; source and fromPage tell where it was opened from. */
+    public static void startBookDetailActivity(String bookId, String source, String fromPage) {
+        Intent intent = new Intent(ACTION_BOOK_DETAIL)
+                .setPackage(CommonApp.globalContext.getPackageName())
+                .putExtra("bookId", bookId)
+                .putExtra("source", source)
+                .putExtra("fromPage", fromPage)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CommonApp.globalContext.startActivity(intent);
+    }
+
+    /** Shows the home screen's book store tab (the home screen listens for the event). */
+    public static void startBookStoreFragment() {
+        EventBus.getDefault().post(new LeadToBookStoreEvent());
+    }
+
+    /** Opens the home screen anew, on its first tab, the bookshelf. */
+    public static void startBookshelfFragment() {
+        Intent intent = CommonApp.globalContext.getPackageManager().getLaunchIntentForPackage(CommonApp.globalContext.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        CommonApp.globalContext.startActivity(intent);
     }
 }
