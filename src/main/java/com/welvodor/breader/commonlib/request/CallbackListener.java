@@ -1,13 +1,13 @@
-package com.welvodor.breader.commonlib.request.comment;
+package com.welvodor.breader.commonlib.request;
 
 import com.melrevia.common.net.callback.RequestCallback;
 import com.welvodor.breader.commonlib.http.listener.ResultListener;
 
-/** Hands a request's result to the task's callback. */
-class CallbackListener implements ResultListener {
+/** Hands a request's result to a task's callback. */
+public class CallbackListener implements ResultListener {
     private final RequestCallback callback;
 
-    CallbackListener(RequestCallback callback) {
+    public CallbackListener(RequestCallback callback) {
         this.callback = callback;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.melrevia.common.net.callback.RequestCallback;
 import com.welvodor.breader.commonlib.http.HttpRequest;
+import com.welvodor.breader.commonlib.request.CallbackListener;
 
 import org.json.JSONObject;
 

@@ -32,9 +32,9 @@ import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.net.callback.RequestCallback;
-import com.melrevia.common.utils.DisplayUtils;
+import com.melrevia.common.utils.CommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.read.BookRecommend;
 import com.welvodor.breader.commonlib.video.jzvd.MyJzvdStd;
@@ -105,10 +105,11 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
     };
 
     private void loadRecommends() {
-        // Without a recommend id there is nothing to request, so the dialog closes itself.
+        // Without a recommend id there is nothing to request, so the dialog closes itself once
+        // shown (not while its view is being created, which would leave it without its dialog).
         // dismissAllowingStateLoss avoids a crash if the state is already saved.
         if (TextUtils.isEmpty(recommendId)) {
-            dismissAllowingStateLoss();
+            totalMoneyText.post(this::dismissAllowingStateLoss);
             return;
         }
 
@@ -174,7 +175,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                 if(closeListener != null){
                     closeListener.onClose();
                 }
-                com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_DIALOG_CLOSE");
+                com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_DIALOG_CLOSE");
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -256,7 +257,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
         // The layout position is used as an index into recommendList. The list must not change
         // between binding and the click.
         int position = viewHolder.getLayoutPosition();
-        com.welvodor.breader.commonlib.router.PageRouter.startBookDetailActivity(recommendList.get(position).bookId, RECOMMEND_SOURCE, "");
+        com.welvodor.breader.commonlib.router.RouterHelper.startBookDetailActivity(recommendList.get(position).bookId, RECOMMEND_SOURCE, "");
     }
 
     private void openBookReader(RecommendViewHolder viewHolder) {
@@ -264,8 +265,8 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
         if (recommendList == null || recommendList.size() == 0) return;
 
         int position = viewHolder.getLayoutPosition();
-        com.welvodor.breader.commonlib.router.PageRouter.startBookViewActivity(recommendList.get(position).bookId, 0, RECOMMEND_SOURCE, "");
-        com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_READ_CLICK");
+        com.welvodor.breader.commonlib.router.RouterHelper.startBookViewActivity(recommendList.get(position).bookId, 0, RECOMMEND_SOURCE, "");
+        com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_READ_CLICK");
     }
 
     /**
@@ -285,11 +286,11 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.tv_store) {
-            com.welvodor.breader.commonlib.router.PageRouter.startBookStoreFragment();
-            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_STORE_CLICK");
+            com.welvodor.breader.commonlib.router.RouterHelper.startBookStoreFragment();
+            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_STORE_CLICK");
         } else if (v.getId() == R.id.tv_shelf) {
-            com.welvodor.breader.commonlib.router.PageRouter.startBookshelfFragment();
-            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_SHLFT_CLICK");
+            com.welvodor.breader.commonlib.router.RouterHelper.startBookshelfFragment();
+            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_SHLFT_CLICK");
         }
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -370,13 +371,13 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                     @Override
                     public void onClickVideo() {
                         openBookDetail(viewHolder);
-                        com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
+                        com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
                     }
 
                     @Override
                     public void onRePlay() {
                         openBookDetail(viewHolder);
-                        com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
+                        com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
                     }
 
                     @Override
@@ -396,8 +397,8 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                 Glide.with(activity)
                         .load(recPage.picArray[0].picUrl)
                         .transform(new BitmapTransformation[]{
-                                new e(activity),
-                                new RoundCornerTransformation(activity, 4)})
+                                new CenterCrop(),
+                                new GlideRoundTransform(activity, 4)})
                         .error(R.mipmap.recommend_book_holder)
                         .placeholder(R.mipmap.recommend_book_holder)
                         .into(viewHolder.bookImg);
@@ -442,9 +443,9 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                     if (recPage.linkType == 0) {
                         openBookDetail(viewHolder);
                     } else {
-                        com.welvodor.breader.commonlib.router.PageRouter.navigationBreaderScheme(recPage.scheme, "");
+                        com.welvodor.breader.commonlib.router.RouterHelper.navigationBreaderScheme(recPage.scheme, "");
                     }
-                    com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.AppContextHolder.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
+                    com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "RECOM_BOOK_NOTREAD_CLICK");
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -540,7 +541,7 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
         lp.gravity = Gravity.CENTER;
         // The window is centred with a fixed width of 335dp. The transparent background lets the
         // layout's own shape show instead of the default dialog frame.
-        lp.width = DisplayUtils.dipToPixel(335);
+        lp.width = CommonUtils.dipToPixel(335);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(lp);
         try{
