@@ -24,7 +24,7 @@ import cn.galbelor.hermes.core.provider.FeedADParams
 import cn.galbelor.hermes.core.provider.InterstitialADParams
 import cn.galbelor.hermes.core.provider.RewardADParams
 import cn.galbelor.hermes.core.provider.SplashADParams
-import cn.galbelor.hermes.core.util.view.getAllChildView
+import cn.galbelor.hermes.core.util.extension.getAllChildView
 import cn.galbelor.hermes.kuaishou.holder.KuaishouDrawADHolder
 import cn.galbelor.hermes.kuaishou.holder.KuaishouInterstitialADHolder
 import cn.galbelor.hermes.kuaishou.holder.KuaishouNativeADHolder
@@ -51,7 +51,7 @@ class KuaishouADProvider internal constructor(
      * One filter instance is shared by the splash, reward, banner and interstitial creators and is
      * also what provideADReportFilter returns.
      */
-    private val reportFilter = KuaishouADReportFilter(apiRequestProvider)
+    private val reportFilter = KuaishouADReportFilter(apiRequestProvider())
 
     private val splashCreator = SplashADCreator(reportFilter)
 
@@ -71,8 +71,8 @@ class KuaishouADProvider internal constructor(
     override fun createBannerADHolder(param: BannerADParams, ad: HermesAD.Native): NativeADHolder {
         return KuaishouNativeADHolder(
             this,
-            globalEventTracker(),
-            deviceInfoProvider()
+            globalEventTracker()(),
+            deviceInfoProvider()()
         ).apply {
             setData(ad)
         }
@@ -85,8 +85,8 @@ class KuaishouADProvider internal constructor(
     override fun createDrawADHolder(param: DrawADParams, ad: HermesAD.Draw): DrawADHolder {
         return KuaishouDrawADHolder(
             this,
-            globalEventTracker(),
-            deviceInfoProvider()
+            globalEventTracker()(),
+            deviceInfoProvider()()
         ).apply {
             setData(ad)
         }
@@ -95,8 +95,8 @@ class KuaishouADProvider internal constructor(
     override fun createFeedADHolder(param: FeedADParams, ad: HermesAD.Native): NativeADHolder {
         return KuaishouNativeADHolder(
             this,
-            globalEventTracker(),
-            deviceInfoProvider()
+            globalEventTracker()(),
+            deviceInfoProvider()()
         ).apply {
             setData(ad)
         }
@@ -109,8 +109,8 @@ class KuaishouADProvider internal constructor(
         return KuaishouInterstitialADHolder(
             application,
             this,
-            globalEventTracker(),
-            deviceInfoProvider(),
+            globalEventTracker()(),
+            deviceInfoProvider()(),
         ).apply {
             setData(ad)
         }
@@ -119,14 +119,14 @@ class KuaishouADProvider internal constructor(
     override fun createRewardADHolder(param: RewardADParams, ad: HermesAD.Reward): RewardADHolder {
         return KuaishouRewardADHolder(
             this,
-            globalEventTracker(),
+            globalEventTracker()(),
         ).apply {
             setData(ad)
         }
     }
 
     override fun createSplashADHolder(param: SplashADParams, ad: HermesAD.Splash): SplashADHolder {
-        return KuaishouSplashADHolder(this, globalEventTracker()).apply {
+        return KuaishouSplashADHolder(this, globalEventTracker()()).apply {
             // Any other splash type leaves the holder without data; the holder is still returned.
             if (ad is KuaishouSplash) {
                 setData(ad)
@@ -155,7 +155,7 @@ class KuaishouADProvider internal constructor(
         return sdkManager.init(
             application,
             isDebug,
-            deviceInfoProvider,
+            deviceInfoProvider(),
             infoProvider,
             param
         ).also { result ->
@@ -163,7 +163,7 @@ class KuaishouADProvider internal constructor(
 
             // Hooks ad web pages only after the SDK has started; the callbacks object exists from
             // construction, so its place after this method does not matter.
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
             }
         }

@@ -86,8 +86,8 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                                 val status = dataItem?.status ?: -1
                                 val isSuccess = status >= 0
                                 CheckResult(
-                                    data = ads[index],
-                                    adId = dataItem?.ADID ?: -1,
+                                    ad = ads[index],
+                                    auditID = dataItem?.ADID ?: -1,
                                     status = status,
                                     error = if (isSuccess) null else ADReportCheckNotPassError(status)
                                 )
@@ -194,8 +194,8 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                             val status = dataItem?.status ?: -1
                             val isSuccess = status >= 0
                             CheckResult(
-                                data = ads[index],
-                                adId = dataItem?.ADID ?: -1,
+                                ad = ads[index],
+                                auditID = dataItem?.ADID ?: -1,
                                 status = status,
                                 error = if (isSuccess) null else ADReportCheckNotPassError(status)
                             )
@@ -278,9 +278,9 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                                 val status = dataItem?.status ?: -1
                                 val isSuccess = status >= 0
                                 CheckResult(
-                                    data = ads[index],
-                                    adId = dataItem?.ADID ?: -1,
-                                    pkgName = dataItem?.pkgName,
+                                    ad = ads[index],
+                                    auditID = dataItem?.ADID ?: -1,
+                                    pdtName = dataItem?.pkgName,
                                     materialId = dataItem?.materialId,
                                     status = status,
                                     error = if (isSuccess) null else ADReportCheckNotPassError(status)

@@ -29,7 +29,7 @@ data class KuaishouSplash @Keep constructor(
                 reason.run {
                     if (this is BiddingFailedReason.BiddingWinHighest) {
                         HLogger.d("ks_bidding", "ks splashAD bidding win  $bidWinPrice")
-                        bundle.setBiddingSecondPrice(bidWinPrice)
+                        bundle.biddingSecondPrice = bidWinPrice
                     }
                 }
             } else {

@@ -87,6 +87,17 @@ abstract class DrawADHolder(
 
     }
 
+    /** What the host hears of the draw ad's interaction (a host's DrawViewParams may implement it). */
+    interface AdInteractionListener {
+        fun onAdClicked()
+        fun onAdShow()
+        fun onVideoPlayEnd()
+        fun onVideoPlayError()
+        fun onVideoPlayPause()
+        fun onVideoPlayResume()
+        fun onVideoPlayStart()
+    }
+
     var renderMethod: RenderMethod = RenderMethod.CUSTOM
 
     /// delegate

@@ -29,6 +29,11 @@ object HLogger {
 
     fun logE(tag: String, msg: String) = log(Log.ERROR, tag, msg)
 
+    /** Whether the extra error diagnostics of the holders are logged. */
+    var enableLogE = false
+
+    fun logE(tag: String, t: Throwable) = log(Log.ERROR, tag, t.toString(), t)
+
     fun w(t: Throwable) = log(Log.WARN, TAG, t.toString(), t)
 
     fun e(t: Throwable) = log(Log.ERROR, TAG, t.toString(), t)

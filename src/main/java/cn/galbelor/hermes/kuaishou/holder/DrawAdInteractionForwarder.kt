@@ -16,7 +16,7 @@ internal class DrawAdInteractionForwarder(
     override fun onAdClicked() {
         holder.onADEvent(
             ADEvent.Click.SDK.View(
-                timestamp = holder.impressionTime()
+                duration = holder.impressionTime()
             )
         )
         listener?.onAdClicked()

@@ -26,7 +26,7 @@ import cn.galbelor.hermes.core.provider.DeviceInfoProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADNineImageView
 import cn.galbelor.hermes.core.util.HermesException
-import cn.galbelor.hermes.core.util.Logger
+import cn.galbelor.hermes.core.log.HLogger as Logger
 import cn.galbelor.hermes.core.util.ext.DensityUtil
 import cn.galbelor.hermes.core.util.ext.load
 import cn.galbelor.hermes.kuaishou.KuaishouNative
@@ -165,11 +165,11 @@ class KuaishouNativeADHolder(
         super.destroy()
     }
 
-    override fun getADIcon(): Int? {
+    override val aDIcon: Int? get() {
         return R.drawable.kuaishou_ic_logo_native
     }
 
-    override fun getADImages(): List<ADImage> {
+    override val aDImages: List<ADImage> get() {
         val ad = get() as KuaishouNative?
         return when (ad?.data?.materialType) {
             1 -> {//	视频素材
@@ -184,40 +184,40 @@ class KuaishouNativeADHolder(
         }
     }
 
-    override fun getADUserName(): String {
+    override val aDUserName: String get() {
         val ad = get() as KuaishouNative?
         return if (ad?.data?.appName.isNullOrEmpty()) {
             ad?.bundle?.fallbackName ?: defaultAppName
         } else ad?.data?.appName ?: defaultAppName
     }
 
-    override fun getAvatarIcon(): String {
+    override val avatarIcon: String get() {
         val ad = get() as KuaishouNative?
         return if (ad?.data?.appIconUrl.isNullOrEmpty()) {
             ad?.bundle?.icon?.url ?: ""
         } else ad?.data?.appIconUrl ?: ""
     }
 
-    override fun getBottomIcon(): Int {
-        return if (isAppAd()) {
+    override val bottomIcon: Int get() {
+        return if (isAppAd) {
             iconBottom
         } else R.drawable.hermes_ic_desc
     }
 
-    override fun getBottomText(): String {
+    override val bottomText: String get() {
         val ad = get() as KuaishouNative?
-        return if (isAppAd()) {
+        return if (isAppAd) {
             strBottomText ?: ad?.data?.actionDescription ?: defaultBottomText ?: ""
         } else {
             ad?.data?.actionDescription ?: defaultBottomText ?: ""
         }
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return (get() as KuaishouNative?)?.data?.adDescription ?: ""
     }
 
-    override fun isAppAd(): Boolean {
+    override val isAppAd: Boolean get() {
         // Only interactionType 1 is treated as an app download ad. It drives the icon and text
         // choice above.
         return (get() as KuaishouNative?)?.data?.interactionType == 1
@@ -262,7 +262,7 @@ class KuaishouNativeADHolder(
         }
     }
 
-    override fun <V : View> onRender(ad: HermesAD.Native, delegateMap: Map<Int, ADHolder.ViewDelegate<V>>) {
+    override fun <V : View> onRender(ad: HermesAD.Native, delegateMap: Map<Int, ADHolder.ViewProvider<V>>) {
         // The base render runs first; holders that are not KuaishouNative stop after it.
         super.onRender(ad, delegateMap)
 
@@ -270,7 +270,7 @@ class KuaishouNativeADHolder(
 
         val viewRoot: ViewGroup? = delegateMap[R.string.hermes_native_tag_root]?.delegate() as? ViewGroup
         val viewIcon: ImageView? = delegateMap[R.string.hermes_native_tag_avatar]?.delegate() as? ImageView
-        getAvatarIcon().takeIf { it.isNotEmpty() }?.let { imageUrl ->
+        avatarIcon.takeIf { it.isNotEmpty() }?.let { imageUrl ->
             viewIcon?.let { it.load(Uri.parse(imageUrl)) }
         }
         val viewTitle: TextView? = delegateMap[R.string.hermes_native_tag_name]?.delegate() as? TextView
@@ -337,7 +337,7 @@ class KuaishouNativeADHolder(
             override fun onAdClicked(view: View?, ad: KsNativeAd?) {
                 // Both click events share one timestamp.
                 val now = impressionTime()
-                onADEvent(ADEvent.Click.Custom(eventTime = now, activityEventInfo = ActivityCallbackBinder.getLastEventInfoWithView(viewContainer)))
+                onADEvent(ADEvent.Click.Custom(duration = now, eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(viewContainer)))
                 onADEvent(ADEvent.Click.SDK.View(now))
             }
 
@@ -374,7 +374,7 @@ class KuaishouNativeADHolder(
         }
 
         override fun onProgressUpdate(progress: Int) {
-            holder.updateDownloadState(DownloadState.InProgress(progress, 100))
+            holder.updateDownloadState(DownloadState.InProgress(progress.toLong(), 100))
         }
 
         override fun onDownloadFinished() {

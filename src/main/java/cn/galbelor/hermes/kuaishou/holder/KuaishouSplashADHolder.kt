@@ -31,7 +31,7 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
     private var reported = false
 
     override fun biddingNotification(ret: Boolean, price: Float) {
-        val data = data
+        val data = getData()
         if (data is KuaishouSplash) {
             // Fixed-price ads skip bidding notification, so isWin stays false and destroy reports
             // nothing for them.
@@ -58,7 +58,7 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
         super.destroy()
         // super.destroy() runs first. The won-but-unreported report happens after it.
         if (isWin && !reported) {
-            (data as? KuaishouSplash)?.data?.reportAdExposureFailed(0, null)
+            (getData() as? KuaishouSplash)?.data?.reportAdExposureFailed(0, null)
         }
     }
 
@@ -109,7 +109,7 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
                      * */
                     onADEvent(
                         ADEvent.Click.Custom(
-                            timestamp = timestamp,
+                            duration = timestamp,
                             eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(container)
                         )
                     )
@@ -118,7 +118,7 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
                      * */
                     onADEvent(
                         ADEvent.Click.SDK.View(
-                            timestamp = timestamp
+                            duration = timestamp
                         )
                     )
                 }
@@ -154,20 +154,20 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
                 override fun onDownloadTipsDialogDismiss() {}
             }
         )
-        container.adView = view
+        container.setADView(view)
         val skipTextConfig = ad.bundle.skipTextConfig
-        container.skipText = skipTextConfig?.text
+        container.setSkipText(skipTextConfig?.text)
         // The container's own skip button reports the same Skip dismissal as the SDK's
         // onSkippedAd.
-        container.onSkipClickListener = View.OnClickListener {
+        container.setOnSkipClickListener(View.OnClickListener {
             onADEvent(ADEvent.Dismiss.SDK(EndReason.Normal.Skip, impressionTime()))
-        }
+        })
         val hotArea = ad.bundle.hotArea
         // A null hotArea or any value other than 1 shows no hot area. hotAreaOnly must also be
         // exactly 1 to enable it.
         if (hotArea?.hotAreaOpen == 1) {
             container.showADHotArea(
-                hotAreaText = hotArea.hotAreaTextSdk,
+                hotText = hotArea.hotAreaTextSdk,
                 hotAreaAmplify = hotArea.hotAreaAmplify,
                 buttonCartoonStyle = hotArea.buttonCartoonStyle
             )

@@ -1,0 +1,30 @@
+// Stand-in for the Kuaishou ad SDK: an ad request (the slot's position id and how many ads).
+package com.kwad.sdk.api;
+
+public class KsScene {
+    final long posId;
+    final int adNum;
+
+    private KsScene(Builder builder) {
+        posId = builder.posId;
+        adNum = builder.adNum;
+    }
+
+    public static class Builder {
+        private final long posId;
+        private int adNum = 1;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(this);
+        }
+    }
+}

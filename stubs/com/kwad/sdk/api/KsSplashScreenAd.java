@@ -1,0 +1,76 @@
+// Stand-in for the Kuaishou ad SDK: a loaded splash ad. Its view shows a plain panel with the
+// position id and a skip countdown; once shown it reports the show. A tap on it is a click, its
+// skip button skips it, and the end of the countdown ends the show.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsSplashScreenAd {
+    interface SplashScreenAdInteractionListener {
+        void onAdClicked();
+
+        void onAdShowEnd();
+
+        void onAdShowError(int code, String extra);
+
+        void onAdShowStart();
+
+        void onSkippedAd();
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogCancel();
+
+        void onDownloadTipsDialogDismiss();
+    }
+
+    int getECPM();
+
+    void setBidEcpm(int ecpm);
+
+    void reportAdExposureFailed(int status, AdExposureFailedReason reason);
+
+    View getView(Context context, SplashScreenAdInteractionListener listener);
+}
+
+class SplashData implements KsSplashScreenAd {
+    private final String posId;
+    private boolean ended;
+
+    SplashData(String posId) {
+        this.posId = posId;
+    }
+
+    public int getECPM() {
+        return 0;
+    }
+
+    public void setBidEcpm(int ecpm) {
+    }
+
+    public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
+    }
+
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        Panel panel = new Panel(context, "快手开屏广告 " + posId);
+        panel.setOnClickListener(v -> {
+            if (!ended) listener.onAdClicked();
+        });
+        panel.button.setOnClickListener(v -> {
+            if (ended) return;
+            ended = true;
+            listener.onSkippedAd();
+        });
+        panel.post(() -> {
+            listener.onAdShowStart();
+            panel.countDown(Panel.SPLASH_SECONDS, "跳过 ", () -> ended, () -> {
+                ended = true;
+                listener.onAdShowEnd();
+            });
+        });
+        return panel;
+    }
+}
