@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrevia.common.utils.CommonUtils;
+import com.welvodor.breader.commonlib.R;
 
 /**
  * Small view and text helpers.
@@ -20,5 +21,13 @@ public final class StringUtil {
         }
         lp.width = (int) (CommonUtils.getScreenWidth() * widthRatio);
         view.setLayoutParams(lp);
+    }
+
+    /** The badge background of a drama's tag: red for "热播", green for "新剧", else orange. */
+    public static int getVideoTagBg(String tag) {
+        if ("热播".equals(tag)) {
+            return R.drawable.video_tag_bg_hot;
+        }
+        return "新剧".equals(tag) ? R.drawable.video_tag_bg_new : R.drawable.video_tag_bg;
     }
 }
