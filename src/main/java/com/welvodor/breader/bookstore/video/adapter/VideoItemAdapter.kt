@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.melrevia.common.ContextHolder
+import com.melrevia.common.CommonApp
 import com.welvodor.breader.bookstore.R
 import com.welvodor.breader.commonlib.log.sensorDataEvent.BookStoreItemClickEvent
 import com.welvodor.breader.commonlib.model.HomePage
@@ -59,7 +59,7 @@ class VideoItemAdapter(activity: Activity?, items: List<HomePage>?, private val 
                 Glide.with(activityRef.get()!!).load(GlideUtils.coverOssImageUrl(item.coverUrl))
                     .placeholder(R.mipmap.video_item_def)
                     .transform(
-                        CenterCrop(), GlideRoundTransform(ContextHolder.globalContext, 4)
+                        CenterCrop(), GlideRoundTransform(CommonApp.globalContext, 4)
                     )
                     .dontAnimate()
                     .into(cover)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.melrevia.common.ContextHolder
+import com.melrevia.common.CommonApp
 import com.welvodor.breader.bookstore.R
 import com.welvodor.breader.commonlib.log.sensorDataEvent.BookStoreItemClickEvent
 import com.welvodor.breader.commonlib.model.HomePage
@@ -74,20 +74,20 @@ class VideoModuleItemAdapter(
 
             // Loads with the application context, so the request is not tied to the activity's
             // lifecycle.
-            Glide.with(ContextHolder.globalContext)
+            Glide.with(CommonApp.globalContext)
                 .load(GlideUtils.coverOssImageUrl(item.coverUrl))
                 .placeholder(R.mipmap.video_item_def)
                 .error(R.mipmap.video_item_def)
                 .transform(
-                    CenterCrop(), GlideRoundTransform(ContextHolder.globalContext, 8)
+                    CenterCrop(), GlideRoundTransform(CommonApp.globalContext, 8)
                 ).into(holder.img)
 
             // The layout may lack this view, so it is drawn only when found.
             holder.itemViewerNumBg?.let { numImg ->
-                Glide.with(ContextHolder.globalContext)
+                Glide.with(CommonApp.globalContext)
                     .load(R.drawable.item_viewer_num_bg)
                     .transform(
-                        GlideRoundTransform(ContextHolder.globalContext, 8)
+                        GlideRoundTransform(CommonApp.globalContext, 8)
                     ).into(numImg)
             }
 

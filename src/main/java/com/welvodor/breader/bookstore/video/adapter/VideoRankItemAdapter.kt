@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.melrevia.common.ContextHolder
+import com.melrevia.common.CommonApp
 import com.welvodor.breader.bookstore.R
 import com.welvodor.breader.commonlib.model.HomePage
 import com.welvodor.breader.commonlib.utils.GlideUtils
@@ -56,12 +56,12 @@ class VideoRankItemAdapter(
                         // Resized on every bind, and only when the layout contains clView.
                         StringUtil.resize(clView!!,0.24f)
                     }
-                    Glide.with(ContextHolder.globalContext)
+                    Glide.with(CommonApp.globalContext)
                         .load(GlideUtils.coverOssImageUrl(coverUrl))
                         .placeholder(R.mipmap.video_item_def)
                         .error(R.mipmap.video_item_def)
                         .transform(
-                            CenterCrop(), GlideRoundTransform(ContextHolder.globalContext, 8)
+                            CenterCrop(), GlideRoundTransform(CommonApp.globalContext, 8)
                         ).into(img)
                     // Reset to VISIBLE first because a recycled holder from a lower rank may
                     // arrive with the icon GONE.
