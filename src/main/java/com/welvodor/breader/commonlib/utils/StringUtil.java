@@ -30,4 +30,12 @@ public final class StringUtil {
         }
         return "新剧".equals(tag) ? R.drawable.video_tag_bg_new : R.drawable.video_tag_bg;
     }
+
+    /** Makes the view widthRatio of the screen's width wide and heightRatio of its width high. */
+    public static void imageResize(View view, float widthRatio, float heightRatio) {
+        resize(view, widthRatio);
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        lp.height = (int) (lp.width * heightRatio);
+        view.setLayoutParams(lp);
+    }
 }
