@@ -4,6 +4,7 @@ import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.HermesExt
 import cn.galbelor.hermes.core.model.ADBundle
 import cn.galbelor.hermes.core.model.Result
+import cn.galbelor.hermes.core.provider.passedAds
 import cn.galbelor.hermes.core.provider.BannerADParams
 
 /** Loads Kuaishou banner ads (native ads); only those the report filter passes are given. */

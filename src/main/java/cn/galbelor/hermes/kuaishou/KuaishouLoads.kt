@@ -1,13 +1,9 @@
 package cn.galbelor.hermes.kuaishou
 
-import cn.galbelor.hermes.core.HermesAD
-import cn.galbelor.hermes.core.exception.ADReportCheckNotPassError
 import cn.galbelor.hermes.core.exception.ADSDKException
 import cn.galbelor.hermes.core.exception.DspNotInitializedException
 import cn.galbelor.hermes.core.model.ADBundle
-import cn.galbelor.hermes.core.model.CheckResult
 import cn.galbelor.hermes.core.model.Result
-import cn.galbelor.hermes.core.provider.ADReportFilter
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
@@ -32,26 +28,3 @@ internal suspend fun <T> loadKuaishouAds(
         })
     }
 }
-
-/**
- * The ads that pass the report filter's check [report], with their audit data; fails when none
- * passes.
- */
-internal suspend fun <T : HermesAD> passedAds(report: (callback: (List<CheckResult<T>>) -> Unit) -> Unit): Result<List<T>> =
-    suspendCancellableCoroutine { continuation ->
-        report { results ->
-            results.forEach {
-                it.ad.bundle.auditID = it.auditID
-                it.ad.bundle.pdtName = it.pdtName
-                it.ad.bundle.materialId = it.materialId
-            }
-            val passed = results.filter { it.status >= 0 }.map { it.ad }
-            if (continuation.isActive) continuation.resume(
-                if (passed.isEmpty()) {
-                    Result.failure(ADReportCheckNotPassError(results.firstOrNull()?.status ?: ADReportFilter.ERROR_REPORT_NO_REQUEST))
-                } else {
-                    Result.success(passed)
-                }
-            )
-        }
-    }

@@ -25,7 +25,7 @@ import cn.galbelor.hermes.core.provider.FeedADParams
 import cn.galbelor.hermes.core.provider.InterstitialADParams
 import cn.galbelor.hermes.core.provider.RewardADParams
 import cn.galbelor.hermes.core.provider.SplashADParams
-import cn.galbelor.hermes.core.util.ViewTreeUtils
+import cn.galbelor.hermes.core.util.extension.getAllChildView
 import cn.galbelor.hermes.pangle.holder.PangleDrawADHolder
 import cn.galbelor.hermes.pangle.holder.PangleInterstitialADHolder
 import cn.galbelor.hermes.pangle.holder.PangleNativeADHolder
@@ -303,7 +303,7 @@ class PangleADProvider(
                 val rootView = activity.window.decorView as? ViewGroup
                 // Only the first WebView in the order returned by getAllChildView is hooked. Since
                 // this runs on every start, restarting the activity hooks the same WebView again.
-                val webView = rootView?.let { ViewTreeUtils.getAllChildView(it) }
+                val webView = rootView?.let { it.getAllChildView() }
                     ?.firstOrNull {
                         it is WebView
                     } as? WebView

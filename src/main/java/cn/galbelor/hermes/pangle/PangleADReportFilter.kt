@@ -53,7 +53,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                             PangleReportData::class.java.newInstance(),
                             ADPublicReporter::class.java.newInstance()
                         ))
-                    reporter.getPublic().images?.firstOrNull()?.url.orEmpty() to Pair(ad, reporter)
+                    reporter.public.images?.firstOrNull()?.url.orEmpty() to Pair(ad, reporter)
                 }
 
             val service = requester
@@ -69,7 +69,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                     provider.bundle.info.slot,
                     provider.bundle.config?.appID.orEmpty(),
                     "draw",
-                    provider.getThirdReqId(),
+                    provider.thirdReqId,
                     provider.bundle.alias
                 )
             )
@@ -88,9 +88,9 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         result.add(
                             CheckResult(
                                 ads[index],
-                                data?.aDID ?: -1,
+                                data?.ADID ?: -1,
                                 status = status,
-                                throwable = if (pass) null else ADReportCheckNotPassError(status)
+                                error = if (pass) null else ADReportCheckNotPassError(status)
                             )
                         )
                     }
@@ -104,7 +104,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         results.invoke(it)
                     },
                     { error ->
-                        results.invoke(ads.map { CheckResult(it, -1, status = -10001, throwable = error) })
+                        results.invoke(ads.map { CheckResult(it, -1, status = -10001, error = error) })
                     }
                 )
 
@@ -129,7 +129,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                             PangleReportData::class.java.newInstance(),
                             ADPublicReporter::class.java.newInstance()
                         ))
-                    reporter.getPublic().images?.firstOrNull()?.url.orEmpty() to Pair(ad, reporter)
+                    reporter.public.images?.firstOrNull()?.url.orEmpty() to Pair(ad, reporter)
                 }
 
             val service = requester
@@ -142,7 +142,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         provider.bundle.info.slot,
                         provider.bundle.config?.appID.orEmpty(),
                         "interstitial",
-                        provider.getThirdReqId(),
+                        provider.thirdReqId,
                         provider.bundle.alias
                     )
                 )
@@ -156,9 +156,9 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                             result.add(
                                 CheckResult(
                                     ads[index],
-                                    data?.aDID ?: -1,
+                                    data?.ADID ?: -1,
                                     status = status,
-                                    throwable = if (pass) null else ADReportCheckNotPassError(status)
+                                    error = if (pass) null else ADReportCheckNotPassError(status)
                                 )
                             )
                         }
@@ -204,7 +204,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                             ADPublicReporter::class.java.newInstance()
                         ))
 
-                    reporter.getPublic().images?.firstOrNull()?.url.orEmpty() to Pair(ad, reporter)
+                    reporter.public.images?.firstOrNull()?.url.orEmpty() to Pair(ad, reporter)
                 }
 
             val service = requester
@@ -219,7 +219,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                     provider.bundle.info.slot,
                     provider.bundle.config?.appID.orEmpty(),
                     "feed",
-                    provider.getThirdReqId(),
+                    provider.thirdReqId,
                     provider.bundle.alias
                 )
             )
@@ -234,11 +234,11 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         result.add(
                             CheckResult(
                                 ads[index],
-                                data?.aDID ?: -1,
-                                pkgName = data?.pkgName,
+                                data?.ADID ?: -1,
+                                pdtName = data?.pkgName,
                                 materialId = data?.materialId,
                                 status = status,
-                                throwable = if (pass) null else ADReportCheckNotPassError(status)
+                                error = if (pass) null else ADReportCheckNotPassError(status)
                             )
                         )
                     }
@@ -250,7 +250,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         results.invoke(it)
                     },
                     { error ->
-                        results.invoke(ads.map { CheckResult(it, -1, status = -10001, throwable = error) })
+                        results.invoke(ads.map { CheckResult(it, -1, status = -10001, error = error) })
                     }
                 )
 
@@ -275,7 +275,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                     ad.bundle.info.slot,
                     ad.bundle.config?.appID.orEmpty(),
                     "reward",
-                    ad.getThirdReqId(),
+                    ad.thirdReqId,
                     ad.bundle.alias
                 )
             )
@@ -307,7 +307,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                     ad.bundle.info.slot,
                     ad.bundle.config?.appID.orEmpty(),
                     "splash",
-                    ad.getThirdReqId(),
+                    ad.thirdReqId,
                     ad.bundle.alias
                 )
             )?.subscribe(

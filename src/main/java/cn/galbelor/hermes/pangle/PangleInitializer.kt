@@ -6,7 +6,7 @@ import cn.galbelor.hermes.core.log.HLogger
 import cn.galbelor.hermes.core.model.Result
 import cn.galbelor.hermes.core.provider.ADSDKInitParam
 import cn.galbelor.hermes.core.provider.DeviceInfoProvider
-import cn.galbelor.hermes.core.util.ConvertUtils
+import cn.galbelor.hermes.core.util.ext.ConvertUtils
 import com.bytedance.sdk.openadsdk.LocationProvider
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk

@@ -38,7 +38,7 @@ data class PangleNative(
                 if (failedReason is BiddingFailedReason.BiddingWinHighest) {
                     // The price is scaled by 100 before reporting, so 1.5 is sent as 150.0.
                     val bidWinPrice = failedReason.bidWinPrice * 100
-                    data.win(bidWinPrice)
+                    data.win(bidWinPrice.toDouble())
                 } else {
                     // A win without a BiddingWinHighest reason reports a price of 0.0.
                     data.win(0.0)

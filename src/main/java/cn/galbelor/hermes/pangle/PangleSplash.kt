@@ -27,7 +27,7 @@ data class PangleSplash(val id: Long,
                 if (reason != null && reason is BiddingFailedReason.BiddingWinHighest) {
                     // Prices go to the SDK scaled by 100, the inverse of onParsePrice, so a win of
                     // 15.0 is sent as 1500.0. Without a highest-bid reason the win is sent as 0.
-                    data.win(reason.bidWinPrice * 100)
+                    data.win((reason.bidWinPrice * 100).toDouble())
                 }else{
                     data.win(0.0)
                 }

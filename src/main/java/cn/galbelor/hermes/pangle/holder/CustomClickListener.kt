@@ -20,7 +20,7 @@ class CustomClickListener(
         }
         holder.onADEvent(
             ADEvent.Click.Custom(
-                impressionTime = impressionTime,
+                duration = impressionTime,
                 eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(
                     view
                 )

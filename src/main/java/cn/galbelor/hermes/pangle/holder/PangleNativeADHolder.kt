@@ -13,7 +13,7 @@ import androidx.annotation.Keep
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.ActivityCallbackBinder
 import cn.galbelor.hermes.core.HermesAD
-import cn.galbelor.hermes.core.holder.ADHolder.ViewDelegate
+import cn.galbelor.hermes.core.holder.ADHolder.ViewProvider
 import cn.galbelor.hermes.core.holder.NativeADHolder
 import cn.galbelor.hermes.core.log.HLogger
 import cn.galbelor.hermes.core.model.ADImage
@@ -22,8 +22,8 @@ import cn.galbelor.hermes.core.provider.ADProvider
 import cn.galbelor.hermes.core.provider.DeviceInfoProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADNineImageView
-import cn.galbelor.hermes.core.util.extension.getDp
-import cn.galbelor.hermes.core.util.extension.load
+import cn.galbelor.hermes.core.util.ext.DensityUtil
+import cn.galbelor.hermes.core.util.ext.load
 import cn.galbelor.hermes.pangle.PangleNative
 import cn.galbelor.hermes.pangle.R
 
@@ -67,9 +67,9 @@ class PangleNativeADHolder(
      * render, then "".
      */
     private fun getCreativeText(): String {
-        val adHolder = get()
+        val adHolder = get<HermesAD.Native>()
         return strBottomText
-            ?: (adHolder as? PangleNative)?.getData()?.getButtonText()
+            ?: (adHolder as? PangleNative)?.data?.getButtonText()
             ?: defaultBottomText
             ?: ""
     }
@@ -136,13 +136,13 @@ class PangleNativeADHolder(
             })
     }
 
-    override fun getBottomIcon(): Int {
-        return if (isAppAd()) iconBottom else R.drawable.hermes_ic_desc
+    override val bottomIcon: Int get() {
+        return if (isAppAd) iconBottom else R.drawable.hermes_ic_desc
     }
 
 
-    override fun getBottomText(): String {
-        return if (isAppAd()) {
+    override val bottomText: String get() {
+        return if (isAppAd) {
             getCreativeText()
         } else {
             "查看详情"
@@ -151,9 +151,9 @@ class PangleNativeADHolder(
     }
 
     override fun biddingNotification(ret: Boolean, price: Float) {
-        val adHolder = get()
+        val adHolder = get<HermesAD.Native>()
         if (adHolder is PangleNative)
-            if (adHolder.getBundle().getInfo().isFixedPrice().not()) {
+            if (adHolder.bundle.info.isFixedPrice.not()) {
                 // Logs only when the logger level is 3 or lower.
                 if (3 >= HLogger.loggerLevel.invoke()) {
                     HLogger.log(3, "PangleAD", "穿山甲 竞价 bidding biddingNotification:$ret,$price")
@@ -162,9 +162,9 @@ class PangleNativeADHolder(
                 // loss path uses the passed price instead, so 1.5 becomes 150.0.
                 val bidECPM = 100.0 * (adHolder.price() - 1)
                 if (ret) {
-                    adHolder.getData().win(bidECPM)
+                    adHolder.data.win(bidECPM)
                 } else {
-                    adHolder.getData().loss((price * 100).toDouble(), "100", "")
+                    adHolder.data.loss((price * 100).toDouble(), "100", "")
                 }
             }
     }
@@ -179,53 +179,53 @@ class PangleNativeADHolder(
         super.destroy()
     }
 
-    override fun getADUserName(): String {
-        val adHolder = get()
+    override val aDUserName: String get() {
+        val adHolder = get<HermesAD.Native>()
         // Falls back from the SDK title to the bundle fallback name, then "".
-        return adHolder?.let { (it as? PangleNative)?.getData()?.getTitle() }
-            ?: adHolder?.getBundle()?.getFallbackName()
+        return adHolder?.let { (it as? PangleNative)?.data?.getTitle() }
+            ?: adHolder?.bundle?.fallbackName
             ?: ""
     }
 
-    override fun getADIcon(): Int? {
+    override val aDIcon: Int? get() {
         return R.drawable.pangle_ic_logo_native
     }
 
-    override fun getADImages(): List<ADImage> {
-        val adHolder = get()
+    override val aDImages: List<ADImage> get() {
+        val adHolder = get<HermesAD.Native>()
         return adHolder?.let {
             it as? PangleNative
-        }?.getData()?.getImageList()?.map {
+        }?.data?.getImageList()?.map {
             ADImage(it.getImageUrl(), it.getWidth(), it.getHeight())
         } ?: emptyList()
     }
 
-    override fun getDescription(): String {
-        val adHolder = get()
-        return adHolder?.let { (it as? PangleNative)?.getData()?.getDescription() } ?: ""
+    override val description: String get() {
+        val adHolder = get<HermesAD.Native>()
+        return adHolder?.let { (it as? PangleNative)?.data?.getDescription() } ?: ""
     }
 
     /**
      * An empty SDK icon URL falls through to the bundle icon URL.
      */
-    override fun getAvatarIcon(): String {
-        val adHolder = get()
+    override val avatarIcon: String get() {
+        val adHolder = get<HermesAD.Native>()
         val icon = adHolder?.let {
-            (it as? PangleNative)?.getData()?.getIcon()?.getImageUrl()
+            (it as? PangleNative)?.data?.getIcon()?.getImageUrl()
                 .takeIf { it.isNullOrEmpty().not() }?.let { return@let it }
-                ?: it.getBundle()?.getIcon()?.getUrl()
+                ?: it.bundle?.icon?.url
         } ?: ""
         return icon
     }
 
-    override fun isAppAd(): Boolean {
-        val adHolder = get()
+    override val isAppAd: Boolean get() {
+        val adHolder = get<HermesAD.Native>()
         // Only interaction type 4 counts as an app ad. Missing data gives false.
-        return adHolder?.let { (it as? PangleNative)?.getData()?.getInteractionType() } == 4
+        return adHolder?.let { (it as? PangleNative)?.data?.getInteractionType() } == 4
     }
 
 
-    override protected fun onBindMediaView(
+    override fun onBindMediaView(
         ad: HermesAD.Native,
         mediaContainer: ViewGroup,
         videoAdListener: NativeADHolder.VideoAdListener?
@@ -233,12 +233,12 @@ class PangleNativeADHolder(
         // Only video modes replace the container's children with the SDK ad view. Other modes
         // leave it untouched.
         if (ad is PangleNative) {
-            val imageType = ad.getData().getImageMode()
+            val imageType = ad.data.getImageMode()
             when (imageType) {
                 TTAdConstant.IMAGE_MODE_VIDEO, TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL -> {
                     mediaContainer.removeAllViews()
-                    mediaContainer.addView(ad.getData().getAdView())
-                    ad.getData().setVideoAdListener(
+                    mediaContainer.addView(ad.data.getAdView())
+                    ad.data.setVideoAdListener(
                         PangleVideoAdListener(videoAdListener)
                     )
                 }
@@ -248,7 +248,7 @@ class PangleNativeADHolder(
 
     override fun <V : View> onRender(
         ad: HermesAD.Native,
-        delegateMap: Map<Int, ViewDelegate<V>>
+        delegateMap: Map<Int, ViewProvider<V>>
     ) {
         super.onRender(ad, delegateMap)
         (ad as? PangleNative)?.let {
@@ -256,14 +256,14 @@ class PangleNativeADHolder(
 
             val avatar = delegateMap[R.string.hermes_native_tag_avatar]?.delegate() as? ImageView
             // An empty URL skips loading, so the avatar keeps whatever it showed before.
-            getAvatarIcon().takeIf { it.isEmpty().not() }
+            avatarIcon.takeIf { it.isEmpty().not() }
                 ?.let { s -> if (avatar != null) avatar.load(Uri.parse(s)) }
 
             val name = delegateMap[R.string.hermes_native_tag_name]?.delegate() as? TextView
-            name?.let { it.text = getADUserName() }
+            name?.let { it.text = aDUserName }
 
             val content = delegateMap[R.string.hermes_native_tag_content]?.delegate() as? TextView
-            content?.let { it.text = getDescription() }
+            content?.let { it.text = description }
 
             val bottom = delegateMap[R.string.hermes_native_tag_bottom]?.delegate() as? TextView
 
@@ -272,7 +272,7 @@ class PangleNativeADHolder(
             bottomTextRef = bottom?.let { WeakReference<TextView>(it) }
             // This captures the bottom text current at render time. Later Initial or idle states
             // restore it.
-            defaultBottomText = getBottomText()
+            defaultBottomText = bottomText
             bottomTextRef?.get()?.text = defaultBottomText
             val progressBar =
                 delegateMap[R.string.hermes_native_tag_progress]?.delegate() as? ProgressBar
@@ -287,7 +287,7 @@ class PangleNativeADHolder(
             val mediaAdImage =
                 delegateMap[R.string.hermes_native_tag_media_image]?.delegate() as? ImageView
             // Image modes not listed here leave all media views as they are.
-            when (it.getData().getImageMode()) {
+            when (it.data.getImageMode()) {
                 TTAdConstant.IMAGE_MODE_LARGE_IMG,  //大图
                 TTAdConstant.IMAGE_MODE_GROUP_IMG, //三小图
                 TTAdConstant.IMAGE_MODE_SMALL_IMG, //普通小图
@@ -295,7 +295,7 @@ class PangleNativeADHolder(
                 {
                     mediaVideo?.visibility = View.GONE
                     // A null image list passes an empty list to updateImages.
-                    val ads = it.getData()?.getImageList()?.map {
+                    val ads = it.data?.getImageList()?.map {
                         ADImage(it.getImageUrl(), it.getWidth(), it.getHeight())
                     } ?: emptyList()
                     updateImages(ads.toMutableList())
@@ -306,7 +306,7 @@ class PangleNativeADHolder(
                     // unchanged.
                     mediaGroup?.apply {
                         layoutParams = layoutParams?.apply {
-                            this.height = 194.getDp()
+                            this.height = DensityUtil.getDp(194)
                         }
                         bindMediaView(this, null)
                     }
@@ -332,18 +332,18 @@ class PangleNativeADHolder(
         reactiveViews: List<View>?
     ) {
         super.setClickViews(rootView, clickViews, reactiveViews)
-        val adHolder = get()
+        val adHolder = get<HermesAD.Native>()
         (adHolder as? PangleNative)?.let {
             // With a null rootView, no download or interaction listener is registered.
             rootView?.let { rootView ->
                 ActivityCallbackBinder.bindActivityCallback(rootView)
                 // This is the same as hasAdShow || isFixedPrice. The price is cleared only before
                 // the first show, and only for ads that are not fixed-price.
-                if (hasAdShow || (hasAdShow.not() && it.getBundle().getInfo().isFixedPrice())) {
+                if (hasAdShow || (hasAdShow.not() && it.bundle.info.isFixedPrice)) {
                 } else {
-                    it.getData().setPrice(null)
+                    it.data.setPrice(null)
                 }
-                it.getData().setDownloadListener(object : TTAppDownloadListener {
+                it.data.setDownloadListener(object : TTAppDownloadListener {
                     override fun onDownloadActive(
                         totalBytes: Long,
                         currBytes: Long,
@@ -390,7 +390,7 @@ class PangleNativeADHolder(
                         updateDownloadState(DownloadState.Initial)
                     }
                 })
-                it.getData().registerViewForInteraction(rootView, clickViews, reactiveViews,
+                it.data.registerViewForInteraction(rootView, clickViews, reactiveViews,
                     object : TTNativeAd.AdInteractionListener {
                         override fun onAdShow(ad: TTNativeAd?) {
                             // Show is reported once per holder even if the SDK calls onAdShow
@@ -408,8 +408,8 @@ class PangleNativeADHolder(
                             impressionTime().let {
                                 onADEvent(
                                     ADEvent.Click.Custom(
-                                        timestamp = it,
-                                        lastEventInfo = ActivityCallbackBinder.getLastEventInfoWithView(
+                                        duration = it,
+                                        eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(
                                             rootView
                                         )
                                     )
@@ -422,8 +422,8 @@ class PangleNativeADHolder(
                             impressionTime().let {
                                 onADEvent(
                                     ADEvent.Click.Custom(
-                                        timestamp = it,
-                                        lastEventInfo = ActivityCallbackBinder.getLastEventInfoWithView(
+                                        duration = it,
+                                        eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(
                                             rootView
                                         )
                                     )

@@ -13,7 +13,7 @@ import cn.galbelor.hermes.core.model.SimpleAdInfo
 import cn.galbelor.hermes.core.provider.ADProvider
 import cn.galbelor.hermes.core.tracker.GlobalADEventTracker
 import cn.galbelor.hermes.core.ui.ADContainerLayout
-import cn.galbelor.hermes.core.util.view.isClickViewArea
+import cn.galbelor.hermes.core.util.ext.ImageLoader.isClickViewArea
 import cn.galbelor.hermes.pangle.PangleDownloadListener
 import cn.galbelor.hermes.pangle.PangleSplash
 import com.bytedance.sdk.openadsdk.TTSplashAd
@@ -28,7 +28,7 @@ class PangleSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADE
      * onRender. A loss goes out at once, with the price scaled by 100.
      */
     override fun biddingNotification(ret: Boolean, price: Float) {
-        data?.let { ad ->
+        getData()?.let { ad ->
             if (ad is PangleSplash && ad.bundle.info.priceType != PriceType.FIXED) {
                 if (3 >= HLogger.loggerLevel.invoke()) {
                     HLogger.log(3, "PangleAD", "biddingNotification:$ret,$price")
@@ -47,7 +47,7 @@ class PangleSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADE
         // A bid that won but never rendered never had win sent, so it is reported as a loss with
         // code "2" instead.
         if (biddingWon && !rendered) {
-            data?.let { ad ->
+            getData()?.let { ad ->
                 if (ad is PangleSplash) {
                     ad.data.loss(null, "2", "")
                 }
@@ -70,7 +70,7 @@ class PangleSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADE
                     val impressionTime = impressionTime()
                     onADEvent(
                         ADEvent.Click.Custom(
-                            impressionTime = impressionTime,
+                            duration = impressionTime,
                             eventInfo = ActivityCallbackBinder.getLastEventInfoWithView(
                                 container
                             )

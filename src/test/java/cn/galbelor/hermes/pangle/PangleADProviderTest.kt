@@ -1,0 +1,99 @@
+package cn.galbelor.hermes.pangle
+
+import android.widget.TextView
+import cn.galbelor.hermes.AdViews
+import cn.galbelor.hermes.core.ADEvent
+import cn.galbelor.hermes.core.EndReason
+import cn.galbelor.hermes.core.Hermes
+import cn.galbelor.hermes.core.HermesTest
+import cn.galbelor.hermes.core.exception.DspDisabledException
+import cn.galbelor.hermes.core.holder.NativeADHolder
+import cn.galbelor.hermes.core.holder.SplashADHolder
+import cn.galbelor.hermes.core.model.ADPos
+import cn.galbelor.hermes.core.provider.DrawADParams
+import cn.galbelor.hermes.core.provider.InterstitialADParams
+import cn.galbelor.hermes.core.provider.RewardADParams
+import cn.galbelor.hermes.findViewWithText
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.lang.ref.WeakReference
+
+/** The Pangle provider as the app hands it to Hermes: init, splash, feed and audit, reward, interstitial. */
+@RunWith(RobolectricTestRunner::class)
+class PangleADProviderTest {
+    private val provider = PangleADProvider.create(RuntimeEnvironment.getApplication(), infoProvider = object : AppInfoProvider {
+        override fun appName() = "示例阅读"
+    })
+
+    @Before
+    fun initThroughHermes() {
+        assertEquals(true, HermesTest.initHermes(provider))
+        HermesTest.waitFor { PangleADProvider.initialized.get() }
+    }
+
+    @Test
+    fun initStartsTheSdk() {
+        assertTrue(provider.updatePersonalAds(false).isSuccess())
+    }
+
+    @Test
+    fun splashCountsDownToTimeOverAndItsSkipEndsIt() {
+        for (skip in listOf(false, true)) {
+            val (activity, container) = AdViews.screen()
+            var holder: SplashADHolder? = null
+            Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, { holder = it }, { throw it })
+            HermesTest.waitFor { holder != null }
+            val events = AdViews.events(holder!!)
+            holder!!.render(container)
+            AdViews.pass(0)
+            assertTrue(AdViews.texts(container).contains("穿山甲开屏广告 900000001"))
+            if (skip) container.findViewWithText("跳过 5").performClick() else AdViews.pass(6)
+            assertEquals(if (skip) EndReason.Normal.Skip else EndReason.Normal.TimeOver, (events.last() as ADEvent.Dismiss).reason)
+        }
+    }
+
+    @Test
+    fun feedAdPassesTheAuditAndFillsTheTemplate() {
+        var holder: NativeADHolder? = null
+        Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "chapter_feed", null, { holder = it }, { throw it })
+        HermesTest.waitFor { holder != null }
+        assertTrue(holder!!.get<PangleNative>()!!.bundle.auditID >= 1000)
+
+        val (_, container) = AdViews.screen()
+        val events = AdViews.events(holder!!)
+        holder!!.bindView(container)
+        AdViews.pass(1)
+        assertEquals("穿山甲广告 900000004", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
+        assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
+        container.findViewWithTag<TextView>("hermes_native_tag_content").performClick()
+        assertTrue(events.toString(), events.contains(ADEvent.Impression.SDK.Show()) && events.any { it is ADEvent.Click.SDK.View })
+    }
+
+    @Test
+    fun rewardAndInterstitialPlayInTheActivityAndDrawIsOff() {
+        val (activity, _) = AdViews.screen()
+        val reward = RewardADParams(AdViews.slot("900000002", 1), AdViews.dsp(1), "reward_1", "金币", 10, uuid = "u")
+        val rewardHolder = provider.createRewardADHolder(reward, AdViews.await { provider.provideRewardAD(reward) }.getOrNull()!!)
+        val rewardEvents = AdViews.events(rewardHolder)
+        rewardHolder.render(activity)
+        AdViews.pass(16)
+        assertTrue(rewardEvents.toString(), rewardEvents.contains(ADEvent.Reward.Verify(1)) && rewardEvents.contains(ADEvent.Media.Video.PlayEnd))
+        activity.window.decorView.findViewWithText("关闭").performClick()
+        assertEquals(EndReason.Normal.Close, (rewardEvents.last() as ADEvent.Dismiss).reason)
+
+        val inter = InterstitialADParams(WeakReference(activity), AdViews.slot("900000005", 1), AdViews.dsp(1), "inter", "u", null, null, null, null)
+        val interHolder = provider.createInterstitialADHolder(inter, AdViews.await { provider.provideInterstitialAD(inter) }.getOrNull()!!.single())
+        val interEvents = AdViews.events(interHolder)
+        interHolder.render(activity)
+        assertTrue(AdViews.texts(activity.window.decorView).contains("穿山甲插屏视频 900000005"))
+        activity.window.decorView.findViewWithText("跳过").performClick()
+        assertEquals(EndReason.Normal.Close, (interEvents.last() as ADEvent.Dismiss).reason)
+
+        val draw = DrawADParams(WeakReference(activity), AdViews.slot("900000003", 1), AdViews.dsp(1), "draw_1", "u", null, true)
+        assertEquals(DspDisabledException(1), AdViews.await { provider.provideDrawAD(draw) }.exceptionOrNull())
+    }
+}
