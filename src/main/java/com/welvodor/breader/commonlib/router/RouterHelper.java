@@ -16,6 +16,8 @@ public final class RouterHelper {
     public static final String ACTION_VIP = "com.welvodor.breader.action.VIP";
     /** Opens the ad list (lucky prize); its screen answers this action. */
     public static final String ACTION_AD_LIST = "com.welvodor.breader.action.AD_LIST";
+    /** Opens a book's detail page; its screen answers this action. */
+    public static final String ACTION_BOOK_DETAIL = "com.welvodor.breader.action.BOOK_DETAIL";
 
     private RouterHelper() {
     }
@@ -67,5 +69,16 @@ public final class RouterHelper {
                 .putExtra("bookId", bookId)
                 .putExtra("source", source);
         activity.startActivity(intent);
+    }
+
+    /** Opens a book's detail page; source and fromPage tell where it was opened from. */
+    public static void startBookDetailActivity(String bookId, String source, String fromPage) {
+        Intent intent = new Intent(ACTION_BOOK_DETAIL)
+                .setPackage(CommonApp.globalContext.getPackageName())
+                .putExtra("bookId", bookId)
+                .putExtra("source", source)
+                .putExtra("fromPage", fromPage)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CommonApp.globalContext.startActivity(intent);
     }
 }
