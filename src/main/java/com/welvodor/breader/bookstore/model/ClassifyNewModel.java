@@ -14,4 +14,9 @@ public class ClassifyNewModel {
         public String classifyName;
         public ArrayList<Classify> subClassifyList;
     }
+
+    /** An operations banner of the classify pages: its picture. */
+    public static class Operation implements Serializable {
+        public String picUrl;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrevia.common.CommonContext;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.view.dialog.GlideRoundTransform;
@@ -80,7 +80,7 @@ public class ClassifyBookListAdapter extends RecyclerView.Adapter {
         // The context must be an Activity, or this cast fails. While the Activity is finishing,
         // the cover keeps whatever image the recycled row last showed.
         if (isActivityValid((Activity) context)) {
-            com.bumptech.glide.Glide.with(context).load(book.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical).error(R.mipmap.placeholder_book_cover_vertical).transform(new com.bumptech.glide.load.resource.bitmap.i(), new GlideRoundTransform(CommonContext.globalContext, 2)).dontAnimate().into(holder.cover);
+            com.bumptech.glide.Glide.with(context).load(book.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical).error(R.mipmap.placeholder_book_cover_vertical).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(CommonApp.globalContext, 2)).dontAnimate().into(holder.cover);
         }
         holder.title.setText(book.bookName);
         // Carriage returns and newlines are removed so the intro reads as one run of text. For

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvodor.breader.bookstore.R$color;
-import com.welvodor.breader.bookstore.R$id;
-import com.welvodor.breader.bookstore.R$layout;
+import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.model.SearchHotModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -56,23 +54,23 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.Sear
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                com.welvodor.breader.commonlib.g.a_2.startBookDetailActivity(book.bookId, "hot_search", fromPage);
-                com.welvodor.breader.commonlib.h.c_2.onEvent(com.melrevia.common.a_2.globalContext, "SEARCH_HOT_CLICK", "bookName", book.bookName);
+                com.welvodor.breader.commonlib.router.RouterHelper.startBookDetailActivity(book.bookId, "hot_search", fromPage);
+                com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "SEARCH_HOT_CLICK", "bookName", book.bookName);
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         //设置背景色
-        int backId = R$color.search_num_bgcolor;
+        int backId = R.color.search_num_bgcolor;
         // Only the first three rows get their own colors (index1 to index3). All later rows use
         // search_num_bgcolor. The color is set on every bind, so a recycled top-three view does
         // not keep its old color.
         if (position == 0) {
-            backId = R$color.index1;
+            backId = R.color.index1;
         } else if (position == 1) {
-            backId = R$color.index2;
+            backId = R.color.index2;
         } else if (position == 2) {
-            backId = R$color.index3;
+            backId = R.color.index3;
         }
         int backgroundColor = context.getResources().getColor(backId);
         searchHotViewHolder.searchIndex.setBackgroundColor(backgroundColor);
@@ -82,7 +80,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.Sear
     @Override
     public SearchHotViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.list_item_search_hot, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_search_hot, parent, false);
         return new SearchHotViewHolder(itemView);
     }
 
@@ -93,8 +91,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.Sear
 
         public SearchHotViewHolder(@NonNull View itemView) {
             super(itemView);
-            searchIndex = itemView.findViewById(R$id.tv_index);
-            searchKeyWord = itemView.findViewById(R$id.tv_keyword);
+            searchIndex = itemView.findViewById(R.id.tv_index);
+            searchKeyWord = itemView.findViewById(R.id.tv_keyword);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.melrevia.common.ContextHolder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.view.dialog.GlideRoundTransform;
@@ -80,7 +80,7 @@ public class BookCoverBookListViewHolder extends RecyclerView.ViewHolder {
                 .error(R.mipmap.placeholder_book_cover_vertical)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new i(), new GlideRoundTransform(ContextHolder.globalContext, 2))
+                .transform(new CenterCrop(), new GlideRoundTransform(CommonApp.globalContext, 2))
                 .into(cover);
         title.setText(item.bookName);
         author.setText(item.popularity);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.melrevia.common.ContextHolder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.utils.GlideUtils;
@@ -119,7 +119,7 @@ public class VerticalRecommendBookListViewHolder extends RecyclerView.ViewHolder
         Glide.with(act).load(GlideUtils.coverOssImageUrl(bookInfo.bookCoverUrl))
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .transform(new i(), new GlideRoundTransform(ContextHolder.globalContext, 2))
+                .transform(new CenterCrop(), new GlideRoundTransform(CommonApp.globalContext, 2))
                 .dontAnimate()
                 .into(cover);
         title.setText(bookInfo.bookName);
