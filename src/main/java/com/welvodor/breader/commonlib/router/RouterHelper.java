@@ -21,8 +21,6 @@ public final class RouterHelper {
     public static final String ACTION_BOOK_DETAIL = "com.welvodor.breader.action.BOOK_DETAIL";
     /** Opens the ad list (lucky prize); its screen answers this action. */
     public static final String ACTION_AD_LIST = "com.welvodor.breader.action.AD_LIST";
-    /** Opens a book's detail page; its screen answers this action. */
-    public static final String ACTION_BOOK_DETAIL = "com.welvodor.breader.action.BOOK_DETAIL";
 
     private RouterHelper() {
     }
