@@ -3,6 +3,9 @@ package com.welvodor.breader.commonlib.experiment;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.http.HttpRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The A/B experiments the server puts this user in, kept in the preferences between runs.
  */
@@ -27,5 +30,14 @@ public class ExperimentManager {
                 return data;
             }
         };
+    }
+
+    /** Whether this user is in the experiment named key (as the server last answered). */
+    public boolean getExperimentSwitch(String key) {
+        try {
+            return new JSONObject(PreferenceUtils.getPreferences(KEY_EXPERIMENT_DATA, "{}")).optBoolean(key);
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }
