@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.CommonContext;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.thread.ThreadPoolManager;
 import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.AdListener;
@@ -107,7 +107,7 @@ public class AdFetchManager {
 
             return biddingQueue.poll();
         } catch (Exception e) {
-            EventStatistics.onEvent(CommonContext.globalContext, "PRELOAD_AD_TYPE_ERROR", "exception", e.getMessage());
+            EventStatistics.onEvent(CommonApp.globalContext, "PRELOAD_AD_TYPE_ERROR", "exception", e.getMessage());
             return null;
         }
     }
@@ -132,7 +132,7 @@ public class AdFetchManager {
             }
             return bottomQueue.poll();
         }catch (Exception e) {
-            EventStatistics.onEvent(CommonContext.globalContext, "PRELOAD_AD_TYPE_ERROR", "exception", e.getMessage());
+            EventStatistics.onEvent(CommonApp.globalContext, "PRELOAD_AD_TYPE_ERROR", "exception", e.getMessage());
             return null;
         }
     }
@@ -156,7 +156,7 @@ public class AdFetchManager {
         CachedAd normalAd = pollNormalAd(adPosition);
 
         if ((null == biddingAd) && (null == normalAd)) {
-            EventStatistics.onEvent(CommonContext.globalContext, "PRICE_CACHE_AD_NULL", "adPosition", String.valueOf(adPosition));
+            EventStatistics.onEvent(CommonApp.globalContext, "PRICE_CACHE_AD_NULL", "adPosition", String.valueOf(adPosition));
 
             /**
              * 竞价和非竞价队列都没有结果时，尝试从打底缓存中获取广告
@@ -167,7 +167,7 @@ public class AdFetchManager {
             if (bottomAd != null) {
                 return bottomAd;
             }
-            EventStatistics.onEvent(CommonContext.globalContext, "BOTTOM_CACHE_AD_NULL", "adPosition", String.valueOf(adPosition));
+            EventStatistics.onEvent(CommonApp.globalContext, "BOTTOM_CACHE_AD_NULL", "adPosition", String.valueOf(adPosition));
         }
 
         if (null != biddingAd) {
@@ -213,7 +213,7 @@ public class AdFetchManager {
             }
             return normalQueue.poll();
         } catch (Exception e) {
-            EventStatistics.onEvent(CommonContext.globalContext, "PRELOAD_AD_TYPE_ERROR", "exception", e.getMessage());
+            EventStatistics.onEvent(CommonApp.globalContext, "PRELOAD_AD_TYPE_ERROR", "exception", e.getMessage());
             return null;
         }
     }
@@ -437,7 +437,7 @@ public class AdFetchManager {
 
 
     private void fetchDrawFeed(final AdInfoBean.AdPosItem adPosItem, final int adPosition, final FetchCallback callback) {
-        AdLoader.getInstance().fetchDrawFeedAd(CommonContext.globalContext, adPosItem, new AdCallback() {
+        AdLoader.getInstance().fetchDrawFeedAd(CommonApp.globalContext, adPosItem, new AdCallback() {
             @Override
             public void onFetchSucc(CachedNativeAd ad) {
                 final AdInfoBean.AdPosItem newPosItem = ad.adPosItem;
@@ -462,7 +462,7 @@ public class AdFetchManager {
                 if(null != callback) {
                     callback.fetchAdFail(errorCode, errorMsg, adPosItem);
                 }
-                onFetchFailed(adPosItem, errorCode, errorMsg);
+                onFetchFailed(adPosItem, adPosition, errorMsg);
             }
         });
     }
@@ -501,7 +501,7 @@ public class AdFetchManager {
                 if(null != callback) {
                     callback.fetchAdFail(errorCode, errorMsg, adPosItem);
                 }
-                onFetchFailed(adPosItem, errorCode, errorMsg);
+                onFetchFailed(adPosItem, adPosition, errorMsg);
             }
         });
     }
@@ -512,7 +512,7 @@ public class AdFetchManager {
     private void fetchNative(final AdInfoBean.AdPosItem adPosItem, final int adPosition, final FetchCallback callback) {
         adPosItem.fetchStartTimeLocal = SystemClock.elapsedRealtime();
 
-        AdLoader.getInstance().fetchNativeAd(CommonContext.globalContext, adPosItem, new AdCallback() {
+        AdLoader.getInstance().fetchNativeAd(CommonApp.globalContext, adPosItem, new AdCallback() {
             @Override
             public void onFetchSucc(CachedNativeAd ad) {
                 // Unlike video and interstitial, the cache is chosen from the item on the returned

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.utils.DateUtils;
+import com.melrevia.common.utils.CommonUtils;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.advertisement.cache.BaseAdCacheManager;
 import com.welvodor.breader.commonlib.advertisement.callback.AdInteractionCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
-import com.welvodor.breader.commonlib.config.AdConfigManager;
+import com.welvodor.breader.commonlib.advertisement.adhelper.AdConfigManager;
 import com.welvodor.breader.commonlib.experiment.ExperimentManager;
 import com.welvodor.breader.commonlib.external.ActivityStack;
 import com.welvodor.breader.commonlib.external.UserInfoManager;
@@ -83,7 +83,7 @@ public class InterstitialAdManager extends BaseAdCacheManager {
         // because currentDate never equals null the count is also reset to 0. The count is read
         // last so that it reflects any reset. For example, if the stored date is yesterday with
         // count 3, both the stored count and the field become 0.
-        String currentDate = DateUtils.getCurrentDate();
+        String currentDate = CommonUtils.getCurrentDate();
         String lastRequestDate = PreferenceUtils.getPreferences("BOOK_VIEW_SPLASH_AD_DISPLAY_DATE", null);
         if (TextUtils.isEmpty(lastRequestDate)) {//第一次进来
             PreferenceUtils.setPreferences("BOOK_VIEW_SPLASH_AD_DISPLAY_DATE", currentDate);
@@ -100,7 +100,7 @@ public class InterstitialAdManager extends BaseAdCacheManager {
      * 读取当天热启动插屏广告展示次数，跨天清零
      */
     private void loadHotInterstitialCount() {
-        String currentDate = DateUtils.getCurrentDate();
+        String currentDate = CommonUtils.getCurrentDate();
         String lastRequestDate = PreferenceUtils.getPreferences("HOT_INTERSTITIAL_AD_DISPLAY_DATE", null);
         if (TextUtils.isEmpty(lastRequestDate)) {//第一次进来
             PreferenceUtils.setPreferences("HOT_INTERSTITIAL_AD_DISPLAY_DATE", currentDate);

@@ -16,4 +16,24 @@ public class AdConfigManager {
     public int getNoAdTime() {
         return ConfigManager.getInstance().getConfig().optInt("noAdTime");
     }
+
+    /** After how many chapters the reader shows an interstitial (0: none). */
+    public int getBookAdDisplayChapterCount() {
+        return ConfigManager.getInstance().getConfig().optInt("bookAdDisplayChapterCount");
+    }
+
+    /** How many reader interstitials a day may show (0: none). */
+    public int getBookAdDisplayCount() {
+        return ConfigManager.getInstance().getConfig().optInt("bookAdDisplayCount");
+    }
+
+    /** How many hot-start interstitials a day may show (0: none). */
+    public int getHotAdDisplayCount() {
+        return ConfigManager.getInstance().getConfig().optInt("hotAdDisplayCount");
+    }
+
+    /** Every how many shows of the chapter-end ad its guide shows again. */
+    public int getNativeAdGuide() {
+        return ConfigManager.getInstance().getConfig().optInt("nativeAdGuide");
+    }
 }
