@@ -249,6 +249,8 @@ object Hermes {
     private fun cachedNative(context: Context, alias: String): Pair<FeedADParams, HermesAD.Native>? {
         val strategy = config.adConfig().strategies.feedStrategy?.get(alias) ?: return null
         for (slot in strategy.slots) {
+            // an ad cached for a network that is no longer handed in (or disabled) is not served
+            if (slotProvider(slot).isFailure()) continue
             val list = AdCache.cache[AdCache.Key(slot.slotID, HermesAD.Native::class.java)] ?: continue
             val ad = synchronized(list) {
                 list.mapNotNull { it.get() as? HermesAD.Native }.firstOrNull { !it.isBusy && !AdValidator.checker.check(it) }
