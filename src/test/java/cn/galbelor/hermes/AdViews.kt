@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import cn.galbelor.hermes.core.ADEvent
+import cn.galbelor.hermes.core.AdCache
 import cn.galbelor.hermes.core.Callback
 import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.holder.ADHolder
 import cn.galbelor.hermes.core.model.ADDSPConfig
 import cn.galbelor.hermes.core.model.ADSlotInfo
+import cn.galbelor.hermes.core.provider.ADProvider
+import org.junit.Assert.assertEquals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +24,22 @@ import java.time.Duration
 
 /** Helpers of the provider tests: a screen to show ads in, its texts, a holder's events, time. */
 object AdViews {
+    /** Hermes.init with the providers, without the ads that earlier tests left in the cache. */
+    fun initHermes(vararg providers: ADProvider) {
+        AdCache.cache.clear()
+        assertEquals(true, HermesTest.initHermes(*providers))
+    }
+
+    /** Hermes's answer to a request (a holder); its error fails the test, outside Hermes's own scope. */
+    fun <H> answer(request: (onSuccess: (H?) -> Unit, onError: (Throwable) -> Unit) -> Unit): H {
+        var holder: H? = null
+        var error: Throwable? = null
+        request({ holder = it }, { error = it })
+        HermesTest.waitFor { holder != null || error != null }
+        error?.let { throw AssertionError(it) }
+        return holder!!
+    }
+
     fun screen(): Pair<Activity, FrameLayout> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val container = FrameLayout(activity)

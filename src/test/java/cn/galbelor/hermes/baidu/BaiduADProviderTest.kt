@@ -30,7 +30,7 @@ class BaiduADProviderTest {
 
     @Before
     fun initThroughHermes() {
-        assertEquals(true, HermesTest.initHermes(provider))
+        AdViews.initHermes(provider)
     }
 
     @Test
@@ -41,11 +41,9 @@ class BaiduADProviderTest {
     @Test
     fun splashShowsInTheContainerAndItsSkipEndsIt() {
         val (activity, container) = AdViews.screen()
-        var holder: SplashADHolder? = null
-        Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, { holder = it }, { throw it })
-        HermesTest.waitFor { holder != null }
-        val events = AdViews.events(holder!!)
-        holder!!.render(container)
+        val holder = AdViews.answer<SplashADHolder> { ok, error -> Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, ok, error) }
+        val events = AdViews.events(holder)
+        holder.render(container)
         assertTrue(AdViews.texts(container).contains("百度开屏广告 6000002"))
         (container.getChildAt(0) as ADContainerLayout).skipButton.performClick()
         assertEquals(EndReason.Normal.Skip, (events.last() as ADEvent.Dismiss).reason)
@@ -54,15 +52,13 @@ class BaiduADProviderTest {
     @Test
     fun feedAdPassesTheAuditAndFillsTheTemplate() {
         AdAuditRoutes.REPORTS.clear()
-        var holder: NativeADHolder? = null
-        Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "chapter_feed", null, { holder = it }, { throw it })
-        HermesTest.waitFor { holder != null }
-        assertTrue(holder!!.get<BaiduNative>()!!.bundle.auditID >= 1000)
+        val holder = AdViews.answer<NativeADHolder> { ok, error -> Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "chapter_feed", null, ok, error) }
+        assertTrue(holder.get<BaiduNative>()!!.bundle.auditID >= 1000)
         assertTrue(AdAuditRoutes.REPORTS.first().contains("\"sdk_mode\":24"))
 
         val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder!!)
-        holder!!.bindView(container)
+        val events = AdViews.events(holder)
+        holder.bindView(container)
         AdViews.pass(1)
         assertEquals("百度广告 6000001", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
         assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)

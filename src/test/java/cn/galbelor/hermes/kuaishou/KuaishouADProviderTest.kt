@@ -29,7 +29,7 @@ class KuaishouADProviderTest {
     /** Hermes's config disables Kuaishou, so the provider is started again with its network enabled. */
     @Before
     fun init() {
-        assertEquals(true, HermesTest.initHermes(provider))
+        AdViews.initHermes(provider)
         assertEquals(DspDisabledException(11), AdViews.await { provider.provideFeedAD(feed) }.exceptionOrNull())
         assertFalse(provider.updatePersonalAds(true).isSuccess())
         assertTrue(AdViews.await { provider.init(ADSDKInitParam(AdViews.dsp(11))) }.isSuccess())

@@ -3,6 +3,9 @@ package cn.galbelor.hermes.pangle
 import android.widget.TextView
 import cn.galbelor.hermes.AdViews
 import cn.galbelor.hermes.core.ADEvent
+import cn.galbelor.hermes.core.AdCache
+import cn.galbelor.hermes.core.HermesAD
+import cn.galbelor.hermes.core.model.ADBundle
 import cn.galbelor.hermes.core.EndReason
 import cn.galbelor.hermes.core.Hermes
 import cn.galbelor.hermes.core.HermesTest
@@ -31,7 +34,7 @@ class PangleADProviderTest {
 
     @Before
     fun initThroughHermes() {
-        assertEquals(true, HermesTest.initHermes(provider))
+        AdViews.initHermes(provider)
         HermesTest.waitFor { PangleADProvider.initialized.get() }
     }
 
@@ -44,11 +47,9 @@ class PangleADProviderTest {
     fun splashCountsDownToTimeOverAndItsSkipEndsIt() {
         for (skip in listOf(false, true)) {
             val (activity, container) = AdViews.screen()
-            var holder: SplashADHolder? = null
-            Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, { holder = it }, { throw it })
-            HermesTest.waitFor { holder != null }
-            val events = AdViews.events(holder!!)
-            holder!!.render(container)
+            val holder = AdViews.answer<SplashADHolder> { ok, error -> Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, ok, error) }
+            val events = AdViews.events(holder)
+            holder.render(container)
             AdViews.pass(0)
             assertTrue(AdViews.texts(container).contains("穿山甲开屏广告 900000001"))
             if (skip) container.findViewWithText("跳过 5").performClick() else AdViews.pass(6)
@@ -58,14 +59,16 @@ class PangleADProviderTest {
 
     @Test
     fun feedAdPassesTheAuditAndFillsTheTemplate() {
-        var holder: NativeADHolder? = null
-        Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "chapter_feed", null, { holder = it }, { throw it })
-        HermesTest.waitFor { holder != null }
-        assertTrue(holder!!.get<PangleNative>()!!.bundle.auditID >= 1000)
+        // an ad cached for Baidu, whose provider is not handed in now, is passed over
+        val stale = HermesAD.Native(1, 24, ADBundle(AdViews.slot("6000001", 24), AdViews.dsp(24), "chapter_feed"), "u", true)
+        AdCache.put(stale, HermesAD.Native::class.java)
+        val holder = AdViews.answer<NativeADHolder> { ok, error -> Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "chapter_feed", null, ok, error) }
+        assertFalse(stale.isBusy)
+        assertTrue(holder.get<PangleNative>()!!.bundle.auditID >= 1000)
 
         val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder!!)
-        holder!!.bindView(container)
+        val events = AdViews.events(holder)
+        holder.bindView(container)
         AdViews.pass(1)
         assertEquals("穿山甲广告 900000004", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
         assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)

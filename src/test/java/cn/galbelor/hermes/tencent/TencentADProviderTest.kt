@@ -31,7 +31,7 @@ class TencentADProviderTest {
 
     @Before
     fun initThroughHermes() {
-        assertEquals(true, HermesTest.initHermes(provider))
+        AdViews.initHermes(provider)
     }
 
     @Test
@@ -41,13 +41,11 @@ class TencentADProviderTest {
 
     private fun splash(): Triple<SplashADHolder, List<ADEvent>, Activity> {
         val (activity, container) = AdViews.screen()
-        var holder: SplashADHolder? = null
-        Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, { holder = it }, { throw it })
-        HermesTest.waitFor { holder != null }
-        val events = AdViews.events(holder!!)
-        holder!!.render(container)
+        val holder = AdViews.answer<SplashADHolder> { ok, error -> Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, ok, error) }
+        val events = AdViews.events(holder)
+        holder.render(container)
         assertTrue(AdViews.texts(container).contains("广点通开屏广告 8000002"))
-        return Triple(holder!!, events, activity)
+        return Triple(holder, events, activity)
     }
 
     @Test
@@ -63,14 +61,12 @@ class TencentADProviderTest {
 
     @Test
     fun feedAdPassesTheAuditAndFillsTheTemplate() {
-        var holder: NativeADHolder? = null
-        Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "reader_feed", null, { holder = it }, { throw it })
-        HermesTest.waitFor { holder != null }
-        assertTrue(holder!!.get<TencentNativeAD>()!!.bundle.auditID >= 1000)
+        val holder = AdViews.answer<NativeADHolder> { ok, error -> Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "reader_feed", null, ok, error) }
+        assertTrue(holder.get<TencentNativeAD>()!!.bundle.auditID >= 1000)
 
         val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder!!)
-        holder!!.bindView(container)
+        val events = AdViews.events(holder)
+        holder.bindView(container)
         AdViews.pass(1)
         assertEquals("广点通广告 8000001", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
         assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
