@@ -48,9 +48,15 @@ public final class RouterHelper {
 
     /** Opens the app's screen that a "breader://" scheme names; source tells where from. */
     public static void navigationBreaderScheme(String scheme, String source) {
+        navigationBreaderScheme(scheme, source, "");
+    }
+
+    /** The same, with the report data (JSON text) the opened screen's events carry on. */
+    public static void navigationBreaderScheme(String scheme, String source, String reportInfo) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme))
                 .setPackage(CommonApp.globalContext.getPackageName())
                 .putExtra("source", source)
+                .putExtra("reportInfo", reportInfo)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CommonApp.globalContext.startActivity(intent);
     }
