@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
 import com.welvodor.breader.bookstore.view.banner.BannerView;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.BannerClickEvent;
-import com.welvodor.breader.commonlib.router.BreaderRouter;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.utils.GlideUtils;
 import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegate;
 import com.welvodor.breader.commonlib.view.dialog.GlideRoundTransform;
@@ -156,7 +156,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                 if (jsonObject != null) {
                     jsonData = jsonObject.toString();
                 }
-                BreaderRouter.navigationBreaderScheme(itemData.scheme, pagePath, jsonData);
+                RouterHelper.navigationBreaderScheme(itemData.scheme, pagePath, jsonData);
                 // 上报点击事件
                 BannerClickEvent.trackBannerClickEvent(index, pagePath, itemData.scheme);
             }
@@ -193,12 +193,12 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                 // Both requests use the application context, so loads are not tied to the
                 // activity's lifecycle. RESOURCE keeps only the decoded, transformed result on
                 // disk. Corner radius is 2.
-                Glide.with(AppGlobals.globalContext)
+                Glide.with(CommonApp.globalContext)
                         .load(itemData.coverGif)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.mipmap.placeholder_banner)
                         .error(R.mipmap.placeholder_banner)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.i(), new GlideRoundTransform(AppGlobals.globalContext, 2))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(CommonApp.globalContext, 2))
                         .dontAnimate()
                         .into(imageView);
                 return container1;
@@ -206,12 +206,12 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
 
             // The static picture goes through GlideUtils.coverOssImageUrl; the GIF URL is loaded
             // as given.
-            Glide.with(AppGlobals.globalContext)
+            Glide.with(CommonApp.globalContext)
                     .load(GlideUtils.coverOssImageUrl(imageUrl))
                     .placeholder(R.mipmap.placeholder_banner)
                     .error(R.mipmap.placeholder_banner)
                     .dontAnimate()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.p(), new GlideRoundTransform(container.getContext(), 2))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter(), new GlideRoundTransform(container.getContext(), 2))
                     .into(imageView);
             return container1;
         }

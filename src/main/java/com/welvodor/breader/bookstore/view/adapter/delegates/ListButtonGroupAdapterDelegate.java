@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.FunctionIconClickEvent;
-import com.welvodor.breader.commonlib.router.BreaderRouter;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.welvodor.breader.commonlib.utils.GlideUtils;
 import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegate;
@@ -112,7 +112,7 @@ public class ListButtonGroupAdapterDelegate extends AdapterDelegate<List<ListIte
                 .placeholder(R.mipmap.placeholder_bg_landscape)
                 .error(R.mipmap.placeholder_bg_landscape)
                 .dontAnimate()
-                .transform(new com.bumptech.glide.load.resource.bitmap.i(), new GlideRoundTransform(activity, 2))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(activity, 2))
                 .into(imageView);
 
         TextView textView = container.findViewById(R.id.text_view);
@@ -142,8 +142,8 @@ public class ListButtonGroupAdapterDelegate extends AdapterDelegate<List<ListIte
                 int position =  (int)v.getTag(R.id.tag_position);
                 // For example, pagePath "store" and title "News" give "store_News".
                 StringBuffer stringBuffer = new StringBuffer(pagePath).append("_").append(itemInfo.title);
-                EventStatistics.onEvent(AppGlobals.globalContext, "BOOK_STORE_ICON_CLICK", "name", stringBuffer.toString());
-                BreaderRouter.navigationBreaderScheme(itemInfo.scheme, pagePath);
+                EventStatistics.onEvent(CommonApp.globalContext, "BOOK_STORE_ICON_CLICK", "name", stringBuffer.toString());
+                RouterHelper.navigationBreaderScheme(itemInfo.scheme, pagePath);
                 FunctionIconClickEvent.trackFunctionIconClickEvent(itemInfo.title, position, pagePath, itemInfo.scheme);
             }
             // The branch above has no early return, so this always runs after onClickEventEnter

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
@@ -22,7 +22,7 @@ import com.welvodor.breader.bookstore.view.banner.BannerView;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.BannerClickEvent;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.BookStoreItemClickEvent;
 import com.welvodor.breader.commonlib.model.ChannelEntity;
-import com.welvodor.breader.commonlib.router.BreaderRouter;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.utils.GlideUtils;
 import com.welvodor.breader.commonlib.view.adapterdelegates.AdapterDelegate;
 
@@ -156,7 +156,7 @@ public class ListNewBannerAdapterDelegate extends AdapterDelegate<List<ListItemM
                 if (jsonObject != null) {
                     jsonData = jsonObject.toString();
                 }
-                BreaderRouter.navigationBreaderScheme(itemData.scheme, pagePath, jsonData);
+                RouterHelper.navigationBreaderScheme(itemData.scheme, pagePath, jsonData);
                 // 上报点击事件
                 BannerClickEvent.trackBannerClickEvent(index, pagePath, itemData.scheme);
                 String swapExp = getSwapExp(item);
@@ -235,7 +235,7 @@ public class ListNewBannerAdapterDelegate extends AdapterDelegate<List<ListItemM
                 return null;
             }
 
-            Glide.with(AppGlobals.globalContext)
+            Glide.with(CommonApp.globalContext)
                     .load(GlideUtils.coverOssImageUrl(imageUrl))
                     .placeholder(R.mipmap.placeholder_banner)
                     .error(R.mipmap.placeholder_banner)

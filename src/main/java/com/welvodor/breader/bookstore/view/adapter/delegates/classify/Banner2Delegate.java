@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ClassifyNewModel;
 import com.welvodor.breader.bookstore.model.ClassifyRankModel;
@@ -71,7 +71,7 @@ public class Banner2Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
                 Glide.with(activity)
                         .asBitmap()
                         .load(GlideUtils.coverOssImageUrl(mOperations.get(0).picUrl))
-                        .transform(new i(), new GlideRoundTransform(activity, 2))
+                        .transform(new CenterCrop(), new GlideRoundTransform(activity, 2))
                         .error(R.mipmap.placeholder_banner)
                         .placeholder(R.mipmap.placeholder_banner)
                         .into(bannerHolder.image);
@@ -94,14 +94,14 @@ public class Banner2Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
                 Glide.with(activity)
                         .asBitmap()
                         .load(GlideUtils.coverOssImageUrl(mOperations.get(0).picUrl))
-                        .transform(new i(), new GlideRoundTransform(activity, 2))
+                        .transform(new CenterCrop(), new GlideRoundTransform(activity, 2))
                         .error(R.mipmap.placeholder_banner)
                         .placeholder(R.mipmap.placeholder_banner)
                         .into(bannerHolder.leftImage);
                 Glide.with(activity)
                         .asBitmap()
                         .load(GlideUtils.coverOssImageUrl(mOperations.get(1).picUrl))
-                        .transform(new i(), new GlideRoundTransform(activity, 2))
+                        .transform(new CenterCrop(), new GlideRoundTransform(activity, 2))
                         .error(R.mipmap.placeholder_banner)
                         .placeholder(R.mipmap.placeholder_banner)
                         .into(bannerHolder.rightImage);
