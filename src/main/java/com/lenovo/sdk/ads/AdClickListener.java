@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Handles clicks on a SplashAdView area. It forwards to handleAreaClick between the
+ * Handles clicks on a SplashAdView area. It forwards to the owner's onHotAreaClick between the
  * instrumentation enter and exit hooks, then records the click for tracking.
  */
 @NBSInstrumented
@@ -23,7 +23,7 @@ public class AdClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        SplashAdView.handleAreaClick(owner, view);
+        owner.onHotAreaClick(view);
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -1,0 +1,125 @@
+// Stand-in for the Domob ad SDK, which can't be had: a template ad (banner or interstitial)
+// built from its slot id. Rendered, it is a plain view with the placeholder colour, the slot id
+// and a close mark; shown, it reports the show, a tap on it is a click and a tap on the close mark
+// closes it. An interstitial shows that view in a dialog over the given screen.
+package com.domob.sdk.platform.interfaces.ad;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.domob.sdk.common.code.DMAdBiddingCode;
+
+public class DMTemplateAd {
+    public interface AdListener {
+        void onAdClick();
+
+        void onAdShow();
+
+        void onRenderFail(int code, String message);
+
+        void onRenderSuccess();
+    }
+
+    public interface AdInteractionListener extends AdListener {
+        void onAdClose();
+    }
+
+    public interface DislikeAdListener {
+        void onShow();
+
+        void onItemClick(int position, String value);
+
+        void onClose();
+    }
+
+    private final Activity activity;
+    private final String codeId;
+    private AdListener listener;
+    private DislikeAdListener dislikeListener;
+    private View view;
+    private Dialog dialog;
+    private int winPrice;
+
+    public DMTemplateAd(Activity activity, String codeId) {
+        this.activity = activity;
+        this.codeId = codeId;
+    }
+
+    public double getBidPrice() {
+        return 100;
+    }
+
+    public void biddingSuccess(int price) {
+        winPrice = price;
+    }
+
+    public void biddingFailed(int price, DMAdBiddingCode reason) {
+        winPrice = 0;
+    }
+
+    public void setTemplateAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDislikeAdListener(DislikeAdListener listener) {
+        dislikeListener = listener;
+    }
+
+    public void startRender() {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setBackgroundColor(0xFF90CAF9);
+        TextView text = new TextView(activity);
+        text.setText("Domob ad " + codeId);
+        text.setOnClickListener(v -> listener.onAdClick());
+        TextView close = new TextView(activity);
+        close.setText("关闭");
+        close.setOnClickListener(v -> close());
+        layout.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(close);
+        layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view = layout;
+        new Handler(Looper.getMainLooper()).post(listener::onRenderSuccess);
+    }
+
+    public View getTemplateView() {
+        return view;
+    }
+
+    public void showInteractionAd(Activity host) {
+        dialog = new Dialog(host);
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    private void close() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (listener instanceof AdInteractionListener) {
+            ((AdInteractionListener) listener).onAdClose();
+        } else if (dislikeListener != null) {
+            dislikeListener.onClose();
+        }
+    }
+
+    public void destroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        view = null;
+    }
+}
