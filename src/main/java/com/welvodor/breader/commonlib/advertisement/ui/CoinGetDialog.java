@@ -65,9 +65,9 @@ public class CoinGetDialog extends CustomDialog {
         descText = findViewById(R.id.tv_chapter_end_obtain_coin_desc);
         descText2 = findViewById(R.id.tv_chapter_end_obtain_coin_desc_02);
         Glide.with(getContext())
-                .load(R.drawable.gif_coin_obtain_success)
                 .asGif()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .load(R.drawable.gif_coin_obtain_success)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(gifImg);
 
         TextView titleText = findViewById(R.id.tv_chapter_end_obtain_coin_title);

@@ -64,9 +64,9 @@ public class CoinGetVideoDialog extends CustomDialog {
         descText = (TextView) findViewById(R.id.tv_chapter_end_obtain_coin_desc);
         descText2 = (TextView) findViewById(R.id.tv_chapter_end_obtain_coin_desc_02);
         Glide.with(getContext())
-                .load(R.drawable.gif_coin_obtain_success)
                 .asGif()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .load(R.drawable.gif_coin_obtain_success)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(gifImg);
 
         TextView titleText = (TextView) findViewById(R.id.tv_chapter_end_obtain_coin_title);

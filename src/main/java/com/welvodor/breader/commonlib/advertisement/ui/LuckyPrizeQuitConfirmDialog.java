@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bonree.agent.android.harvest.crash.CrashTrail;
-import com.melrevia.common.AppContext;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
-import com.welvodor.breader.commonlib.analytics.Analytics;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class LuckyPrizeQuitConfirmDialog extends CustomDialog {
         findViewById(R.id.lucky_prize_quit_confirm_btn_left).setOnClickListener(clickListener);
         findViewById(R.id.lucky_prize_quit_confirm_btn_right).setOnClickListener(clickListener);
 
-        List<AdConfigModel.TitleInfo> titleList = AdConfigManager.getTitleInfoList();
+        List<AdConfigModel.TitleInfo> titleList = AdConfigManager.getRewardTitleList();
         // Config text replaces both descriptions only when at least two entries exist. Otherwise
         // the layout's texts stay, and any entries beyond two are ignored.
         if (titleList != null && titleList.size() >= 2) {
@@ -79,7 +79,7 @@ public class LuckyPrizeQuitConfirmDialog extends CustomDialog {
                 }
                 if (listener != null)
                     listener.onQuit();
-                Analytics.onEvent(AppContext.globalContext, "AD_CLOSE_CLICK", "position", "lucky_prize_quit_confirm");
+                EventStatistics.onEvent(CommonApp.globalContext, "AD_CLOSE_CLICK", "position", "lucky_prize_quit_confirm");
             }
             if (id == R.id.lucky_prize_quit_confirm_btn_right) {
                 try {

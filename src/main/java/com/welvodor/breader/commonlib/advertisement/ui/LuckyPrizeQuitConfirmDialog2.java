@@ -13,10 +13,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bonree.agent.android.harvest.crash.CrashTrail;
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.analytics.Analytics;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.welvodor.breader.commonlib.external.AppConfigManager;
 import com.welvodor.breader.commonlib.model.AppConfigInfo;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -90,7 +90,7 @@ public class LuckyPrizeQuitConfirmDialog2 extends CustomDialog {
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("position", "lucky_prize_reward_video");
-                Analytics.onEvent(GlobalContextHolder.globalContext, "AD_CLOSE_CLICK", hashMap);
+                EventStatistics.onEvent(CommonApp.globalContext, "AD_CLOSE_CLICK", hashMap);
             }
 
             if (viewId == R.id.lucky_prize_quit_confirm_btn_right) {
@@ -101,7 +101,7 @@ public class LuckyPrizeQuitConfirmDialog2 extends CustomDialog {
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("position", "lucky_prize_reward_video_close");
-                Analytics.onEvent(GlobalContextHolder.globalContext, "AD_CLOSE_CLICK", hashMap);
+                EventStatistics.onEvent(CommonApp.globalContext, "AD_CLOSE_CLICK", hashMap);
             }
             NBSActionInstrumentation.onClickEventExit();
         }
