@@ -46,4 +46,22 @@ public final class CommonUtils {
         TelephonyManager manager = (TelephonyManager) CommonApp.globalContext.getSystemService(Context.TELEPHONY_SERVICE);
         return manager != null && manager.getSimState() == TelephonyManager.SIM_STATE_READY;
     }
+
+    /**
+     * How long ago a time (ms) was at now (ms): "刚刚" within a minute, then "N分钟前", "N小时前",
+     * "N天前" within a week, else the date as yyyy-MM-dd.
+     */
+    public static String showRuleTime(long time, long now) {
+        long minutes = (now - time) / 60000;
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        } else if (minutes < 7 * 24 * 60) {
+            return minutes / (24 * 60) + "天前";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time));
+    }
 }
