@@ -28,6 +28,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    /** The row layout of a view type: the one layout here, one per type in a multi-type adapter. */
+    protected int getLayoutResId(int viewType) {
+        return mLayoutResId;
+    }
+
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
@@ -44,7 +49,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutResId(viewType), parent, false);
         K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
