@@ -1,7 +1,14 @@
 // Part of the backend stand-in (see BackendServer): the app's own ad server. It gives the ad
-// positions' levels of code positions (data/ad_info.json); its direct-sale ads show the plain
-// placeholder image of the vendor routes.
+// positions' levels of code positions (data/ad_info.json), and the older config of ad positions
+// (data/ad_config.json): the requested positions' code positions of the networks the app supports
+// (the bit mask "supportAdvertisers"; direct-sale ads, advertiser 0, always), with the ad
+// settings. Its direct-sale ads show the plain placeholder image of the vendor routes.
 package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class AdRoutes {
     private AdRoutes() {
@@ -9,6 +16,33 @@ final class AdRoutes {
 
     static void register() {
         BackendServer.route("ad/info", call -> BackendServer.Answer.json(withServer(call, "ad_info.json")));
+        BackendServer.route("ad/config", AdRoutes::adConfig);
+    }
+
+    private static BackendServer.Answer adConfig(BackendServer.Call call) throws java.io.IOException {
+        JsonObject all = JsonParser.parseString(withServer(call, "ad_config.json")).getAsJsonObject();
+        JsonObject positions = all.remove("positions").getAsJsonObject();
+        int support = Integer.parseInt(call.params.getOrDefault("supportAdvertisers", "0"));
+        JsonArray adInfoList = new JsonArray();
+        for (String adPos : call.params.getOrDefault("positions", "").split(",")) {
+            JsonElement info = positions.get(adPos.trim());
+            if (info == null) {
+                continue;
+            }
+            JsonObject posInfo = info.getAsJsonObject().deepCopy();
+            JsonArray adList = new JsonArray();
+            for (JsonElement item : posInfo.getAsJsonArray("adList")) {
+                int advertiser = item.getAsJsonObject().has("advertiserId") ? item.getAsJsonObject().get("advertiserId").getAsInt() : 0;
+                if (advertiser == 0 || (advertiser & support) != 0) {
+                    adList.add(item);
+                }
+            }
+            posInfo.add("adList", adList);
+            posInfo.addProperty("hasData", adList.size() == 0 ? 0 : 1);
+            adInfoList.add(posInfo);
+        }
+        all.add("adInfoList", adInfoList);
+        return BackendServer.Answer.json(all.toString());
     }
 
     /** A data file with "{server}" replaced by this server's base URL. */

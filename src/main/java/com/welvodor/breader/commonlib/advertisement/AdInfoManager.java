@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import com.google.gson.Gson;
 import com.melrevia.common.utils.PreferenceUtils;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.http.HttpRequest;
 
@@ -51,6 +53,40 @@ public class AdInfoManager {
             parsedJson = json;
         }
         return wrappers.get(adPos);
+    }
+
+    /**
+     * The ad position as the old config has it: all its code positions (price levels, bidding,
+     * bottom) in one list; null when the server configured none.
+     */
+    public AdConfigModel.AdPosInfo getAdPosInfo(int adPos) {
+        AdInfoBean.AdInfoWrapper wrapper = getAdInfoWrapper(adPos);
+        AdInfoBean.AdConfigLevel levels = wrapper == null ? null : wrapper.getLevels();
+        if (levels == null) {
+            return null;
+        }
+        AdConfigModel.AdPosInfo info = new AdConfigModel.AdPosInfo();
+        info.adPos = adPos;
+        if (levels.getPriceLevel() != null) {
+            for (AdInfoBean.SubPriceLevel subLevel : levels.getPriceLevel().getMSubPriceLevelLevels()) {
+                info.adList.addAll(subLevel.getAds());
+            }
+        }
+        if (levels.getBiddingLevel() != null) {
+            info.adList.addAll(levels.getBiddingLevel().getAds());
+        }
+        if (levels.getBottomLevel() != null) {
+            info.adList.addAll(levels.getBottomLevel().getAds());
+        }
+        info.hasData = info.adList.isEmpty() ? AdConfigManager.NO_AD_DATA : AdConfigManager.HAVE_AD_DATA;
+        return info;
+    }
+
+    /** Drops the position's data until the ad server's positions, fetched again, bring it back. */
+    public synchronized void removeAndSupplyAdData(int adPos) {
+        getAdInfoWrapper(adPos);
+        wrappers.remove(adPos);
+        requestAdInfo();
     }
 
     /** The first code position of an ad position (price levels first, then bidding, bottom). */

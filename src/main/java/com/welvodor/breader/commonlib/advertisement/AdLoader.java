@@ -9,6 +9,7 @@ import com.welvodor.breader.commonlib.advertisement.THADApi.THADNativeAd;
 import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.AdListener;
 import com.welvodor.breader.commonlib.advertisement.callback.VideoAdCallback;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.config.ConfigManager;
 import com.welvodor.breader.commonlib.statistics.EventStatistics;
@@ -109,18 +110,21 @@ public interface AdLoader extends AdPlatform {
 
         /**
          * Starts the adapters once per process: each network that has an app id among the app's
-         * settings ("adSdkAppIds", keyed by advertiser id); later calls do nothing.
+         * settings ("adSdkAppIds", keyed by advertiser id); the ad config is then asked for the
+         * networks started. Later calls do nothing.
          */
         public synchronized void initAdSdk() {
             if (adSdkInited) {
                 return;
             }
             adSdkInited = true;
+            int supportAdvertisers = 0;
             for (Integer advertiserId : PLATFORMS.keySet()) {
-                if (!appId(advertiserId).isEmpty()) {
-                    getPlatform(advertiserId);
+                if (!appId(advertiserId).isEmpty() && getPlatform(advertiserId) != null) {
+                    supportAdvertisers |= advertiserId;
                 }
             }
+            AdConfigManager.setSupportAdvertisers(supportAdvertisers);
         }
 
         private String appId(int advertiserId) {

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.adhelper.AdApiLogHelper;
 import com.welvodor.breader.commonlib.advertisement.adhelper.AdUnusedKeyManager;
 import com.welvodor.breader.commonlib.config.ConfigManager;
@@ -163,6 +164,8 @@ public class SCHomeActivity extends BKBaseFragmentActivity implements View.OnCli
         if (isPermissionDialogShown) {
             AdLoader.getInstance().initAdSdk();
         }
+        // 请求广告位数据
+        AdConfigManager.requestAdConfig();
         AppStartupHelper.getInstance().init();
 
         EventStatistics.onEvent(CommonApp.globalContext, "SC_HOME");

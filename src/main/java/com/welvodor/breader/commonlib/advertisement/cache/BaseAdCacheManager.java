@@ -2,10 +2,15 @@ package com.welvodor.breader.commonlib.advertisement.cache;
 
 import android.util.SparseArray;
 
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.commonlib.advertisement.AdFetchManager;
+import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.MainThreadBase;
+import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -37,6 +42,33 @@ public abstract class BaseAdCacheManager extends MainThreadBase {
                 queue(adPos).offer(ad);
             }
         });
+    }
+
+    /**
+     * Fetches a native ad for each of the comma-separated positions from the old config's items
+     * ({@link AdConfigManager#getAvailableAdPosItemAndSupplement(int)}) into its queue.
+     */
+    public void preloadAdConfigPositions(String positions) {
+        for (String position : positions.split(",")) {
+            if (position.trim().isEmpty()) {
+                continue;
+            }
+            int adPos = Integer.parseInt(position.trim());
+            AdInfoBean.AdPosItem item = AdConfigManager.getAvailableAdPosItemAndSupplement(adPos);
+            if (item == null) {
+                continue;
+            }
+            AdLoader.getInstance().fetchNativeAd(CommonApp.globalContext, item, new AdCallback() {
+                @Override
+                public void onFetchSucc(CachedNativeAd ad) {
+                    queue(adPos).offer(ad);
+                }
+
+                @Override
+                public void onFetchFail(int code, String msg, AdInfoBean.AdPosItem adPosItem) {
+                }
+            });
+        }
     }
 
     /** Takes the best usable ad of the position; null when none is cached. */

@@ -13,7 +13,7 @@ import com.welvodor.breader.commonlib.ad.ReadRewardAdPreloader;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashAdManager;
 import com.welvodor.breader.commonlib.config.AdStrategyConfig;
 import com.welvodor.breader.commonlib.bus.AdInitFinishEvent;
-import com.welvodor.breader.commonlib.external.UserGroupHelper;
+import com.welvodor.breader.commonlib.external.AppConfigManager;
 import com.welvodor.breader.commonlib.download.ImageDownloadTask;
 import com.welvodor.breader.commonlib.model.AppConfigInfo;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
@@ -21,14 +21,14 @@ import com.welvodor.breader.commonlib.utils.CustomThreadFactory;
 import com.welvodor.breader.commonlib.view.indicator.utils.ScreenUtils;
 import com.welvodor.breader.commonlib.config.AdPositionConfig;
 import com.welvodor.breader.commonlib.external.ExternalAdConfig;
-import com.welvodor.breader.commonlib.ad.BackupAdManager;
+import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.ad.AdDataManager;
 import com.welvodor.breader.commonlib.ad.AdSdkInitializer;
-import com.welvodor.breader.commonlib.statistics.EventTracker;
-import com.melrevia.common.GlobalContextHolder;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.net.callback.DownloadCallback;
 import com.melrevia.common.net.callback.RequestCallback;
-import com.melrevia.common.utils.JsonUtils;
+import com.melrevia.common.utils.GsonUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -233,10 +233,10 @@ public class AdConfigManager {
     }
 
     public static void clearSpecialPositionAdInfo(int adPos) {
-        // With the backup strategy, BackupAdManager both removes and refills the data. Otherwise
+        // With the backup strategy, AdInfoManager both removes and refills the data. Otherwise
         // the local list is cleared and a refill is requested.
         if (AdStrategyConfig.getInstance().backUpAdStrategyOpen()) {
-            BackupAdManager.getInstance().removeAndSupplyAdData(adPos);
+            AdInfoManager.getInstance().removeAndSupplyAdData(adPos);
         } else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
             if (adPosInfo == null) {
@@ -371,7 +371,7 @@ public class AdConfigManager {
         switch (flag) {
             case REQUEST_FLAG.RED_PACKET_AD:
                 // The red packet and bottoming preloads run only for the unlimited user group.
-                if (UserGroupHelper.getInstance().isUnlimitedGroup()) {
+                if (AppConfigManager.getInstance().isUnlimitedGroup()) {
                     AdPreloadManager.getInstance().preloadRedPacket();
                     AdPreloadManager.getInstance().preloadBottomingAd();
                 }
@@ -442,7 +442,7 @@ public class AdConfigManager {
                     //请求广告数据
                     AdDataManager.getInstance().initAdData();
                     AdPreloadManager.getInstance().preloadBottomingAd();
-                    if (UserGroupHelper.getInstance().isUnlimitedGroup()) {
+                    if (AppConfigManager.getInstance().isUnlimitedGroup()) {
                         AdPreloadManager.getInstance().preloadUnLimitedAd();
                     }
                     if (AdPreloadManager.getInstance().useNewAdCacheStrategy()) {
@@ -467,12 +467,12 @@ public class AdConfigManager {
         // go in a second request that has no listener.
         String lowMemoryUnionAdInfo = getRedPacketAdInfo() + "," + getBookViewAdInfo();
         if(TextUtils.isEmpty(lowMemoryUnionAdInfo)){
-            EventTracker.onEvent(GlobalContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "UNION_AD_INFO");
+            EventStatistics.onEvent(CommonApp.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "UNION_AD_INFO");
         }
         requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, lowMemoryUnionAdInfo, listener);
         String rewardPosListInfo = AdPositionConfig.getInstance().getRewardVideoPosListInfo();
         if(TextUtils.isEmpty(rewardPosListInfo)){
-            EventTracker.onEvent(GlobalContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "REWARD_VIDEO_AD_INFO");
+            EventStatistics.onEvent(CommonApp.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "REWARD_VIDEO_AD_INFO");
         }
         requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, rewardPosListInfo, null);
     }
@@ -543,7 +543,7 @@ public class AdConfigManager {
                                         return;
                                     }
                                 }
-                                PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", JsonUtils.GsonString(adPosInfo));
+                                PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils.GsonString(adPosInfo));
                             }
                             break;
                         }
@@ -616,7 +616,7 @@ public class AdConfigManager {
 
                 if (saveAdInfo) {
                     //需要保存接口返回的广告配置
-                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", JsonUtils.GsonString(adPosInfo));
+                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils.GsonString(adPosInfo));
                 }
             }
 
@@ -758,8 +758,8 @@ public class AdConfigManager {
         // With no positions, the miss is reported under both event names and the method returns.
         // No request is sent and the listener is never called.
         if (TextUtils.isEmpty(requestPositionStr)) {
-            EventTracker.onEvent(GlobalContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", TextUtils.isEmpty(requestFlag)?"unkonwn":requestFlag);
-            EventTracker.onEvent(GlobalContextHolder.globalContext, "FETCH_AD_NO_AD_POSITION", "requestFlag", TextUtils.isEmpty(requestFlag)?"unkonwn":requestFlag);
+            EventStatistics.onEvent(CommonApp.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", TextUtils.isEmpty(requestFlag)?"unkonwn":requestFlag);
+            EventStatistics.onEvent(CommonApp.globalContext, "FETCH_AD_NO_AD_POSITION", "requestFlag", TextUtils.isEmpty(requestFlag)?"unkonwn":requestFlag);
             return;
         }
         final String flag = requestFlag;
@@ -980,10 +980,10 @@ public class AdConfigManager {
      */
     @Nullable
     public static AdConfigModel.AdPosInfo getAdPosInfo(int position) {
-        // When the backup strategy is on, all lookups go to BackupAdManager and sAdInfoMap is not
+        // When the backup strategy is on, all lookups go to AdInfoManager and sAdInfoMap is not
         // consulted.
         if (AdStrategyConfig.getInstance().backUpAdStrategyOpen()) {
-            return BackupAdManager.getInstance().getAdPosInfo(position);
+            return AdInfoManager.getInstance().getAdPosInfo(position);
         }
         AdConfigModel.AdPosInfo adPosInfo = null;
         switch (position) {
@@ -993,7 +993,7 @@ public class AdConfigManager {
             case 17:
             case 19:
                 //视频弹窗间隔次数大于0时,这些广告位不返回数据
-                AppConfigInfo.VideoDialogInfo videoDialogInfo = UserGroupHelper.getInstance().getVideoDialogInfo();
+                AppConfigInfo.VideoDialogInfo videoDialogInfo = AppConfigManager.getInstance().getAppConfigInfo().videoDialogInfo;
                 // For these positions, a positive interval count hides the stored data. Callers
                 // see null, and supplementAdPosItem also skips them.
                 if (videoDialogInfo != null && videoDialogInfo.intervalCount > 0) {
@@ -1026,7 +1026,7 @@ public class AdConfigManager {
     @Nullable
     public static AdConfigModel.AdPosItem getAvailableAdPosItemAndSupplement(int position) {
         if (AdStrategyConfig.getInstance().backUpAdStrategyOpen()) {
-            return BackupAdManager.getInstance().getAdPosItemData(position);
+            return AdInfoManager.getInstance().getAdPosItemData(position);
         }
         AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(position);
         AdConfigModel.AdPosItem adPosItem = null;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.config.ConfigManager;
 
 import org.junit.Before;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J12 and J14: the coin toasts and the lucky prize's leave dialog. */
+/** Jobs J12, J13 and J14: the coin toasts and the lucky prize's leave dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDialogsTest {
     private Activity activity;
@@ -62,5 +63,26 @@ public class AdDialogsTest {
         dialog.findViewById(R.id.lucky_prize_quit_confirm_btn_right).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(SensorsDataAPI.sharedInstance().getTrackedEvents().toString().contains("lucky_prize_reward_video_close"));
+    }
+
+    @Test
+    public void quitDialogShowsTheConfigTitlesAndQuits() throws Exception {
+        AdConfigManager.requestAdListConfigInternal(AdConfigManager.REQUEST_FLAG.DEFAULT, "5", null);
+        Await.until(() -> AdConfigManager.getRewardTitleList() != null);
+        LuckyPrizeQuitConfirmDialog dialog = new LuckyPrizeQuitConfirmDialog(activity);
+        assertEquals("现在离开，奖励将作废", ((TextView) dialog.findViewById(R.id.lucky_prize_quit_confirm_desc2)).getText().toString());
+        boolean[] quit = {false};
+        dialog.setCallback(new LuckyPrizeQuitConfirmDialog.QuitListener() {
+            @Override
+            public void onQuit() {
+                quit[0] = true;
+            }
+
+            @Override
+            public void onContinue() {
+            }
+        });
+        dialog.findViewById(R.id.lucky_prize_quit_confirm_btn_left).performClick();
+        assertTrue(quit[0] && !dialog.isShowing());
     }
 }

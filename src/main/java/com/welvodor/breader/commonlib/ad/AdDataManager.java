@@ -1,0 +1,24 @@
+package com.welvodor.breader.commonlib.ad;
+
+import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
+import com.welvodor.breader.commonlib.advertisement.config.LocalStaticConfig;
+
+/**
+ * Requests the ads' data: the ad server's positions, and the bottom ads' config.
+ */
+public class AdDataManager {
+    private static final AdDataManager INSTANCE = new AdDataManager();
+
+    public static AdDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initAdData() {
+        AdInfoManager.getInstance().requestAdInfo();
+    }
+
+    public void requestBottomAdData() {
+        AdConfigManager.requestAdListConfigInternal(AdConfigManager.REQUEST_FLAG.BOTTOM_AD, LocalStaticConfig.BOTTOM_AD, null);
+    }
+}
