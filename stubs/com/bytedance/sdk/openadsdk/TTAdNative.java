@@ -39,6 +39,24 @@ public class TTAdNative {
         void onFullScreenVideoCached();
     }
 
+    public interface BannerAdListener {
+        void onError(int code, String message);
+
+        void onBannerAdLoad(TTBannerAd ad);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface DrawFeedAdListener {
+        void onError(int code, String message);
+
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
+    }
+
     private final Context context;
 
     TTAdNative(Context context) {
@@ -58,6 +76,32 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
         answer(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context, slot.codeId)));
+    }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
+        loadSplashAd(slot, listener, 3000);
+    }
+
+    public void loadBannerAd(AdSlot slot, BannerAdListener listener) {
+        answer(slot, listener::onError, () -> listener.onBannerAdLoad(new TTBannerAd(context, slot.codeId)));
+    }
+
+    public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        answer(slot, listener::onError, () -> {
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            ads.add(new TTNativeExpressAd(slot.codeId));
+            listener.onNativeExpressAdLoad(ads);
+        });
+    }
+
+    public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
+        answer(slot, listener::onError, () -> {
+            List<TTDrawFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, slot.adCount); i++) {
+                ads.add(new FeedData(context, slot.codeId));
+            }
+            listener.onDrawFeedAdLoad(ads);
+        });
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {

@@ -26,6 +26,16 @@ public class TTAdSdk {
         });
     }
 
+    /** The start-up of the SDK's older form: at once, and it throws without an app id. */
+    public static TTAdManager init(Context context, TTAdConfig config) {
+        if (config.appId == null || config.appId.isEmpty()) {
+            throw new IllegalArgumentException("appId is required");
+        }
+        data = config.data;
+        manager = new TTAdManager();
+        return manager;
+    }
+
     /** Takes the extra data (e.g. the personalised-ads switch) of the update. */
     public static void updateAdConfig(TTAdConfig update) {
         if (update.data != null) {

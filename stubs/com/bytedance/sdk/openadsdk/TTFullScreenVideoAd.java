@@ -27,6 +27,11 @@ public class TTFullScreenVideoAd {
         this.codeId = codeId;
     }
 
+    /** 3 a landing page (the stand-in's ads are no app downloads). */
+    public int getInteractionType() {
+        return 3;
+    }
+
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
     }

@@ -30,6 +30,11 @@ public class TTRewardVideoAd {
         this.codeId = codeId;
     }
 
+    /** 3 a landing page (the stand-in's ads are no app downloads). */
+    public int getInteractionType() {
+        return 3;
+    }
+
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
     }

@@ -77,13 +77,13 @@ public class BKAdImpl implements r {
     @Override
     public boolean init(Context context, String appId) {
         try {
-            MimoSdk.init(com.melrevia.common.a_2.globalContext);
+            MimoSdk.init(com.melrevia.common.CommonApp.globalContext);
         } catch (Throwable e) {
             e.printStackTrace();
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("methodName", "MI_AD init");
             paramMap.put("errorMsg", e.getMessage());
-            com.welvodor.breader.commonlib.h.c_2.onEvent(com.melrevia.common.a_2.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
+            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
         }
         return true;
     }
@@ -166,7 +166,7 @@ public class BKAdImpl implements r {
                 paramMap.put("adCodeId", adPosItem.adCodeId);
                 paramMap.put("adPos", String.valueOf(adPosItem.adPosLocal));
                 paramMap.put("errorMsg", "context == null");
-                com.welvodor.breader.commonlib.h.c_2.onEvent(com.melrevia.common.a_2.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
+                com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
                 return;
             }
 
@@ -213,7 +213,7 @@ public class BKAdImpl implements r {
             paramMap.put("adCodeId", adPosItem.adCodeId);
             paramMap.put("adPos", String.valueOf(adPosItem.adPosLocal));
             paramMap.put("errorMsg", throwable.getMessage());
-            com.welvodor.breader.commonlib.h.c_2.onEvent(com.melrevia.common.a_2.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
+            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
         }
     }
 
@@ -229,7 +229,7 @@ public class BKAdImpl implements r {
                 paramMap.put("adCodeId", adPosItem.adCodeId);
                 paramMap.put("adPos", String.valueOf(adPosItem.adPosLocal));
                 paramMap.put("errorMsg", "activity == null || activity.isFinishing() || activity.isDestroyed()");
-                com.welvodor.breader.commonlib.h.c_2.onEvent(com.melrevia.common.a_2.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
+                com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
                 return;
             }
 
@@ -344,7 +344,7 @@ public class BKAdImpl implements r {
             paramMap.put("adCodeId", adPosItem.adCodeId);
             paramMap.put("adPos", String.valueOf(adPosItem.adPosLocal));
             paramMap.put("errorMsg", throwable.getMessage());
-            com.welvodor.breader.commonlib.h.c_2.onEvent(com.melrevia.common.a_2.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
+            com.welvodor.breader.commonlib.statistics.EventStatistics.onEvent(com.melrevia.common.CommonApp.globalContext, "MI_AD_FETCH_EXCEPTION", paramMap);
         }
     }
 
@@ -382,7 +382,7 @@ public class BKAdImpl implements r {
         public void run() {
             // The timeout is only reported while at least one activity is on the stack. Otherwise
             // the run does nothing and keeps the listener.
-            Stack<Activity> stack = com.welvodor.breader.commonlib.external.a_2.getStack();
+            Stack<Activity> stack = com.welvodor.breader.commonlib.external.ActivityStack.getStack();
             if (stack != null && !stack.empty() && listener != null) {
                 // There is no ad position to pass back, so it is null here, unlike the other
                 // failure paths.

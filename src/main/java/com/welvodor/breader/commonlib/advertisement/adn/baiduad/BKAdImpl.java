@@ -34,7 +34,7 @@ import com.welvodor.breader.commonlib.a.s;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.advertisement.splash.h;
-import com.welvodor.breader.commonlib.external.a_2;
+import com.welvodor.breader.commonlib.external.ActivityStack;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class BKAdImpl extends s implements r {
         public void run() {
             // On timeout, if the top activity of the a_2 stack is the Baidu reward video screen,
             // it is popped and finished, so the stalled player does not stay open.
-            Activity mobRewardVideoActivity = a_2.getStack().peek();
+            Activity mobRewardVideoActivity = ActivityStack.getStack().peek();
             if (mobRewardVideoActivity instanceof MobRewardVideoActivity) {
-                a_2.getStack().pop();
+                ActivityStack.getStack().pop();
                 mobRewardVideoActivity.finish();
             }
             // The callback is cleared after firing, so one timeout reports failure at most once.
@@ -321,7 +321,7 @@ public class BKAdImpl extends s implements r {
     public void fetchRewardVideoAd(Activity context, final AdConfigModel.AdPosItem adPosItem, final m callback) {
         if (context == null) {
             // A null activity is replaced by the top of the a_2 stack.
-            context = a_2.getStack().peek();
+            context = ActivityStack.getStack().peek();
         }
         RewardVideoAd mRewardVideoAd = new RewardVideoAd(context, adPosItem.adCodeId, new RewardVideoAd.RewardVideoAdListener() {
             @Override

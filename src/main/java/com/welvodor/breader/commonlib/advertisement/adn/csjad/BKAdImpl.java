@@ -23,8 +23,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.bytedance.sdk.openadsdk.activity.base.TTRewardVideoActivity;
-import com.melrevia.common.a_2;
-import com.melrevia.common.c.d_2;
+import com.melrevia.common.CommonApp;
+import com.melrevia.common.utils.CommonUtils;
 import com.welvodor.breader.commonlib.a.c0.e_2;
 import com.welvodor.breader.commonlib.a.c0.g;
 import com.welvodor.breader.commonlib.a.c0.i;
@@ -85,8 +85,8 @@ public class BKAdImpl extends s implements r {
 
         // Requested size is capped at 1080x1920. A 1440x2960 screen asks for 1080x1920; a 720x1280
         // screen asks for its own size.
-        int width = Math.min(1080, d_2.getScreenWidth());
-        int height = Math.min(1920, d_2.getScreenHeight());
+        int width = Math.min(1080, CommonUtils.getScreenWidth());
+        int height = Math.min(1920, CommonUtils.getScreenHeight());
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adPosItem.adCodeId)
@@ -168,10 +168,10 @@ public class BKAdImpl extends s implements r {
     @Override
     public void attachBannerView(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup attachContainer, final com.welvodor.breader.commonlib.a.c0.c_2 callback) {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
-        int width = d_2.getScreenWidth();
+        int width = CommonUtils.getScreenWidth();
         // Banner keeps a 20:3 ratio to the screen width: 1080 wide gives (1080 / 20) * 3 = 162
         // high.
-        int height = (int) (((float) d_2.getScreenWidth() / 20) * 3);
+        int height = (int) (((float) CommonUtils.getScreenWidth() / 20) * 3);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adPosItem.adCodeId)
                 .setSupportDeepLink(true)
@@ -304,13 +304,13 @@ public class BKAdImpl extends s implements r {
                 .setCodeId(adPosItem.adCodeId)
                 .setSupportDeepLink(false)
                 .setAdCount(1)
-                .setImageAcceptedSize(d_2.getScreenWidth(), d_2.getScreenHeight())
+                .setImageAcceptedSize(CommonUtils.getScreenWidth(), CommonUtils.getScreenHeight())
                 .setUserID("")//用户id,必传参数
                 .setOrientation(1)//设置期望视频播放的方向，1 为竖屏
                 .setMediaExtra("")//用户透传的信息，可不传
                 .build();
 
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(a_2.globalContext);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(CommonApp.globalContext);
 
         final CsjRewardVideoAd csjRewardVideoAd = new CsjRewardVideoAd(adPosItem) {
             // The watchdog is armed before super.show, so the timeout covers the whole display
@@ -421,8 +421,8 @@ public class BKAdImpl extends s implements r {
     public void fetchSplashNativeAd(final Activity activity, final AdConfigModel.AdPosItem adPosItem, final h hFetchSplashNativeAd) {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
-        int width = Math.min(1080, d_2.getScreenWidth());
-        int height = Math.min(1920, d_2.getScreenHeight());
+        int width = Math.min(1080, CommonUtils.getScreenWidth());
+        int height = Math.min(1920, CommonUtils.getScreenHeight());
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adPosItem.adCodeId)
@@ -540,7 +540,7 @@ public class BKAdImpl extends s implements r {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .build();
-        adNative = TTAdSdk.getAdManager().createAdNative(a_2.globalContext);
+        adNative = TTAdSdk.getAdManager().createAdNative(CommonApp.globalContext);
         adNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(final int i, final String s) {
@@ -656,7 +656,7 @@ public class BKAdImpl extends s implements r {
                 .setOrientation(1)//设置期望视频播放的方向，1 为竖屏
                 .build();
 
-        adNative = TTAdSdk.getAdManager().createAdNative(a_2.globalContext);
+        adNative = TTAdSdk.getAdManager().createAdNative(CommonApp.globalContext);
 
         // Handed to the caller before loading starts. setTTFullScreenVideoAd fills in the SDK ad
         // once it arrives.
@@ -776,7 +776,7 @@ public class BKAdImpl extends s implements r {
         public void run() {
             // Nothing happens on a null or empty stack, and then the callback is neither invoked
             // nor cleared.
-            Stack<Activity> activityStack = com.welvodor.breader.commonlib.external.a_2.getStack();
+            Stack<Activity> activityStack = com.welvodor.breader.commonlib.external.ActivityStack.getStack();
             if (activityStack != null && !activityStack.empty()) {
                 Activity activity = activityStack.peek();
                 // Only a reward video page on top of the stack is closed. The failure is reported
@@ -784,7 +784,7 @@ public class BKAdImpl extends s implements r {
                 if (activity instanceof TTRewardVideoActivity) {
                     // The entry is popped here as well as the activity being finished, so the next
                     // peek no longer sees it.
-                    com.welvodor.breader.commonlib.external.a_2.getStack().pop();
+                    com.welvodor.breader.commonlib.external.ActivityStack.getStack().pop();
                     activity.finish();
                 }
                 if (this.callback != null) {

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.core.listener.AdDownloadStatusListener;
-import com.welvodor.breader.commonlib.core.AdErrorReporter;
+import com.welvodor.breader.commonlib.ad.AdErrorReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 

@@ -8,8 +8,8 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
-import com.melrevia.common.CommonLib;
-import com.welvodor.breader.commonlib.event.AdEventReporter;
+import com.melrevia.common.CommonApp;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.NativeAdData;
 
@@ -46,7 +46,7 @@ public class MICustomerNative extends GMCustomNativeAdapter {
                 } else {
                     eventMap.put("adnNetworkSlotId", adnNetworkSlotId);
                 }
-                AdEventReporter.onEvent(CommonLib.globalContext,"CUSTOM_AD_FETCH", eventMap);
+                EventStatistics.onEvent(CommonApp.globalContext,"CUSTOM_AD_FETCH", eventMap);
             }
 
             // A new NativeAd is created for each load and handed to the wrapping ad object, whose
@@ -60,7 +60,7 @@ public class MICustomerNative extends GMCustomNativeAdapter {
                     // The concatenation turns a null message into the text "null" rather than a
                     // null map value.
                     eventMap.put("msg", "" + s);
-                    AdEventReporter.onEvent(CommonLib.globalContext,"CUSTOM_AD_FETCH_FAIL", eventMap);
+                    EventStatistics.onEvent(CommonApp.globalContext,"CUSTOM_AD_FETCH_FAIL", eventMap);
                     callLoadFail(new GMCustomAdError(i, s));
                 }
 
@@ -72,7 +72,7 @@ public class MICustomerNative extends GMCustomNativeAdapter {
                         Map<String, String> eventMap = new HashMap<>();
                         eventMap.put("code", String.valueOf(-999));
                         eventMap.put("msg", "mi_广告拉取成功，但是广告数据异常");
-                        AdEventReporter.onEvent(CommonLib.globalContext,"CUSTOM_AD_FETCH_FAIL", eventMap);
+                        EventStatistics.onEvent(CommonApp.globalContext,"CUSTOM_AD_FETCH_FAIL", eventMap);
                         callLoadFail(new GMCustomAdError(-999, "mi_广告拉取成功，但是广告数据异常"));
                         return;
                     }
@@ -85,7 +85,7 @@ public class MICustomerNative extends GMCustomNativeAdapter {
                         eventMap.put("code", String.valueOf(-999));
                         eventMap.put("adStyle", String.valueOf(adStyle));
                         eventMap.put("msg", "mi_广告拉取成功，物料类型目前不支持");
-                        AdEventReporter.onEvent(CommonLib.globalContext,"CUSTOM_AD_FETCH_FAIL", eventMap);
+                        EventStatistics.onEvent(CommonApp.globalContext,"CUSTOM_AD_FETCH_FAIL", eventMap);
                         callLoadFail(new GMCustomAdError(-999, "mi_广告拉取成功，物料类型目前不支持"));
                         return;
                     }
@@ -114,13 +114,13 @@ public class MICustomerNative extends GMCustomNativeAdapter {
                         } else {
                             eventMap.put("adnNetworkSlotId", adnNetworkSlotId);
                         }
-                        AdEventReporter.onEvent(CommonLib.globalContext, "CUSTOM_AD_FETCH_SUCCESS", eventMap);
+                        EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_SUCCESS", eventMap);
                     } else {
                         Map<String, String> eventMap = new HashMap<>();
                         eventMap.put("code", String.valueOf(-999));
                         eventMap.put("adStyle", String.valueOf(adStyle));
                         eventMap.put("msg", "mi_广告拉取成功，图片地址异常");
-                        AdEventReporter.onEvent(CommonLib.globalContext, "CUSTOM_AD_FETCH_FAIL", eventMap);
+                        EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", eventMap);
                         callLoadFail(new GMCustomAdError(-999, "mi_广告拉取成功_图片地址异常"));
                     }
                 }

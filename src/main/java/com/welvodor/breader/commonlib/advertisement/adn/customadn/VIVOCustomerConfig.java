@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomInitConfig;
 import com.bytedance.msdk.api.v2.ad.custom.init.GMCustomAdapterConfiguration;
-import com.melrevia.common.CommonLib;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.commonlib.adcore.AdImpl;
 import com.welvodor.breader.commonlib.adcore.AdImplRegistry;
 import com.welvodor.breader.commonlib.adcore.ExceptionReporter;
 import com.welvodor.breader.commonlib.advertisement.adn.vivoad.BKVivoAdImpl;
-import com.welvodor.breader.commonlib.event.AdEventReporter;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class VIVOCustomerConfig extends GMCustomAdapterConfiguration {
                     eventMap.put("code", errCode + "");
                     eventMap.put("msg", "" + msg);
                     eventMap.put("AdN", "VIVO");
-                    AdEventReporter.onEvent(CommonLib.globalContext, "VIVO_INIT_FAIL", eventMap);
+                    EventStatistics.onEvent(CommonApp.globalContext, "VIVO_INIT_FAIL", eventMap);
                 }
             });
         } catch (Throwable throwable) {

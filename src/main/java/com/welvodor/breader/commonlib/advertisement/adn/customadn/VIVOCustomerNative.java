@@ -9,10 +9,10 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
-import com.melrevia.common.CommonLib;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.thread.ThreadPoolManager;
 import com.welvodor.breader.commonlib.adcore.ExceptionReporter;
-import com.welvodor.breader.commonlib.event.AdEventReporter;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.welvodor.breader.commonlib.external.ActivityStack;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
@@ -82,7 +82,7 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
                         } else {
                             eventMap.put("adnNetworkSlotId", adnNetworkSlotId);
                         }
-                        AdEventReporter.onEvent(CommonLib.globalContext, "CUSTOM_AD_FETCH", eventMap);
+                        EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH", eventMap);
                     }
 
                     NativeAdParams.Builder builder = new NativeAdParams.Builder(serviceConfig.getADNNetworkSlotId());
@@ -110,7 +110,7 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
                                 Map<String, String> eventMap = new HashMap<>();
                                 eventMap.put("code", String.valueOf(adError.getErrorCode()));
                                 eventMap.put("msg", adError.getErrorMsg());
-                                AdEventReporter.onEvent(CommonLib.globalContext, "CUSTOM_AD_FETCH_FAIL", eventMap);
+                                EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", eventMap);
                                 callLoadFail(new GMCustomAdError(adError.getErrorCode(), adError.getErrorMsg()));
                             }
 
@@ -142,7 +142,7 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
                                     Map<String, String> eventMap = new HashMap<>();
                                     eventMap.put("code", String.valueOf(-999));
                                     eventMap.put("msg", "vivo广告物料类型错误");
-                                    AdEventReporter.onEvent(CommonLib.globalContext, "CUSTOM_AD_FETCH_FAIL", eventMap);
+                                    EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", eventMap);
                                     callLoadFail(new GMCustomAdError(-999, "vivo广告物料类型错误"));
                                 } else {
                                     adList.add(mVivoCustomerNativeAd);
@@ -158,7 +158,7 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
                                     } else {
                                         eventMap.put("adnNetworkSlotId", adnNetworkSlotId);
                                     }
-                                    AdEventReporter.onEvent(CommonLib.globalContext, "CUSTOM_AD_FETCH_SUCCESS", eventMap);
+                                    EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_SUCCESS", eventMap);
                                 }
                             }
 

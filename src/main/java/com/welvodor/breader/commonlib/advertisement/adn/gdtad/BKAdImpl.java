@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
-import com.melrevia.common.a_2;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.commonlib.a.c0.d_2;
 import com.welvodor.breader.commonlib.a.c0.e_2;
 import com.welvodor.breader.commonlib.a.c0.f;
@@ -19,7 +19,7 @@ import com.welvodor.breader.commonlib.a.r;
 import com.welvodor.breader.commonlib.a.s;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.splash.h;
-import com.welvodor.breader.commonlib.h.c_2;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKEventUtils;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
@@ -53,7 +53,7 @@ public class BKAdImpl extends s implements r {
             throwable.printStackTrace();
             // An init failure is swallowed and only logged as an event; init still returns true.
             // getMessage() may be null.
-            c_2.onEvent(a_2.globalContext, "GDT_INIT_EXCEPTION",
+            EventStatistics.onEvent(CommonApp.globalContext, "GDT_INIT_EXCEPTION",
                     "errorMsg",
                     throwable.getMessage());
         }
@@ -505,7 +505,7 @@ public class BKAdImpl extends s implements r {
         void fetch() {
             if (activity == null) {
                 // With no Activity given, the top of the app's own stack is used instead.
-                activity = (Activity) com.welvodor.breader.commonlib.external.a_2.getStack().peek();
+                activity = (Activity) com.welvodor.breader.commonlib.external.ActivityStack.getStack().peek();
             }
             mRewardVideoAD = new RewardVideoAD(activity, mAppId, adPosItem.adCodeId, new RewardVideoADListener() {
                 @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.welvodor.breader.commonlib.R;
@@ -14,7 +14,7 @@ import com.welvodor.breader.commonlib.advertisement.AdExceptionReporter;
 import com.welvodor.breader.commonlib.advertisement.log.AdLogger;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
-import com.welvodor.breader.commonlib.statistics.EventTracker;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 
 /**
  * 华为信息流 广告
@@ -101,7 +101,7 @@ public class HwNativeAd extends CachedNativeAd {
         }
         try {
             // A failure in event tracking must not break binding, so it is swallowed.
-            EventTracker.onEvent(AppGlobals.globalContext, "BOOK_VIEW_HW_FLOAT_AD", "hwCodeId", adPosItem.getAdnCodeId());
+            EventStatistics.onEvent(CommonApp.globalContext, "BOOK_VIEW_HW_FLOAT_AD", "hwCodeId", adPosItem.getAdnCodeId());
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import com.bytedance.msdk.api.splash.TTSplashAd;
 import com.bytedance.msdk.api.splash.TTSplashAdListener;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
-import com.melrevia.common.c.d_2;
+import com.melrevia.common.utils.CommonUtils;
 import com.welvodor.breader.commonlib.a.c0.e_2;
 import com.welvodor.breader.commonlib.a.c0.g;
 import com.welvodor.breader.commonlib.a.c0.i;
@@ -39,7 +39,7 @@ import com.welvodor.breader.commonlib.a.s;
 import com.welvodor.breader.commonlib.a.u;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.splash.h;
-import com.welvodor.breader.commonlib.external.a_2;
+import com.welvodor.breader.commonlib.external.ActivityStack;
 
 import java.util.List;
 import java.util.Stack;
@@ -315,7 +315,7 @@ public class BKAdImpl extends s implements r {
         // a 720x1280 screen keeps its own size.
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
-                .setImageAdSize(Math.min(1080, d_2.getScreenWidth()), Math.min(1920, d_2.getScreenHeight()))
+                .setImageAdSize(Math.min(1080, CommonUtils.getScreenWidth()), Math.min(1920, CommonUtils.getScreenHeight()))
                 .build();
         // The listener is attached before loadAd so show, click and dismiss events from the shown
         // ad are caught.
@@ -557,14 +557,14 @@ public class BKAdImpl extends s implements r {
 
         @Override
         public void run() {
-            Stack<Activity> stack = a_2.getStack();
+            Stack<Activity> stack = ActivityStack.getStack();
             // With a null or empty stack nothing is finished and the callback is not told about
             // the timeout.
             if (stack != null && !stack.empty()) {
                 Activity peek = stack.peek();
                 // The top activity is removed from the stack before it is finished, so the stack
                 // no longer lists it.
-                a_2.getStack().pop();
+                ActivityStack.getStack().pop();
                 peek.finish();
                 if (callback != null) {
                     // No position item is available here, so null is passed in its place.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.executor.ExecutorManager;
 import com.melrevia.common.utils.DeviceUtils;
 import com.heytap.msp.mobad.api.InitParams;
@@ -63,7 +63,7 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
     public void onAppExit() {
         // A Throwable from the SDK during exit is printed and never propagates out of onAppExit.
         try {
-            MobAdManager.getInstance().exit(AppGlobals.globalContext);
+            MobAdManager.getInstance().exit(CommonApp.globalContext);
         } catch (Throwable throwable){
             throwable.printStackTrace();
         }
@@ -414,8 +414,8 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
                 .setDebug(false)
                 .build();
 
-        // The SDK is initialised with AppGlobals.globalContext, not with the context argument.
-        MobAdManager.getInstance().init(AppGlobals.globalContext, key, initParams, new IInitListener() {
+        // The SDK is initialised with CommonApp.globalContext, not with the context argument.
+        MobAdManager.getInstance().init(CommonApp.globalContext, key, initParams, new IInitListener() {
             @Override
             public void onSuccess() {
                 AdLogger.d("ad_ad", "【BKOppoAdImpl】[init] [suceess]");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.DeviceUtils;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.AbstractAdAdapter;
@@ -37,7 +37,7 @@ public class BKPDDAdImpl extends AbstractAdAdapter implements AdLoader {
         // Initialises with the global application context, not the passed one. A throw is
         // swallowed and true is still returned.
         try {
-            com.xunmeng.amiibo.c.init(AppGlobals.globalContext, appId, ExternalConfig.getPDDAppSecret(), false);
+            com.xunmeng.amiibo.c.init(CommonApp.globalContext, appId, ExternalConfig.getPDDAppSecret(), false);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.DeviceUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
-import com.welvodor.breader.commonlib.statistics.EventTracker;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.welvodor.breader.commonlib.video.player.VideoView;
 import com.xunmeng.amiibo.a;
 import com.xunmeng.amiibo.e.a.d;
@@ -163,7 +163,7 @@ public class PDDNativeAd extends CachedNativeAd {
             StringBuilder eventDesc = new StringBuilder();
             eventDesc.append("loss").append("_").append(adnCodeIdStr).append("_").append(lossReasonStr);
             trackInfo.put("info", eventDesc.toString());
-            EventTracker.onEvent(AppGlobals.globalContext, "THRIAD_ADN_BIDDING_RESULT", trackInfo);
+            EventStatistics.onEvent(CommonApp.globalContext, "THRIAD_ADN_BIDDING_RESULT", trackInfo);
         }
     }
 
@@ -192,7 +192,7 @@ public class PDDNativeAd extends CachedNativeAd {
                 eventDesc.append("win").append("_").append(adnCodeIdStr).append("_").append(winECPM);
                 trackInfo.put("info", eventDesc.toString());
             }
-            EventTracker.onEvent(AppGlobals.globalContext, "THRIAD_ADN_BIDDING_RESULT", trackInfo);
+            EventStatistics.onEvent(CommonApp.globalContext, "THRIAD_ADN_BIDDING_RESULT", trackInfo);
         }
     }
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
-import com.welvodor.breader.commonlib.statistics.EventTracker;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.tianmu.ad.NativeAd;
 import com.tianmu.ad.bean.NativeAdInfo;
 
@@ -199,7 +199,7 @@ public class TMNativeAd extends CachedNativeAd {
                     eventMap.put("winECPM", String.valueOf(secondPrice));
                 }
                 eventMap.put("info", "loss_" + adCodeId + "_" + reason);
-                EventTracker.onEvent(AppGlobals.globalContext, "THRIAD_ADN_BIDDING_RESULT", eventMap);
+                EventStatistics.onEvent(CommonApp.globalContext, "THRIAD_ADN_BIDDING_RESULT", eventMap);
             }
         }
     }
@@ -229,7 +229,7 @@ public class TMNativeAd extends CachedNativeAd {
                     eventMap.put("winECPM", price);
                     eventMap.put("info", "win_" + adCodeId + "_" + price);
                 }
-                EventTracker.onEvent(AppGlobals.globalContext, "THRIAD_ADN_BIDDING_RESULT", eventMap);
+                EventStatistics.onEvent(CommonApp.globalContext, "THRIAD_ADN_BIDDING_RESULT", eventMap);
             }
         }
     }

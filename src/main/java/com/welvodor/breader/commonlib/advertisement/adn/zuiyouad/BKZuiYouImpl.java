@@ -19,7 +19,7 @@ import cn.galbelor.hermes.kuaishou.KuaishouADProvider;
 import cn.galbelor.hermes.pangle.PangleADProvider;
 import cn.galbelor.hermes.tencent.TencentADProvider;
 
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.commonlib.advertisement.AbstractAdAdapter;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.callback.AdFetchCallback;
@@ -62,22 +62,22 @@ public class BKZuiYouImpl extends AbstractAdAdapter implements AdLoader {
             // All four providers are built with the global application context, not the context
             // argument.
             ADProvider[] providers = {
-                    PangleADProvider.Companion.create(AppGlobals.globalContext, true,
+                    PangleADProvider.Companion.create(CommonApp.globalContext, true,
                             new cn.galbelor.hermes.pangle.a() {
                                 @Override
                                 public String appName() {
                                     return "示例阅读";
                                 }
                             }),
-                    KuaishouADProvider.Companion.create(AppGlobals.globalContext, true,
+                    KuaishouADProvider.Companion.create(CommonApp.globalContext, true,
                             new cn.galbelor.hermes.kuaishou.a() {
                                 @Override
                                 public String appName() {
                                     return "示例阅读";
                                 }
                             }),
-                    BaiduADProvider.Companion.create(AppGlobals.globalContext, true),
-                    TencentADProvider.Companion.create(AppGlobals.globalContext, true)
+                    BaiduADProvider.Companion.create(CommonApp.globalContext, true),
+                    TencentADProvider.Companion.create(CommonApp.globalContext, true)
             };
             // These static Hermes settings are applied before Hermes.init is called.
             Hermes.setPersonalAd(true);
@@ -111,7 +111,7 @@ public class BKZuiYouImpl extends AbstractAdAdapter implements AdLoader {
             });
             Hermes.setDebugServer(false);
             // A false result is reported as code -1 with a fixed message.
-            Hermes.init(AppGlobals.globalContext, appId, providers, new Callback<Boolean>() {
+            Hermes.init(CommonApp.globalContext, appId, providers, new Callback<Boolean>() {
                 @Override
                 public void invoke(Boolean success) {
                     if (success) {

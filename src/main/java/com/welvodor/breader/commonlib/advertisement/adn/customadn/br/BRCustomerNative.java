@@ -9,13 +9,13 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
-import com.melrevia.common.AppContext;
+import com.melrevia.common.CommonApp;
 import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.ad.BRNativeAd;
 import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.core.BRAdConfig;
 import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.core.BRAdNative;
 import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.core.IBRAdNative;
 import com.welvodor.breader.commonlib.external.ActivityStack;
-import com.welvodor.breader.commonlib.statistics.AdEventReporter;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class BRCustomerNative extends GMCustomNativeAdapter {
             } else {
                 reportEventParams.put("adnNetworkSlotId", adnNetworkSlotId);
             }
-            AdEventReporter.onEvent(AppContext.globalContext, "CUSTOM_AD_FETCH", reportEventParams);
+            EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH", reportEventParams);
 
 
             // The activity is only checked, never passed to the fetch. An empty stack or a
@@ -97,7 +97,7 @@ public class BRCustomerNative extends GMCustomNativeAdapter {
                     Map<String, String> reportEventParams = new HashMap<>();
                     reportEventParams.put("code", String.valueOf(errorCode));
                     reportEventParams.put("msg", errorMsg);
-                    AdEventReporter.onEvent(AppContext.globalContext, "CUSTOM_AD_FETCH_FAIL", reportEventParams);
+                    EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", reportEventParams);
                 }
 
                 @Override
@@ -133,7 +133,7 @@ public class BRCustomerNative extends GMCustomNativeAdapter {
                             reportEventParams.put("adnNetworkSlotId", adnNetworkSlotId);
                         }
                         // The success event is sent before the ads are handed to callLoadSuccess.
-                        AdEventReporter.onEvent(AppContext.globalContext, "CUSTOM_AD_FETCH_SUCCESS", reportEventParams);
+                        EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_SUCCESS", reportEventParams);
                         callLoadSuccess(gmNativeAdList);
                     } else {
                         callLoadFail(new GMCustomAdError(-999, "br_广告拉取成功，但是广告数据异常"));
@@ -146,7 +146,7 @@ public class BRCustomerNative extends GMCustomNativeAdapter {
                     Map<String, String> reportEventParams = new HashMap<>();
                     reportEventParams.put("code", String.valueOf(-999));
                     reportEventParams.put("msg", "-999_br_ad_not_fill");
-                    AdEventReporter.onEvent(AppContext.globalContext, "CUSTOM_AD_FETCH_FAIL", reportEventParams);
+                    EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", reportEventParams);
                 }
             });
         } catch (Throwable e) {
@@ -191,7 +191,7 @@ public class BRCustomerNative extends GMCustomNativeAdapter {
                 // null slot gives "null_false_2". Added only when a config was kept.
                 reportEventParams.put("unionInfo", adnNetworkSlotId + "_" + isWin + "_" + loseReason);
             }
-            AdEventReporter.onEvent(AppContext.globalContext, "CUSTOM_AD_BIDDING_RESULT", reportEventParams);
+            EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_BIDDING_RESULT", reportEventParams);
         } catch (Throwable e) {
             e.printStackTrace();
         }

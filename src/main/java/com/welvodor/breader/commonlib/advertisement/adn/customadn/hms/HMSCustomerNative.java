@@ -8,10 +8,10 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
-import com.melrevia.common.AppGlobals;
+import com.melrevia.common.CommonApp;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
-import com.welvodor.breader.commonlib.event.EventTracker;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
             } else {
                 extraParams.put("adnNetworkSlotId", adnNetworkSlotId);
             }
-            EventTracker.onEvent(AppGlobals.globalContext, "CUSTOM_AD_FETCH", extraParams);
+            EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH", extraParams);
             NativeAdLoader.Builder nativeAdLoader = new NativeAdLoader.Builder(context, gmCustomNativeServiceConfig.getADNNetworkSlotId());
             NativeAdLoader loader = nativeAdLoader.build();
             // Each delivered ad leads to exactly one result for mediation: callLoadFail for a null
@@ -49,7 +49,7 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
                     Map<String, String> extraParamsFail = new HashMap<>();
                     extraParamsFail.put("code", String.valueOf(-999));
                     extraParamsFail.put("msg", "hms_广告拉取成功，但是广告数据异常");
-                    EventTracker.onEvent(AppGlobals.globalContext, "CUSTOM_AD_FETCH_FAIL", extraParamsFail);
+                    EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", extraParamsFail);
                     // A null ad is reported with code -999, both to tracking and to the mediation
                     // layer.
                     callLoadFail(new GMCustomAdError(-999, "hms_广告拉取成功，但是广告数据异常"));
@@ -64,7 +64,7 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
                             extraParamsFail.put("code", String.valueOf(-999));
                             extraParamsFail.put("adStyle", String.valueOf(creativeType));
                             extraParamsFail.put("msg", "hms_广告拉取成功，物料类型目前不支持");
-                            EventTracker.onEvent(AppGlobals.globalContext, "CUSTOM_AD_FETCH_FAIL", extraParamsFail);
+                            EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_FAIL", extraParamsFail);
                             callLoadFail(new GMCustomAdError(-999, "hms_广告拉取成功，物料类型目前不支持"));
                             break;
                         case 211:
@@ -90,7 +90,7 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
                             } else {
                                 extraParamsSuccess.put("adnNetworkSlotId", adnNetworkSlotId);
                             }
-                            EventTracker.onEvent(AppGlobals.globalContext, "CUSTOM_AD_FETCH_SUCCESS", extraParamsSuccess);
+                            EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH_SUCCESS", extraParamsSuccess);
                             break;
                     }
                 }
