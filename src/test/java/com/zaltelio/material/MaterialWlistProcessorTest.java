@@ -40,7 +40,7 @@ public class MaterialWlistProcessorTest {
         processor.onDataReceived(new MaterialResponse(answer(0, "m1", "allow")));
         Await.until(() -> "allow".equals(MaterialCache.data.get("m1")));
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), MaterialCache.fileName);
-        Await.until(file::exists);
+        Await.until(() -> file.length() > 0);
         assertEquals("{\"m1\":\"allow\"}", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 
         processor.onDataReceived(new MaterialResponse(answer(5, "m2", "deny")));
