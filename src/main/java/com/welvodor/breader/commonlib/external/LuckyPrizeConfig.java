@@ -28,4 +28,9 @@ public class LuckyPrizeConfig {
     public int getLuckyPrizeBookSharePerCount() {
         return ConfigManager.getInstance().getConfig().optInt("luckyPrizeBookSharePerCount");
     }
+
+    /** The page that shows a book comment's replies (its id goes in the query). */
+    public String getBookCommentReplyUrl() {
+        return ConfigManager.getInstance().getConfig().optString("bookCommentReplyUrl", "https://h5.example/book_comment_reply.html");
+    }
 }
