@@ -19,8 +19,6 @@ public final class RouterHelper {
     public static final String ACTION_VIP = "com.welvodor.breader.action.VIP";
     /** Opens the login screen; its screen answers this action. */
     public static final String ACTION_LOGIN = "com.welvodor.breader.action.LOGIN";
-    /** Opens a web page in the app's browser; its screen answers this action. */
-    public static final String ACTION_BROWSER = "com.welvodor.breader.action.BROWSER";
     /** Opens a book's detail page; its screen answers this action. */
     public static final String ACTION_BOOK_DETAIL = "com.welvodor.breader.action.BOOK_DETAIL";
     /** Opens the ad list (lucky prize); its screen answers this action. */
@@ -119,15 +117,6 @@ public final class RouterHelper {
     public static void startLoginActivity() {
         CommonApp.globalContext.startActivity(new Intent(ACTION_LOGIN)
                 .setPackage(CommonApp.globalContext.getPackageName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
-
-    /** Opens a web page in the app's browser, under the title (empty: the page's own). */
-    public static void startMainBrowser(String url, String title) {
-        CommonApp.globalContext.startActivity(new Intent(ACTION_BROWSER)
-                .setPackage(CommonApp.globalContext.getPackageName())
-                .putExtra("url", url)
-                .putExtra("title", title)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

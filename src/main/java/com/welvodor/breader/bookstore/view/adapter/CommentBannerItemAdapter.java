@@ -15,7 +15,7 @@ import com.welvodor.breader.bookstore.view.widget.AddCommentDialog;
 import com.welvodor.breader.commonlib.external.LuckyPrizeConfig;
 import com.welvodor.breader.commonlib.external.UserInfo;
 import com.welvodor.breader.commonlib.model.BookCommentModel;
-import com.welvodor.breader.commonlib.router.AppRouter;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.utils.DateUtils;
 import com.welvodor.breader.commonlib.utils.GlideCircleTransform;
 import com.welvodor.breader.commonlib.view.widget.BKInfiniteLoopIndicator;
@@ -155,7 +155,7 @@ public class CommentBannerItemAdapter extends RecyclerView.Adapter implements BK
                     // A logged-out tap opens login and does nothing else. Every return path still
                     // closes the enter/exit pair and tracks the click.
                     if (!UserInfo.getInstance().isUserLogin()) {
-                        AppRouter.startLoginActivity();
+                        RouterHelper.startLoginActivity();
                         NBSActionInstrumentation.onClickEventExit();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -196,7 +196,7 @@ public class CommentBannerItemAdapter extends RecyclerView.Adapter implements BK
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     if (!UserInfo.getInstance().isUserLogin()) {
-                        AppRouter.startLoginActivity();
+                        RouterHelper.startLoginActivity();
                         NBSActionInstrumentation.onClickEventExit();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -236,7 +236,7 @@ public class CommentBannerItemAdapter extends RecyclerView.Adapter implements BK
                     // The id is appended as the only query parameter. For example, id 42 gives the
                     // reply URL followed by "?commentId=42".
                     String url = LuckyPrizeConfig.getInstance().getBookCommentReplyUrl() + "?commentId=" + commentId;
-                    AppRouter.startMainBrowser(url, "");
+                    RouterHelper.startMainBrowser(url, "");
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
