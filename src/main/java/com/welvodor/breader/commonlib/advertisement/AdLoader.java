@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.melrevia.common.CommonApp;
+import com.welvodor.breader.commonlib.a.c0.d_2;
+import com.welvodor.breader.commonlib.a.c0.g;
+import com.welvodor.breader.commonlib.a.c0.m;
+import com.welvodor.breader.commonlib.a.r;
 import com.welvodor.breader.commonlib.adcore.AdImplRegistry;
 import com.welvodor.breader.commonlib.advertisement.THADApi.THADNativeAd;
 import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
@@ -11,7 +15,10 @@ import com.welvodor.breader.commonlib.advertisement.callback.AdListener;
 import com.welvodor.breader.commonlib.advertisement.callback.VideoAdCallback;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 import com.welvodor.breader.commonlib.config.ConfigManager;
+import com.welvodor.breader.commonlib.external.ActivityStack;
 import com.welvodor.breader.commonlib.statistics.EventStatistics;
 
 import org.json.JSONObject;
@@ -22,7 +29,8 @@ import java.util.Map;
 /**
  * The app's ad loader. As an interface it is the contract of an ad-network adapter (the same as
  * {@link AdPlatform}); {@link #getInstance()} gives the one loader that starts the adapters and
- * sends each request to the adapter of the code position's network.
+ * sends each request to the adapter of the code position's network, in the forms with the
+ * obfuscated callbacks for the adapters of that contract ({@link r}).
  */
 public interface AdLoader extends AdPlatform {
     int ADVERTISER_CSJ = 1;
@@ -180,7 +188,19 @@ public interface AdLoader extends AdPlatform {
                 return;
             }
             AdPlatform platform = platformOrFail(adPosItem, callback);
-            if (platform != null) {
+            if (platform instanceof r) {
+                ((r) platform).fetchNativeAd(context, adPosItem, new g() {
+                    @Override
+                    public void onFetchSucc(CachedNativeAd ad) {
+                        callback.onFetchSucc(ad);
+                    }
+
+                    @Override
+                    public void onFetchFail(int code, String msg, AdInfoBean.AdPosItem item) {
+                        callback.onFetchFail(code, msg, item);
+                    }
+                });
+            } else if (platform != null) {
                 platform.fetchNativeAd(context, adPosItem, callback);
             }
         }
@@ -199,7 +219,21 @@ public interface AdLoader extends AdPlatform {
 
         public void fetchDrawFeedAd(Context context, AdInfoBean.AdPosItem adPosItem, AdCallback callback) {
             AdPlatform platform = platformOrFail(adPosItem, callback);
-            if (platform != null) {
+            if (platform instanceof r) {
+                Activity activity = context instanceof Activity ? (Activity) context
+                        : ActivityStack.getStack().empty() ? null : ActivityStack.getStack().peek();
+                ((r) platform).fetchDrawFeedAd(activity, adPosItem, new d_2() {
+                    @Override
+                    public void onFetchSucc(CachedNativeAd ad) {
+                        callback.onFetchSucc(ad);
+                    }
+
+                    @Override
+                    public void onFetchFail(int code, String msg) {
+                        callback.onFetchFail(code, msg, adPosItem);
+                    }
+                });
+            } else if (platform != null) {
                 platform.fetchDrawFeedAd(context, adPosItem, callback);
             }
         }
@@ -211,7 +245,77 @@ public interface AdLoader extends AdPlatform {
                 callback.onFailed(AdErrorEnum.ERROR_CODE_NO_AD_PLATFORM, "no ad platform for advertiser " + adPosItem.getAdvertiserId(), adPosItem);
                 return;
             }
-            platform.fetchRewardVideoAd(activity, adPosItem, showImmediately, callback);
+            if (platform instanceof r) {
+                ((r) platform).fetchRewardVideoAd(activity, adPosItem, videoCallback(activity, showImmediately, callback));
+            } else {
+                platform.fetchRewardVideoAd(activity, adPosItem, showImmediately, callback);
+            }
+        }
+
+        /**
+         * The callback an adapter of the obfuscated contract reports a video through: the video
+         * it creates is the fetched one once loaded, and plays then with showImmediately; the
+         * rest is passed on.
+         */
+        private static m videoCallback(Activity activity, boolean showImmediately, VideoAdCallback callback) {
+            return new m() {
+                private CachedVideoAd video;
+
+                @Override
+                public void onCreate(CachedVideoAd ad) {
+                    video = ad;
+                    callback.onCreate(ad);
+                }
+
+                @Override
+                public void onLoad() {
+                    callback.onLoad();
+                    onFetchSuccess(video);
+                    if (showImmediately) {
+                        video.show(activity);
+                    }
+                }
+
+                @Override
+                public void onFetchSuccess(CachedVideoAd ad) {
+                    callback.onFetchSuccess(ad);
+                }
+
+                @Override
+                public void onFailed(int code, String msg, AdInfoBean.AdPosItem adPosItem) {
+                    callback.onFailed(code, msg, adPosItem);
+                }
+
+                @Override
+                public void onCached() {
+                    callback.onCached();
+                }
+
+                @Override
+                public void onShow() {
+                    callback.onShow();
+                }
+
+                @Override
+                public void onClick() {
+                    callback.onClick();
+                }
+
+                @Override
+                public void onClose() {
+                    callback.onClose();
+                }
+
+                @Override
+                public void onPlayCompletion() {
+                    callback.onPlayCompletion();
+                }
+
+                @Override
+                public void setIsAppAd() {
+                    callback.setIsAppAd();
+                }
+            };
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.welvodor.breader.commonlib.advertisement;
 
 import com.melrevia.common.utils.PreferenceUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.advertisement.THADApi.THADNativeAd;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.config.ConfigManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,13 +61,22 @@ public class AdFetchManagerTest {
     }
 
     @Test
+    public void fetchesFromTheNetworkAdapterOfThePlatformTable() throws Exception {
+        ConfigManager.getInstance().refreshConfig();
+        Await.until(() -> ConfigManager.getInstance().getConfig().has("adSdkAppIds"));
+        AdFetchManager.getInstance().fetchNativeAd(48, callback);
+        Await.until(() -> !results.isEmpty());
+        assertEquals("945123456", ((CachedNativeAd) results.get(0)).adPosItem.getAdnCodeId());
+        assertTrue(((CachedNativeAd) results.get(0)).mTitle.contains("945123456"));
+    }
+
+    @Test
     public void failsWithoutConfigOrAdapter() throws Exception {
         AdFetchManager.getInstance().fetchNativeAd(999, callback);
         assertEquals(-1, results.get(0));
-        // Position 46 names a network whose adapter is not in the app: the loader cannot build it.
+        // Position 46 names a network no adapter of the app serves.
         AdFetchManager.getInstance().fetchNativeAd(46, callback);
         Await.until(() -> results.size() == 2);
         assertEquals(10219, results.get(1));
-        assertTrue(SensorsDataAPI.sharedInstance().getTrackedEvents().toString().contains("reflectBuild"));
     }
 }

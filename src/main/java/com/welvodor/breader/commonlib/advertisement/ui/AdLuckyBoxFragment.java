@@ -19,16 +19,16 @@ import android.widget.TextView;
 
 import com.bonree.agent.android.harvest.crash.CrashTrail;
 import com.bumptech.glide.Glide;
-import com.melrevia.common.AppContext;
-import com.melrevia.common.utils.DisplayUtils;
+import com.melrevia.common.CommonApp;
+import com.melrevia.common.utils.CommonUtils;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.advertisement.impl.ZKNativeAd;
+import com.welvodor.breader.commonlib.advertisement.THADApi.THADNativeAd;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
-import com.welvodor.breader.commonlib.analytics.Analytics;
+import com.welvodor.breader.commonlib.statistics.EventStatistics;
 import com.welvodor.breader.commonlib.external.AppConfigManager;
 import com.welvodor.breader.commonlib.external.AppConfigManager2;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
-import com.welvodor.breader.commonlib.router.Router;
+import com.welvodor.breader.commonlib.router.RouterHelper;
 import com.welvodor.breader.commonlib.utils.timedown.CountDown;
 import com.welvodor.breader.commonlib.utils.timedown.CountDownListener;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -84,7 +84,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
         try {
             super.show(manager, tag);
         } catch (Exception e) {
-            Analytics.onEvent(AppContext.globalContext, "BOX_LUCKY_DIALOG_EXCEPTION");
+            EventStatistics.onEvent(CommonApp.globalContext, "BOX_LUCKY_DIALOG_EXCEPTION");
         }
     }
 
@@ -121,7 +121,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
         params.gravity = Gravity.CENTER;
         // Fixed 315dp width, centered. The transparent window background means only the inflated
         // layout is drawn.
-        params.width = DisplayUtils.dipToPixel(315f);
+        params.width = CommonUtils.dipToPixel(315f);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);
     }
@@ -173,7 +173,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
         try {
             bindNativeAd(nativeAd);
         } catch (Exception e) {
-            Analytics.onEvent(AppContext.globalContext, "BOX_LUCKY_DIALOG_EXCEPTION");
+            EventStatistics.onEvent(CommonApp.globalContext, "BOX_LUCKY_DIALOG_EXCEPTION");
         }
         startCountDown();
     }
@@ -328,7 +328,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
     private void bindZKAd() {
         // Only reached when isZKNativeAd() is true; otherwise this cast would fail. Exposure is
         // reported as soon as the ad is bound, before the image has loaded.
-        final ZKNativeAd zkNativeAd = (ZKNativeAd) nativeAd;
+        final THADNativeAd zkNativeAd = (THADNativeAd) nativeAd;
         zkNativeAd.exposureZKAd(zkNativeAd.adPosItem.adPosLocal);
         ImageView adImg = (ImageView) adContainer.findViewById(R.id.ad_img);
         adImg.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, AdLuckyBoxFragment.class);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Router.startMainBrowser(nativeAd.mLinkUrl, "");
+                RouterHelper.startMainBrowser(nativeAd.mLinkUrl, "");
                 zkNativeAd.clickZKAd(zkNativeAd.adPosItem.adPosLocal);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -356,7 +356,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, AdLuckyBoxFragment.class);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Router.navigationBreaderScheme(nativeAd.mLinkUrl, "");
+                RouterHelper.navigationBreaderScheme(nativeAd.mLinkUrl, "");
                 zkNativeAd.clickZKAd(zkNativeAd.adPosItem.adPosLocal);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -377,7 +377,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
     private static void setVideoSize(View videoView) {
         // Width is the screen width minus 40dp, and height keeps a 16:9 ratio. For example, 1080px
         // at density 3 gives 1080 - 120 = 960 wide and 540 high.
-        int videoViewWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dipToPixel(40f);
+        int videoViewWidth = CommonUtils.getScreenWidth() - CommonUtils.dipToPixel(40f);
         videoView.getLayoutParams().width = videoViewWidth;
         videoView.getLayoutParams().height = (int) (videoViewWidth * (9.0f / 16.0f));
     }
