@@ -66,6 +66,11 @@ public class KsLoadManager {
         });
     }
 
+    /** The content page (short-video feed) of a position. */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage(String.valueOf(scene.posId));
+    }
+
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         KsLoadManager.<KsNativeAd>load(scene, NativeData::new, listener::onNativeAdLoad, listener::onError);
     }

@@ -21,7 +21,14 @@ public interface KsRewardVideoAd {
 
         void onRewardVerify();
 
-        void onVideoSkipToEnd(long playDuration);
+        /** Newer SDKs report a skip to the end; older listeners leave it out. */
+        default void onVideoSkipToEnd(long playDuration) {
+        }
+    }
+
+    /** Whether the ad can still be shown. */
+    default boolean isAdEnable() {
+        return true;
     }
 
     int getECPM();

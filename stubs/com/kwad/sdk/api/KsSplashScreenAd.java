@@ -3,6 +3,8 @@
 // skip button skips it, and the end of the countdown ends the show.
 package com.kwad.sdk.api;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.view.View;
 
@@ -20,11 +22,20 @@ public interface KsSplashScreenAd {
 
         void onSkippedAd();
 
-        void onDownloadTipsDialogShow();
+        /** Newer SDKs report their download tips dialog; older listeners leave it out. */
+        default void onDownloadTipsDialogShow() {
+        }
 
-        void onDownloadTipsDialogCancel();
+        default void onDownloadTipsDialogCancel() {
+        }
 
-        void onDownloadTipsDialogDismiss();
+        default void onDownloadTipsDialogDismiss() {
+        }
+    }
+
+    /** The splash as a fragment that shows its view. */
+    default Fragment getFragment(SplashScreenAdInteractionListener listener) {
+        return new ViewFragment(context -> getView(context, listener));
     }
 
     int getECPM();

@@ -18,9 +18,12 @@ public interface UnifiedInterstitialADListener {
 
     void onNoAD(AdError error);
 
-    void onRenderFail();
+    /** Newer SDKs report the render; older listeners leave it out. */
+    default void onRenderFail() {
+    }
 
-    void onRenderSuccess();
+    default void onRenderSuccess() {
+    }
 
     void onVideoCached();
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.AdPanel;
+import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
@@ -25,6 +26,14 @@ public class NativeUnifiedAD {
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this.posId = posId;
         this.listener = listener;
+    }
+
+    /** The older SDKs' form, which also names the app id. */
+    public NativeUnifiedAD(Context context, String appId, String posId, NativeADUnifiedListener listener) {
+        this(context, posId, listener);
+    }
+
+    public void setDownAPPConfirmPolicy(DownAPPConfirmPolicy policy) {
     }
 
     public void loadData(int count) {

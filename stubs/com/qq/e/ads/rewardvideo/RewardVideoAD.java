@@ -29,6 +29,11 @@ public class RewardVideoAD {
         this.listener = listener;
     }
 
+    /** The older SDKs' form, which also names the app id. */
+    public RewardVideoAD(Context context, String appId, String posId, RewardVideoADListener listener) {
+        this(context, posId, listener);
+    }
+
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
     }
 

@@ -5,6 +5,7 @@
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.AdPanel;
@@ -18,10 +19,26 @@ public class SplashAD {
     private final String posId;
     private final SplashADListener listener;
     private boolean ended;
+    private ViewGroup showIn;
 
     public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
         this.posId = posId;
         this.listener = listener;
+    }
+
+    /** The older SDKs' forms, which also name the app id (and the app's own skip view). */
+    public SplashAD(Activity activity, String appId, String posId, SplashADListener listener, int fetchDelay) {
+        this(activity, posId, listener, fetchDelay);
+    }
+
+    public SplashAD(Activity activity, View skipContainer, String appId, String posId, SplashADListener listener, int fetchDelay) {
+        this(activity, posId, listener, fetchDelay);
+    }
+
+    /** Fetches the ad and shows it in the container as soon as it has come. */
+    public void fetchAndShowIn(ViewGroup container) {
+        showIn = container;
+        fetchAdOnly();
     }
 
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
@@ -33,6 +50,7 @@ public class SplashAD {
                 listener.onNoAD(new AdError(4001, "empty posId"));
             } else {
                 listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
+                if (showIn != null) showAd(showIn);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.a.c0.c_2;
 import com.welvodor.breader.commonlib.a.c0.d_2;
-import com.welvodor.breader.commonlib.a.c0.e_2;
+import com.welvodor.breader.commonlib.a.c0.f;
 import com.welvodor.breader.commonlib.a.c0.g;
 import com.welvodor.breader.commonlib.a.c0.i;
 import com.welvodor.breader.commonlib.a.c0.j;
@@ -74,7 +74,7 @@ public final class Adn {
     }
 
     /** Logs each callback ("fetch", "show", "click", "close", "fail", ...) and keeps the last ad. */
-    public static class Calls implements g, d_2, e_2, j, k, c_2, i, m, h, SplashAdListener, AdFetchCallback, SplashFetchCallback, AdEventCallback {
+    public static class Calls implements g, d_2, f, j, k, c_2, i, m, h, SplashAdListener, AdFetchCallback, SplashFetchCallback, AdEventCallback {
         public final List<String> log = new ArrayList<>();
         public Object ad;
 
@@ -113,5 +113,8 @@ public final class Adn {
         public void onAdClose() { on("close", null); }
         public void adClose() { on("close", null); }
         public void onPlayCompletion() { on("complete", null); }
+        public void onExpressAdExposure(AdInfoBean.AdPosItem item) { on("show", null); }
+        public void onExpressAdClick(AdInfoBean.AdPosItem item) { on("click", null); }
+        public void onExpressAdClose(AdInfoBean.AdPosItem item) { on("close", null); }
     }
 }

@@ -216,7 +216,7 @@ public class BKAdImpl extends s implements r {
         // Success is reported as soon as the SplashAD object is built, before any load result. A
         // later onNoAD still calls onFetchAdFail on the same callback, so this callback must be
         // non-null.
-        callback.onFetchAdSuccess(new GdtSplashCacheAd(splashADExt, adPosItem));
+        callback.onFetchAdSuccess(new GDTSplashCacheAd(splashADExt, adPosItem));
     }
 
     @Override

@@ -83,8 +83,8 @@ public class CsjAdTest {
 
     @Test
     public void feedAndDrawAdsBindToTheContainer() {
-        csj.fetchNativeAd(activity, item("946"), calls);
-        csj.fetchDrawFeedAd(activity, item("947"), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item("946"), calls);
+        AdLoader.getInstance().fetchDrawFeedAd(activity, item("947"), calls);
         csj.fetchNativeAd(activity, item(""), calls);
         Adn.idle(1);
         assertEquals(asList("fetch", "fetch", "fail"), calls.log);
