@@ -92,7 +92,7 @@ class ADDemoActivity : AppCompatActivity() {
      * Appends rows 0 to 200 to items and returns that same list, not a copy. Each call therefore
      * makes the list longer.
      */
-    fun getData(): List<ADListItem> {
+    fun getData(): MutableList<ADListItem> {
         for (i in 0..200) {
             items.add(ADListItem("测试数据 $i", null, 0))
         }
@@ -119,7 +119,7 @@ class ADDemoActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Only the first row that holds a BRNativeAd is paused and given bidding result 0.
-        adapter.data.firstOrNull { it.adModel?.native is BRNativeAd }?.let {
+        adapter.getData().firstOrNull { it.adModel?.native is BRNativeAd }?.let {
             it.adModel?.native?.onPause()
             it.adModel?.native?.onBiddingResult(0)
         }
@@ -129,7 +129,7 @@ class ADDemoActivity : AppCompatActivity() {
         NBSAppInstrumentation.activityResumeBeginIns(ADDemoActivity::class.java.name)
         super.onResume()
         // Only that same first ad row is resumed.
-        adapter.data.firstOrNull { it.adModel?.native is BRNativeAd }?.let { it.adModel?.native?.onResume() }
+        adapter.getData().firstOrNull { it.adModel?.native is BRNativeAd }?.let { it.adModel?.native?.onResume() }
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
