@@ -16,6 +16,13 @@ public final class ThreadPoolManager {
         return thread;
     });
 
+    /** The ad networks' loads that run one after another. */
+    private final ExecutorService singleAdExecutor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "single-ad");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private ThreadPoolManager() {
     }
 
@@ -25,5 +32,9 @@ public final class ThreadPoolManager {
 
     public Executor getAdRealTimeFetchExecuter() {
         return adRealTimeFetchExecutor;
+    }
+
+    public Executor getSingleAdExecutor() {
+        return singleAdExecutor;
     }
 }

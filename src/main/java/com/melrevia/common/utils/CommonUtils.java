@@ -1,6 +1,7 @@
 package com.melrevia.common.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
@@ -40,6 +41,18 @@ public final class CommonUtils {
 
     public static void showToast(String message, boolean longDuration) {
         Toast.makeText(CommonApp.globalContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** Whether the device is an OPPO one (OPPO, its OnePlus and realme brands share its ad SDK). */
+    public static boolean isOPPODevice() {
+        String maker = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        return maker.contains("oppo") || maker.contains("oneplus") || maker.contains("realme");
+    }
+
+    /** Whether the device is a Huawei one (or its Honor brand). */
+    public static boolean isHuaWeiDevice() {
+        String maker = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        return maker.contains("huawei") || maker.contains("honor");
     }
 
     public static boolean simCardReady() {

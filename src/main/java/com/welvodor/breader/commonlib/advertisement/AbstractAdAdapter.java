@@ -25,7 +25,14 @@ import com.welvodor.breader.commonlib.advertisement.adn.ubixad.UBIXSplashAd;
 import com.welvodor.breader.commonlib.advertisement.adn.vivoad.VIVOInterstitialAd;
 import com.welvodor.breader.commonlib.advertisement.adn.vivoad.VIVORewardVideoAd;
 import com.welvodor.breader.commonlib.advertisement.adn.vivoad.VivoSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.pddad.PDDSplashCacheAd;
+import com.welvodor.breader.commonlib.advertisement.adn.zuiyouad.ZuiYouSplashAd;
 import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.AdFetchCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.NativeExpressAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.SplashFetchCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.VideoAdCallback;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.advertisement.callback.AdListener;
 import com.welvodor.breader.commonlib.advertisement.callback.BannerAdCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.NativeExpressCallback;
@@ -38,7 +45,8 @@ import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
  * The base of the ad-network adapters: it runs their SDK callbacks on the main thread
  * ({@link MainThreadBase}) and gives each form of the contract that a network does not serve an
  * empty body, so an adapter overrides only the forms its network has. The callback form of init
- * answers from the synchronous one.
+ * answers from the synchronous one. The contract's native, interstitial, reward video and splash
+ * forms hand on to the newer adapters' forms, which take the callbacks under their names.
  */
 public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoader {
 
@@ -98,6 +106,7 @@ public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoad
 
     @Override
     public void attachSplashView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup viewGroup, SplashViewCallback splashViewCallback) {
+        attachSplashView(activity, adPosItem, viewGroup, (SplashAdCallback) splashViewCallback);
     }
 
     @Override
@@ -122,10 +131,12 @@ public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoad
 
     @Override
     public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+        fetchRewardVideoAd(activity, adPosItem, showImmediately, (VideoAdCallback) adListener);
     }
 
     @Override
     public void fetchNativeAd(Context context, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+        fetchNativeAd(context, adPosItem, fetchCallback(adCallback));
     }
 
     @Override
@@ -150,6 +161,7 @@ public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoad
 
     @Override
     public void fetchInterstitialFullAd(Activity activity, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
+        fetchInterstitialFullAd(activity, adPosItem, fetchCallback(adCallback));
     }
 
     @Override
@@ -178,6 +190,46 @@ public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoad
 
     @Override
     public void attachBannerView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, BannerAdCallback bannerAdCallback) {
+    }
+
+    // The forms of the newer adapters, which take the callbacks under the names they use; the
+    // contract's forms above hand on to them.
+
+    public void fetchNativeAd(Context context, AdInfoBean.AdPosItem adPosItem, AdFetchCallback callback) {
+    }
+
+    public void fetchInterstitialFullAd(Activity activity, AdInfoBean.AdPosItem adPosItem, AdFetchCallback callback) {
+    }
+
+    public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, VideoAdCallback callback) {
+    }
+
+    public void attachSplashView(Activity activity, AdInfoBean.AdPosItem adPosItem, ViewGroup container, SplashAdCallback callback) {
+    }
+
+    public void fetchNativeExpressAd(Context context, AdInfoBean.AdPosItem adPosItem, NativeExpressAdCallback callback) {
+    }
+
+    /** A splash of PDD fetched ahead, to be shown later. */
+    public void fetchSplashAd(Activity activity, PDDSplashCacheAd pddSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashFetchCallback callback) {
+    }
+
+    /** A splash of Zuiyou fetched ahead into the container, to be shown later. */
+    public void fetchSplashAd(Activity activity, ZuiYouSplashAd zuiYouSplashAd, ViewGroup container, AdInfoBean.AdPosItem adPosItem, SplashFetchCallback callback) {
+    }
+
+    private static AdFetchCallback fetchCallback(AdCallback callback) {
+        return callback instanceof AdFetchCallback ? (AdFetchCallback) callback : new AdFetchCallback() {
+            @Override
+            public void onFetchSucc(CachedNativeAd ad) {
+                callback.onFetchSucc(ad);
+            }
+
+            @Override
+            public void onFetchFail(int code, String msg, AdInfoBean.AdPosItem adPosItem) {
+                callback.onFetchFail(code, msg, adPosItem);
+            }
+        };
     }
 
     @Override

@@ -134,7 +134,8 @@ public interface AdLoader extends AdPlatform {
 
         /**
          * The started adapter of a network, built by reflection from {@link #PLATFORMS} and
-         * started with its app id on first use; null when none serves it or it fails to build.
+         * started with its app id on first use (through the callback form of init, which some
+         * adapters alone serve); null when none serves it or it fails to build.
          */
         public synchronized AdPlatform getPlatform(int advertiserId) {
             AdPlatform platform = platforms.get(advertiserId);
@@ -146,7 +147,16 @@ public interface AdLoader extends AdPlatform {
                 Object object = Class.forName(className).newInstance();
                 if (object instanceof AdPlatform) {
                     platform = (AdPlatform) object;
-                    platform.init(CommonApp.globalContext, appId(advertiserId));
+                    platform.init(CommonApp.globalContext, appId(advertiserId), new InitCallback() {
+                        @Override
+                        public void onInitSuccess() {
+                        }
+
+                        @Override
+                        public void onInitFail(int code, String msg) {
+                            AdExceptionReporter.commonExceptionEvent("adSdkInit", advertiserId + ": " + msg);
+                        }
+                    });
                     platforms.put(advertiserId, platform);
                 }
             } catch (Throwable e) {

@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
+import com.huawei.hms.ads.Image;
+import com.huawei.hms.ads.nativead.MediaContent;
+import com.huawei.hms.ads.nativead.NativeView;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
@@ -51,6 +55,9 @@ public abstract class CachedNativeAd extends CachedAd {
     public boolean mIsLiveAd;
     public AdApkInfo.ApkAuthorInfo mApkInfo;
     public LiveAdData mLiveAdData;
+    /** A Huawei ad's image or video, and the images of its group. */
+    public MediaContent mHwMediaContent;
+    public List<Image> mHwMediaContentImageList;
     /** The lucky-prize reward of the ad: minutes without ads and coins. */
     public int mNoAdMinute;
     public int mCoin;
@@ -165,6 +172,15 @@ public abstract class CachedNativeAd extends CachedAd {
     }
 
     public void bindViewWithLenovo(Activity activity, int adPos) {
+    }
+
+    /** Binds a Huawei ad into the SDK's view. */
+    public void bindView(NativeView nativeView, int adPos) {
+    }
+
+    /** Binds an OPPO ad into the SDK's container, its video into the media view. */
+    public void bindViewWithOPPO(Activity activity, NativeAdvanceContainer container, com.heytap.msp.mobad.api.params.MediaView mediaView,
+                                 List<View> clickViews, int adPos) {
     }
 
     public void bindViewWithZuiYou(Activity activity, ViewGroup container, ViewGroup mediaContainer,

@@ -9,8 +9,9 @@ import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.callback.SplashAdCallback;
 
 /**
- * A splash ad fetched ahead and shown later into a container; the networks' splash ads extend it
- * and report its show, click and close through {@link #splashAdExposure()} and the others.
+ * A splash ad fetched ahead and shown later into a container; the networks' splash ads extend it,
+ * show themselves and tell the callback; {@link #splashAdExposure()} and the others count the
+ * show and the click.
  */
 public abstract class SplashCacheAd extends CachedAd {
     public Handler mHandler = new Handler(Looper.getMainLooper());
@@ -25,28 +26,19 @@ public abstract class SplashCacheAd extends CachedAd {
     public void bindSplashView(Activity activity, ViewGroup container, int adPos) {
     }
 
+    /** Keeps the callback that the network's splash tells of its show, click and close. */
     public void bindSplashView(Activity activity, ViewGroup container, int adPos, SplashAdCallback callback) {
         mCallback = callback;
-        bindSplashView(activity, container, adPos);
     }
 
     public void splashAdExposure() {
         AdLoader.adStatistics("AD_SPLASH_EXPOSURE", mAdPosItem);
-        if (mCallback != null) {
-            mCallback.onAdShow();
-        }
     }
 
     public void splashAdClick() {
         AdLoader.adStatistics("AD_SPLASH_CLICK", mAdPosItem);
-        if (mCallback != null) {
-            mCallback.onAdClick();
-        }
     }
 
     public void splashAdClose() {
-        if (mCallback != null) {
-            mCallback.onAdClose();
-        }
     }
 }
