@@ -64,7 +64,7 @@ public class KuaishouAdTest {
 
     @Test
     public void nativeAndDrawAdsBindToTheContainer() {
-        ks.fetchNativeAd(activity, item("502"), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item("502"), calls);
         ks.fetchDrawFeedAd(activity, item("503"), calls);
         ks.fetchDrawFeedAd(activity, item(""), calls);
         Adn.idle(1);

@@ -1,10 +1,14 @@
 package com.welvodor.breader.commonlib.advertisement.adn;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.welvodor.breader.Await;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.a.c0.c_2;
 import com.welvodor.breader.commonlib.a.c0.d_2;
@@ -71,6 +75,19 @@ public final class Adn {
 
     public static FragmentActivity activity() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** A container that fills the activity. */
+    public static FrameLayout container(Activity activity) {
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        return container;
+    }
+
+    /** Runs the main looper (and lets other threads work) until the log has [size] entries. */
+    public static void await(Calls calls, int size) throws InterruptedException {
+        Await.until(() -> calls.log.size() >= size);
     }
 
     /** Logs each callback ("fetch", "show", "click", "close", "fail", ...) and keeps the last ad. */

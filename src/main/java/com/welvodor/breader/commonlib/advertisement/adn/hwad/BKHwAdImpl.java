@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.melrevia.common.executor.ExecutorManager;
-import com.melrevia.common.utils.DeviceUtils;
+import com.melrevia.common.thread.ThreadPoolManager;
+import com.melrevia.common.utils.CommonUtils;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.HwAds;
@@ -31,7 +31,7 @@ import com.welvodor.breader.commonlib.advertisement.callback.VideoAdCallback;
 import com.welvodor.breader.commonlib.advertisement.loadlimit.AdLoadLimitManager;
 import com.welvodor.breader.commonlib.advertisement.log.AdLogger;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.external.ActivityStackManager;
+import com.welvodor.breader.commonlib.external.ActivityStack;
 import com.welvodor.breader.commonlib.log.LogInfoHelper;
 
 import java.util.Stack;
@@ -52,7 +52,7 @@ public class BKHwAdImpl extends AbstractAdAdapter implements AdLoader {
         if (hasGet) {
             return mHWDevice;
         }
-        boolean hwDevice = DeviceUtils.isHuaWeiDevice();
+        boolean hwDevice = CommonUtils.isHuaWeiDevice();
         mHWDevice = hwDevice;
         hasGet = true;
         return mHWDevice;
@@ -218,7 +218,7 @@ public class BKHwAdImpl extends AbstractAdAdapter implements AdLoader {
         try {
             // The limit check and loader setup run on the single ad executor; this catch only
             // covers failures while submitting the task, not exceptions thrown inside it.
-            ExecutorManager.getInstance().getSingleAdExecutor().execute(() -> {
+            ThreadPoolManager.getInstance().getSingleAdExecutor().execute(() -> {
                 boolean limitState = AdLoadLimitManager
                         .getInstance().checkAdLoadLimitState(16384, adPosItem);
                 if (limitState) {
@@ -236,7 +236,7 @@ public class BKHwAdImpl extends AbstractAdAdapter implements AdLoader {
                 if (context instanceof Activity) {
                     activity = (Activity)context;
                 } else {
-                    Stack<Activity> stack = ActivityStackManager.getStack();
+                    Stack<Activity> stack = ActivityStack.getStack();
                     if (stack != null && !stack.empty()) {
                         activity = stack.peek();
                     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.melrevia.common.CommonApp;
-import com.melrevia.common.executor.ExecutorManager;
-import com.melrevia.common.utils.DeviceUtils;
+import com.melrevia.common.thread.ThreadPoolManager;
+import com.melrevia.common.utils.CommonUtils;
 import com.heytap.msp.mobad.api.InitParams;
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.ad.InterstitialAd;
@@ -54,7 +54,7 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
         if (hasGet) {
             return mOPPODevice;
         }
-        mOPPODevice = DeviceUtils.isOPPODevice();
+        mOPPODevice = CommonUtils.isOPPODevice();
         hasGet = true;
         return mOPPODevice;
     }
@@ -103,7 +103,7 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
             // The ad is built and loaded on the single ad executor, so this method returns before
             // any callback fires. Throwables raised inside the task are not caught by the
             // surrounding try.
-            ExecutorManager.getInstance().getSingleAdExecutor().execute(() -> {
+            ThreadPoolManager.getInstance().getSingleAdExecutor().execute(() -> {
 
                 mInterstitialAd = new InterstitialAd(mActivity, adPosItem.getAdnCodeId());
                 mInterstitialAd.setAdListener(new IInterstitialAdListener() {
@@ -334,7 +334,7 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
             // The fetch action is logged only on OPPO devices. It is written before the limit
             // check, so a fetch later rejected as over the limit is still logged.
             LogInfoHelper.getInstance().adFetchActionLog(adPosItem, "ad_fetch", LogInfoHelper.getAdActionInCategory(adPosItem.getAdPos()), null, null);
-            ExecutorManager.getInstance().getSingleAdExecutor().execute(() -> {
+            ThreadPoolManager.getInstance().getSingleAdExecutor().execute(() -> {
 
                 // Here the limit check runs on the executor, not on the calling thread as in
                 // fetchInterstitialFullAd. The rejection is then moved back via runOnMainThread.
@@ -407,7 +407,7 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
      * key is passed to the SDK as the app id and debug mode is off. Init failures reach the
      * callback with code -1.
      */
-    public void init(Context context, String key,AdInitCallback callBack) {
+    public void init(Context context, String key,InitCallback callBack) {
 
         AdLogger.d("ad_ad", "【BKOppoAdImpl】[init] appId: " + key);
         InitParams initParams = new InitParams.Builder()

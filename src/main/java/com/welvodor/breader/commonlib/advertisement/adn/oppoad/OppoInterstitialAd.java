@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.heytap.msp.mobad.api.ad.InterstitialAd;
-import com.welvodor.breader.commonlib.advertisement.callback.AdEventCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.AdInteractionCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
@@ -17,7 +17,7 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
  */
 public class OppoInterstitialAd extends CachedNativeAd {
 
-    private AdEventCallback callback;
+    private AdInteractionCallback callback;
 
     private InterstitialAd mInterstitialAd;
 
@@ -67,8 +67,7 @@ public class OppoInterstitialAd extends CachedNativeAd {
     }
 
     @Override
-    public void bindView(Activity activity, int adPos, final AdEventCallback callback) {
-        super.bindView(activity, adPos, callback);
+    public void bindView(Activity activity, int adPos, final AdInteractionCallback callback) {
         // The callback is stored before showAd, so events raised while showing reach it.
         this.callback = callback;
 

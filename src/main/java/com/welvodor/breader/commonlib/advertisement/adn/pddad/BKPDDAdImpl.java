@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.melrevia.common.CommonApp;
-import com.melrevia.common.utils.DeviceUtils;
+import com.melrevia.common.utils.CommonUtils;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.AbstractAdAdapter;
 import com.welvodor.breader.commonlib.advertisement.callback.AdFetchCallback;
@@ -53,7 +53,7 @@ public class BKPDDAdImpl extends AbstractAdAdapter implements AdLoader {
             LogInfoHelper.getInstance().adFetchActionLog(adPosItem, "ad_fetch",
                     LogInfoHelper.getAdActionInCategory(adPosItem.getAdPos()), null, null);
 
-            int screenWidth = DeviceUtils.getScreenWidth();
+            int screenWidth = CommonUtils.getScreenWidth();
             // For example, width 1080 gives 1080 × 0.5625 = 607.5, which is truncated to 607.
             int screenHeight = (int) (screenWidth * 0.5625F); //按16:9计算高度
             b request = new b(adPosItem.getAdnCodeId(), screenWidth, screenHeight, 1);
@@ -107,9 +107,9 @@ public class BKPDDAdImpl extends AbstractAdAdapter implements AdLoader {
     @Override
     public void fetchSplashAd(Activity activity, @NonNull final PDDSplashCacheAd pddSplashCacheAd, final AdInfoBean.AdPosItem adPosItem, final SplashFetchCallback callback) {
         try {
-            int screenWidth = DeviceUtils.getScreenWidth();
+            int screenWidth = CommonUtils.getScreenWidth();
             // The splash is requested at full screen size, unlike the 16:9 feed size.
-            int screenHeight = DeviceUtils.getScreenHeight();
+            int screenHeight = CommonUtils.getScreenHeight();
             b request = new b(adPosItem.getAdnCodeId(), screenWidth, screenHeight, 1);
             // The splash ad is handed to the cache ad before preloading, so it is already attached
             // when success is reported.

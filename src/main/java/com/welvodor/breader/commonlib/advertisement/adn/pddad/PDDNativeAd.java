@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.CommonApp;
-import com.melrevia.common.utils.DeviceUtils;
+import com.melrevia.common.utils.CommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -223,7 +223,7 @@ public class PDDNativeAd extends CachedNativeAd {
                 }
                 // The click area is sent as 16:9 of the screen width, e.g. 1080 gives 1080 x 607
                 // (607.5 truncated).
-                int screenWidth = DeviceUtils.getScreenWidth();
+                int screenWidth = CommonUtils.getScreenWidth();
                 mAdvert.trackClick(screenWidth, (int) (screenWidth * 0.5625f));
 
                 clickStatistics(adShowFrom);
@@ -243,7 +243,7 @@ public class PDDNativeAd extends CachedNativeAd {
                         } else {
                             adPosItem.putStatParam("pdd_dp", "false");
                         }
-                        int screenWidth = DeviceUtils.getScreenWidth();
+                        int screenWidth = CommonUtils.getScreenWidth();
                         mAdvert.trackClick(screenWidth, (int) (screenWidth * 0.5625f));
 
                         clickStatistics(adShowFrom);

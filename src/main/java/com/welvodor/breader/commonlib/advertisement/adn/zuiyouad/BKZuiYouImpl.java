@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.adn.zuiyouad;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -62,22 +63,22 @@ public class BKZuiYouImpl extends AbstractAdAdapter implements AdLoader {
             // All four providers are built with the global application context, not the context
             // argument.
             ADProvider[] providers = {
-                    PangleADProvider.Companion.create(CommonApp.globalContext, true,
-                            new cn.galbelor.hermes.pangle.a() {
+                    PangleADProvider.Companion.create((Application) CommonApp.globalContext, true,
+                            new cn.galbelor.hermes.pangle.AppInfoProvider() {
                                 @Override
                                 public String appName() {
                                     return "示例阅读";
                                 }
                             }),
-                    KuaishouADProvider.Companion.create(CommonApp.globalContext, true,
-                            new cn.galbelor.hermes.kuaishou.a() {
+                    KuaishouADProvider.Companion.create((Application) CommonApp.globalContext, true,
+                            new cn.galbelor.hermes.kuaishou.AppInfoProvider() {
                                 @Override
                                 public String appName() {
                                     return "示例阅读";
                                 }
                             }),
-                    BaiduADProvider.Companion.create(CommonApp.globalContext, true),
-                    TencentADProvider.Companion.create(CommonApp.globalContext, true)
+                    BaiduADProvider.Companion.create((Application) CommonApp.globalContext, true),
+                    TencentADProvider.Companion.create((Application) CommonApp.globalContext, true)
             };
             // These static Hermes settings are applied before Hermes.init is called.
             Hermes.setPersonalAd(true);
@@ -111,7 +112,7 @@ public class BKZuiYouImpl extends AbstractAdAdapter implements AdLoader {
             });
             Hermes.setDebugServer(false);
             // A false result is reported as code -1 with a fixed message.
-            Hermes.init(CommonApp.globalContext, appId, providers, new Callback<Boolean>() {
+            Hermes.init((Application) CommonApp.globalContext, appId, providers, new Callback<Boolean>() {
                 @Override
                 public void invoke(Boolean success) {
                     if (success) {

@@ -64,8 +64,8 @@ public class BaiduAdTest {
 
     @Test
     public void nativeAdBindsToItsContainer() {
-        baidu.fetchNativeAd(activity, item("603"), calls);
-        baidu.fetchNativeAd(activity, item(""), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item("603"), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item(""), calls);
         Adn.idle(1);
         CachedNativeAd ad = calls.ad();
         ad.setClickListener(calls);

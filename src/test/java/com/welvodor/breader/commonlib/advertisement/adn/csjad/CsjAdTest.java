@@ -85,7 +85,7 @@ public class CsjAdTest {
     public void feedAndDrawAdsBindToTheContainer() {
         AdLoader.getInstance().fetchNativeAd(activity, item("946"), calls);
         AdLoader.getInstance().fetchDrawFeedAd(activity, item("947"), calls);
-        csj.fetchNativeAd(activity, item(""), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item(""), calls);
         Adn.idle(1);
         assertEquals(asList("fetch", "fetch", "fail"), calls.log);
         CachedNativeAd ad = calls.ad();

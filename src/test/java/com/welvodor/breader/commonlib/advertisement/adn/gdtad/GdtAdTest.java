@@ -78,8 +78,8 @@ public class GdtAdTest {
 
     @Test
     public void nativeAdBindsToItsContainer() {
-        gdt.fetchNativeAd(activity, item("704"), calls);
-        gdt.fetchNativeAd(activity, item(""), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item("704"), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item(""), calls);
         Adn.idle(1);
         CachedNativeAd ad = calls.ad();
         ad.setClickListener(calls);

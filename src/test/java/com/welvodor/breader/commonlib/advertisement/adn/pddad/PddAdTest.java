@@ -1,0 +1,61 @@
+package com.welvodor.breader.commonlib.advertisement.adn.pddad;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvodor.breader.commonlib.advertisement.AdLoader;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.model.SplashCacheAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+/** The PDD adapter of the platform table, over the PDD SDK stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PddAdTest {
+    private BKPDDAdImpl pdd;
+    private FragmentActivity activity;
+    private FrameLayout container;
+    private final Adn.Calls calls = new Adn.Calls();
+
+    @Before
+    public void setUp() {
+        pdd = Adn.platform(AdLoader.ADVERTISER_PDD);
+        activity = Adn.activity();
+        container = Adn.container(activity);
+    }
+
+    @Test
+    public void feedAdCountsItsShowAndClick() {
+        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_PDD, "101"), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_PDD, ""), calls);
+        Adn.idle(1);
+        CachedNativeAd ad = calls.ad();
+        ad.setClickListener(calls);
+        ad.bindView(activity, container, 5);
+        container.performClick();
+        assertEquals(asList("fetch", "fail", "show", "click"), calls.log);
+        assertEquals("false", ad.adPosItem.statParams.get("pdd_dp"));
+    }
+
+    @Test
+    public void splashFetchedAheadShowsAndIsClosedAfterSevenSeconds() {
+        AdInfoBean.AdPosItem item = Adn.item(AdLoader.ADVERTISER_PDD, "102");
+        pdd.fetchSplashAd(activity, new PDDSplashCacheAd(item), item, calls);
+        Adn.idle(1);
+        ((SplashCacheAd) calls.ad()).bindSplashView(activity, container, 5, calls);
+        Adn.idle(1);
+        container.getChildAt(0).performClick();
+        assertEquals(asList("fetch", "show", "close"), calls.log);
+        Adn.idle(7);
+        assertEquals(asList("close", "close"), calls.log.subList(3, 5));
+    }
+}

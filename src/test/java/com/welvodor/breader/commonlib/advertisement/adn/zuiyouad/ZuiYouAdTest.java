@@ -1,0 +1,80 @@
+package com.welvodor.breader.commonlib.advertisement.adn.zuiyouad;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvodor.breader.Await;
+import com.welvodor.breader.commonlib.advertisement.AdLoader;
+import com.welvodor.breader.commonlib.advertisement.AdPlatform;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
+import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.model.SplashCacheAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.BackendServer;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The Zuiyou adapter of the platform table: the Hermes facade with its four providers. */
+@RunWith(RobolectricTestRunner.class)
+public class ZuiYouAdTest {
+    private BKZuiYouImpl zy;
+    private FragmentActivity activity;
+    private FrameLayout container;
+    private final Adn.Calls calls = new Adn.Calls();
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        zy = Adn.platform(AdLoader.ADVERTISER_ZUIYOU);
+        activity = Adn.activity();
+        container = Adn.container(activity);
+        List<String> init = new ArrayList<>();
+        zy.init(activity, "breader", new AdPlatform.InitCallback() {
+            public void onInitSuccess() { init.add("ok"); }
+            public void onInitFail(int code, String msg) { init.add(msg); }
+        });
+        Await.until(() -> !init.isEmpty());
+        assertEquals("ok", init.get(0));
+    }
+
+    @Test
+    public void nativeAdOfTheFeedStrategyBindsToTheContainer() throws Exception {
+        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_ZUIYOU, "chapter_feed"), calls);
+        Adn.await(calls, 1);
+        CachedNativeAd ad = calls.ad();
+        assertTrue(ad.mTitle, ad.mTitle.startsWith("百度广告"));
+        ad.setClickListener(calls);
+        ad.bindViewWithZuiYou(activity, container, null, Collections.<View>singletonList(container), 5);
+        Adn.idle(1);
+        container.performClick();
+        assertTrue(calls.log.toString(), calls.log.contains("show") && calls.log.contains("click"));
+    }
+
+    @Test
+    public void splashFetchedAheadRendersUntilItsTimeIsOver() throws Exception {
+        AdInfoBean.AdPosItem item = Adn.item(AdLoader.ADVERTISER_ZUIYOU, "cold");
+        zy.fetchSplashAd(activity, new ZuiYouSplashAd(item), container, item, calls);
+        Adn.await(calls, 1);
+        ((SplashCacheAd) calls.ad()).bindSplashView(activity, container, 5, calls);
+        Adn.idle(1);
+        ArrayList<View> splash = new ArrayList<>();
+        container.findViewsWithText(splash, "穿山甲开屏广告 900000001", View.FIND_VIEWS_WITH_TEXT);
+        ((View) splash.get(0).getParent()).performClick();
+        Adn.idle(7);
+        assertEquals(asList("fetch", "click", "close", "close"), calls.log);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the OPPO ad SDK: the view group a native ad is bound to.
+package com.heytap.msp.mobad.api.params;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdvanceContainer extends FrameLayout {
+    public NativeAdvanceContainer(Context context) {
+        super(context);
+    }
+}
