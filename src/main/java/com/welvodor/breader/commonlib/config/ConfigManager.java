@@ -40,4 +40,9 @@ public class ConfigManager {
             return new JSONObject();
         }
     }
+
+    /** True in the build under app-store review: the paid offers (VIP upsells) are not shown. */
+    public boolean isListenBookVersionCheck() {
+        return getConfig().optBoolean("listenBookVersionCheck");
+    }
 }

@@ -8,6 +8,7 @@ import com.melrevia.common.utils.PreferenceUtils;
 public final class UserVipHelper {
     public static final String KEY_VIP_INFO = "KEY_VIP_INFO";
     public static final String KEY_NEED_BIND_PHONE = "KEY_NEED_BIND_PHONE";
+    public static final String KEY_HAS_VIP_EXPERIENCE = "KEY_HAS_VIP_EXPERIENCE";
 
     private UserVipHelper() {
     }
@@ -25,5 +26,10 @@ public final class UserVipHelper {
     /** The user protocol page shipped with the app. */
     public static String getUserProtocol() {
         return "https://h5.example/user_protocol.html";
+    }
+
+    /** Keeps whether the user already had the VIP trial, as the server reported it. */
+    public static void setHasVipExperience(boolean hasVipExperience) {
+        PreferenceUtils.setPreferences(KEY_HAS_VIP_EXPERIENCE, hasVipExperience);
     }
 }
