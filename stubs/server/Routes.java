@@ -8,6 +8,7 @@ final class Routes {
 
     static void registerAll() {
         AdAuditRoutes.register();
+        BookStoreRoutes.register();
         AdRoutes.register();
         CommonLibRoutes.register();
         HermesRoutes.register();

@@ -371,6 +371,7 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements View.On
         }
         trackPlayEvent();
         recyclerView = findViewById(R.id.main_recycler_view);
+        findViewById(R.id.nva_back).setOnClickListener(this);
         layoutManager = new SpeedyLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         snapHelper = new PagerSnapHelper();
@@ -378,6 +379,7 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements View.On
         // The adapter receives mVideoResourceId when it is built, so that value must already be
         // set before initView runs.
         pageAdapter = new VideoPageAdapter(this, videoList, mVideoResourceId, pageListener);
+        pageAdapter.setRechargeSuccessCallback(rechargeSucListener);
         recyclerView.setAdapter(pageAdapter);
         loadVideoInfo();
         setupScrollListener();
@@ -414,6 +416,9 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
+        // the route's extras, which ARouter's (not generated) injection would set
+        mVideoResourceId = getIntent().getStringExtra("mVideoResourceId");
+        mPath = getIntent().getStringExtra("mPath");
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }
