@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.melrevia.common.utils.PreferenceUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.bookstore.R;
+import com.welvodor.breader.bookstore.video.adapter.VideoPageAdapter;
 import com.welvodor.breader.bookstore.video.request.VideoWatchRecordRequest;
 import com.welvodor.breader.bookstore.video.view.NewVideoTabFragment;
 import com.welvodor.breader.commonlib.config.ConfigManager;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +85,7 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void theCatalogueJumpsToAnEpisodeAndTheNextOpeningResumesThere() throws Exception {
+    public void theEndOfAnEpisodeTheCatalogueAndSwipesChangeTheEpisodeAndTheNextOpeningResumes() throws Exception {
         ActivityController<VideoPlayActivity> controller = open("v2", 1, 2);
         VideoPlayActivity player = controller.get();
         assertEquals("更新至20集", ((TextView) page(player, 0).findViewById(R.id.tv_catalogue)).getText().toString());
@@ -92,16 +96,24 @@ public class VideoPlayActivityTest {
         }
         assertTrue(theatre);
 
-        page(player, 0).findViewById(R.id.tv_catalogue).performClick();
+        ViewGroup video = page(player, 0).findViewById(R.id.video_container);
+        ((VideoPageAdapter.PagePlayer) video.getChildAt(0)).onStateAutoComplete();
+        Await.until(() -> pages(player).getAdapter().getItemCount() == 3 && title(player, 1).contains("第2集"));
+
+        page(player, 1).findViewById(R.id.tv_catalogue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rv_catalogue);
         grid.findViewHolderForAdapterPosition(6).itemView.performClick();
         Await.until(() -> pages(player).getAdapter().getItemCount() == 3 && title(player, 1).contains("第7集"));
         assertEquals(View.VISIBLE, page(player, 1).findViewById(R.id.lay_video_lock).getVisibility());
 
+        pages(player).smoothScrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Await.until(() -> pages(player).getAdapter().getItemCount() == 3 && title(player, 1).contains("第8集"));
+
         controller.pause().stop().destroy();
         Thread.sleep(500);
-        open("v2", 7, 3);
+        open("v2", 8, 3);
     }
 
     @Test
@@ -120,5 +132,7 @@ public class VideoPlayActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(offer, ShadowDialog.getLatestDialog());
+        player.findViewById(R.id.nva_back).performClick();
+        assertTrue(player.isFinishing());
     }
 }
