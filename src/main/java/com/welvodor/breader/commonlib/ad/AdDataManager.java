@@ -18,7 +18,9 @@ public class AdDataManager {
         AdInfoManager.getInstance().requestAdInfo();
     }
 
+    /** The ad server's levels, bottom levels with them, and the bottom positions' config. */
     public void requestBottomAdData() {
+        AdInfoManager.getInstance().requestAdInfo();
         AdConfigManager.requestAdListConfigInternal(AdConfigManager.REQUEST_FLAG.BOTTOM_AD, LocalStaticConfig.BOTTOM_AD, null);
     }
 }

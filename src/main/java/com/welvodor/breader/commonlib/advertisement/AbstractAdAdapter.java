@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.welvodor.breader.commonlib.a.r;
+import com.welvodor.breader.commonlib.a.u;
+
 import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BKBaiduSplashAd;
 import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BaiduFullScreenVideoAd;
 import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BaiduRewardVideoAd;
@@ -232,8 +235,35 @@ public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoad
         };
     }
 
+    /**
+     * An adapter of the obfuscated contract ({@link r}) gives its content fragment in that form,
+     * which hears the host through the obfuscated type; any other has none.
+     */
     @Override
     public Fragment getFragment(long adPosId, FragmentAdRequest fragmentAdRequest) {
-        return null;
+        if (!(this instanceof r)) {
+            return null;
+        }
+        return ((r) this).getFragment(adPosId, new u() {
+            @Override
+            public void onPagePause() {
+                fragmentAdRequest.onPagePause();
+            }
+
+            @Override
+            public void onVideoPlay() {
+                fragmentAdRequest.onVideoPlay();
+            }
+
+            @Override
+            public void onVideoPlayPaused() {
+                fragmentAdRequest.onVideoPlayPaused();
+            }
+
+            @Override
+            public void onVideoPlayResume() {
+                fragmentAdRequest.onVideoPlayResume();
+            }
+        });
     }
 }

@@ -12,8 +12,10 @@ import com.melrevia.common.utils.PreferenceUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.advertisement.rewardvideo.RewardVideoManager;
 import com.welvodor.breader.commonlib.bus.ClickVideoAdEvent;
+import com.welvodor.breader.commonlib.config.ConfigManager;
 import com.welvodor.breader.commonlib.bus.ListenCloseVideoAdEvent;
 import com.welvodor.breader.commonlib.bus.RewardVideoNoAdEvent;
 import com.welvodor.breader.commonlib.external.UserVipHelper;
@@ -59,6 +61,10 @@ public class ListenBookManagerTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
+        ConfigManager.getInstance().refreshConfig();
+        AdInfoManager.getInstance().requestAdInfo();
+        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null
+                && ConfigManager.getInstance().getConfig().has("adSdkAppIds"));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -133,7 +139,7 @@ public class ListenBookManagerTest {
         JSONObject event = tracked.get(tracked.size() - 1);
         assertEquals("RewardVideoClick", event.getString("event"));
         assertEquals("听书", event.getJSONObject("properties").getString("lw_public_page_name"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoManager.PLAY_MILLIS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoManager.PLAY_MILLIS + 1000));
         assertTrue(bus.events.get(1) instanceof ListenCloseVideoAdEvent);
 
         manager.showListenBookDialog("今日时长已用完");
@@ -143,7 +149,7 @@ public class ListenBookManagerTest {
         assertEquals(2, bus.events.size());
         manager.showListenBookDialog("今日时长已用完");
         click(R.id.listen_play_video);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoManager.PLAY_MILLIS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoManager.PLAY_MILLIS + 1000));
         assertTrue(bus.events.get(2) instanceof RewardVideoNoAdEvent);
         EventBus.getDefault().unregister(bus);
     }

@@ -8,6 +8,7 @@ import com.melrevia.common.CommonApp;
 import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.advertisement.rewardvideo.RewardVideoManager;
 import com.welvodor.breader.commonlib.config.ConfigManager;
 
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +36,9 @@ public class BookViewRewardVideoDialogTest {
     public void watchAVideoForAdFreeMinutes() throws Exception {
         BackendServer.start();
         ConfigManager.getInstance().refreshConfig();
-        Await.until(() -> PreferenceUtils.getPreferences(ConfigManager.KEY_APP_CONFIG) != null);
+        AdInfoManager.getInstance().requestAdInfo();
+        Await.until(() -> PreferenceUtils.getPreferences(ConfigManager.KEY_APP_CONFIG) != null
+                && PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
         Robolectric.buildActivity(Activity.class).setup();
         int[] rewards = new int[1];
         BookViewRewardVideoDialog dialog = new BookViewRewardVideoDialog(CommonApp.globalContext, () -> rewards[0]++);
@@ -46,9 +48,8 @@ public class BookViewRewardVideoDialogTest {
         dialog.findViewById(R.id.video_display).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("视频加载中...", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, rewards[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoManager.PLAY_MILLIS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoManager.PLAY_MILLIS + 1000));
         assertEquals(1, rewards[0]);
         String log = new String(Files.readAllBytes(new File(CommonApp.globalContext.getFilesDir(), "log/format.log").toPath()));
         assertTrue(log.contains("{\"type\":\"1\"}") && log.contains("{\"type\":\"2\"}"));

@@ -26,8 +26,8 @@ public final class LuckyPrizeVideoManager {
     }
 
     /**
-     * Plays the video of adPos (backupAdPos is the ad layer's fallback position, which the
-     * placeholder video never needs); with no screen to play on, the callback gets onAdError.
+     * Plays the video of adPos (or of backupAdPos when adPos has no ad); with no screen to play
+     * on, or no ad, the callback gets onAdError.
      */
     public void playRewardVideo(int adPos, int backupAdPos, VideoPlayCallback callback) {
         Activity activity = ActivityStack.getStack().empty() ? null : ActivityStack.getStack().peek();
@@ -36,6 +36,16 @@ public final class LuckyPrizeVideoManager {
             return;
         }
         int length = (int) (RewardVideoManager.PLAY_MILLIS / 1000);
-        RewardVideoManager.getInstance().loadVideo(adPos, activity, () -> callback.onVideoPlayComplete(length, length));
+        RewardVideoManager.getInstance().loadVideo(adPos, backupAdPos, false, activity, new RewardVideoManager.LoadCallback() {
+            @Override
+            public void isSuccess() {
+                callback.onVideoPlayComplete(length, length);
+            }
+
+            @Override
+            public void onNoAd() {
+                callback.onAdError();
+            }
+        });
     }
 }
