@@ -15,7 +15,7 @@ mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$r_dir" "$a
 packages=com.welvodor.breader.bookstore:com.welvodor.breader.bookview:com.welvodor.breader.commonlib
 packages=$packages:com.welvodor.breader.storecheck:com.welvodor.breader.usercenter
 packages=$packages:cn.galbelor.hermes:cn.galbelor.hermes.baidu:cn.galbelor.hermes.pangle:cn.galbelor.hermes.tencent
-packages=$packages:cn.galbelor.provider_kuaishou:com.lenovo.sdk:com.galtedor.adsdk
+packages=$packages:cn.galbelor.provider_kuaishou:com.lenovo.sdk:com.galtedor.adsdk:com.welvodor.breader.sogouad
 
 res=(-S "$root/src/main/res")
 for aar in "$aars"/main/*.aar "$aars"/test/*.aar; do

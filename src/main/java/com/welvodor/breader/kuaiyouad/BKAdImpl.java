@@ -13,6 +13,7 @@ import com.kuaiyou.loader.AdViewSpreadManager;
 import com.kuaiyou.loader.InitSDKManager;
 import com.kuaiyou.loader.loaderInterface.AdViewNativeListener;
 import com.kuaiyou.loader.loaderInterface.AdViewSpreadListener;
+import com.welvodor.breader.commonlib.advertisement.AbstractAdAdapter;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.AdProvider;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -32,7 +33,7 @@ import java.util.List;
  * callbacks.
  */
 @Keep
-public class BKAdImpl implements AdProvider {
+public class BKAdImpl extends AbstractAdAdapter implements AdProvider {
 
     private String mAppId;
     private AdViewNativeManager adViewNative;

@@ -18,6 +18,7 @@ import com.welvodor.breader.commonlib.a.c0.j;
 import com.welvodor.breader.commonlib.a.c0.k;
 import com.welvodor.breader.commonlib.a.c0.m;
 import com.welvodor.breader.commonlib.a.r;
+import com.welvodor.breader.commonlib.a.s;
 import com.welvodor.breader.commonlib.a.u;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.splash.h;
@@ -32,7 +33,7 @@ import java.util.Map;
 import java.util.Stack;
 
 @Keep
-public class BKAdImpl implements r {
+public class BKAdImpl extends s implements r {
 
     /**
      * Bound to the main looper, so every posted listener callback and the watchdog timeout run on

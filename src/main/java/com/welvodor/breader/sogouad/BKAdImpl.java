@@ -7,6 +7,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.welvodor.breader.commonlib.advertisement.AbstractAdAdapter;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.AdProvider;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -27,7 +28,7 @@ import com.sogou.feedads.api.view.SplashADView;
  * template and reward video report failure at once so the caller can move on.
  */
 @Keep
-public class BKAdImpl implements AdProvider {
+public class BKAdImpl extends AbstractAdAdapter implements AdProvider {
 
 
     private boolean isDebug = false;

@@ -76,6 +76,8 @@ public class AdConfigModel {
         public String proportion;
         public String adTemplate;
         public OpAdInfo opAdInfo;
+        /** The Kuaiyou (AdView) native manager that fetched an ad for this item. */
+        public transient Object kuaiYouNativeManager;
         public AdApiResult adApiResult;
         public long fetchStartTimeLocal;
         /** Parameters the ad's statistics events carry. */

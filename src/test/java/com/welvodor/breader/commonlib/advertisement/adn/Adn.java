@@ -21,6 +21,7 @@ import com.welvodor.breader.commonlib.a.c0.m;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.callback.AdEventCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.AdFetchCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.RewardVideoAdCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.SplashFetchCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -91,7 +92,7 @@ public final class Adn {
     }
 
     /** Logs each callback ("fetch", "show", "click", "close", "fail", ...) and keeps the last ad. */
-    public static class Calls implements g, d_2, f, j, k, c_2, i, m, h, SplashAdListener, AdFetchCallback, SplashFetchCallback, AdEventCallback {
+    public static class Calls implements g, d_2, f, j, k, c_2, i, m, h, RewardVideoAdCallback, SplashAdListener, AdFetchCallback, SplashFetchCallback, AdEventCallback {
         public final List<String> log = new ArrayList<>();
         public Object ad;
 

@@ -1,0 +1,64 @@
+// Stand-in for the Xiaomi MiMo ad SDK: a native ad's material, built from the request (the tag id in
+// its title, a plain placeholder image; a landing-page ad of one big image).
+package com.miui.zeus.mimo.sdk;
+
+import java.util.Collections;
+import java.util.List;
+
+public class NativeAdData {
+    private final String tagId;
+
+    NativeAdData(String tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getTitle() {
+        return "小米广告 " + tagId;
+    }
+
+    public String getDesc() {
+        return "广告位 " + tagId + " 的信息流广告";
+    }
+
+    public String getIconUrl() {
+        return MimoSdk.PLACEHOLDER_IMAGE;
+    }
+
+    public List<String> getImageList() {
+        return Collections.singletonList(MimoSdk.PLACEHOLDER_IMAGE);
+    }
+
+    /** 211 small image, 212 big image, 213 group, 214/215 video. */
+    public int getAdStyle() {
+        return 212;
+    }
+
+    /** 1 landing page, 2 app download. */
+    public int getAdType() {
+        return 1;
+    }
+
+    public String getAppName() {
+        return "";
+    }
+
+    public String getAppVersion() {
+        return "";
+    }
+
+    public String getAppDeveloper() {
+        return "";
+    }
+
+    public String getAppIntroduction() {
+        return "";
+    }
+
+    public String getAppPermission() {
+        return "";
+    }
+
+    public String getAppPrivacy() {
+        return "";
+    }
+}
