@@ -2,10 +2,16 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
     public MediaView(Context context) {
         super(context);
+    }
+
+    /** As a layout names it. */
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -2,10 +2,16 @@
 package com.qq.e.ads.nativ.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdContainer extends FrameLayout {
     public NativeAdContainer(Context context) {
         super(context);
+    }
+
+    /** As a layout names it. */
+    public NativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

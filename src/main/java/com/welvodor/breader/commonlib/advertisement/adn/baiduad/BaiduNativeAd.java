@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.adn.baiduad;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.mobad.feeds.NativeResponse;
@@ -23,6 +24,11 @@ public class BaiduNativeAd extends CachedNativeAd {
         mContentImg = response.getImageUrl();
         mIsBigImgAd = true;
         mIsAppAd = response.isDownloadApp();
+    }
+
+    /** The SDK's shake view of a shake ad; this SDK version gives none. */
+    public View getShakeView() {
+        return null;
     }
 
     @Override

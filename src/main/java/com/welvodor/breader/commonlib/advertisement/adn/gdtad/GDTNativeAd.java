@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
@@ -66,6 +67,16 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         });
         mAdData.bindAdToView(activity, container, null, clickViews);
+    }
+
+    /**
+     * Binds a video ad: the container as for a picture ad, and its video into the media view,
+     * played by the autoPlayPolicy of the SDK's video options.
+     */
+    public void bindViewWithGDTVideo(Activity activity, NativeAdContainer container, MediaView mediaView,
+                                     List<View> clickViews, int autoPlayPolicy, int adPos) {
+        bindViewWithGDT(activity, container, mediaView, clickViews, null, adPos);
+        mAdData.bindMediaView(mediaView, new VideoOption.Builder().setAutoPlayPolicy(autoPlayPolicy).build(), null);
     }
 
     @Override
