@@ -23,8 +23,8 @@ import com.baidu.mobads.sdk.api.XNativeView;
 import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
-import com.melrevia.common.AppGlobals;
-import com.melrevia.common.utils.DeviceUtils;
+import com.melrevia.common.CommonApp;
+import com.melrevia.common.utils.CommonUtils;
 import com.lenovo.sdk.ads.nativ.LXNativeRenderData;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.adn.baiduad.BaiduNativeAd;
@@ -285,8 +285,8 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
             // The M-native logo frame is forced to 20 × 20 dp before the SDK binds into the
             // container.
             ViewGroup.LayoutParams layoutParams = holder.adMCommonLogo.getLayoutParams();
-            layoutParams.width = DeviceUtils.dipToPixel(20);
-            layoutParams.height = DeviceUtils.dipToPixel(20);
+            layoutParams.width = CommonUtils.dipToPixel(20);
+            layoutParams.height = CommonUtils.dipToPixel(20);
             holder.adMCommonLogo.setLayoutParams(layoutParams);
             ad.bindView(activity, holder, holder.mAdContainer, adPos.getAdPos(), true);
         } else {
@@ -302,7 +302,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
                 FrameLayout videoContainer = container.findViewById(R.id.new_lucky_prize_lenovo_video_container);
                 // The Lenovo video view is created with the global application context, not the
                 // Activity.
-                View adViewContainerVideo = ad.getVideoView(AppGlobals.globalContext);
+                View adViewContainerVideo = ad.getVideoView(CommonApp.globalContext);
                 if (adViewContainerVideo != null) {
                     // The SDK video view can still be attached to an earlier container, so it is
                     // moved rather than added twice.
@@ -443,8 +443,8 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
         // Same 20 × 20 dp logo size as the M-native video path, set before bindView hands the
         // holder to the SDK.
         ViewGroup.LayoutParams layoutParams = holder.adMCommonLogo.getLayoutParams();
-        layoutParams.width = DeviceUtils.dipToPixel(20);
-        layoutParams.height = DeviceUtils.dipToPixel(20);
+        layoutParams.width = CommonUtils.dipToPixel(20);
+        layoutParams.height = CommonUtils.dipToPixel(20);
         holder.adMCommonLogo.setLayoutParams(layoutParams);
         ad.bindView(activity, holder, holder.mAdContainer, adPos.getAdPos(), true);
     }
@@ -629,8 +629,8 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
     }
 
     private void setFullWidthSize(View imageView) {
-        int screenWidth = DeviceUtils.getScreenWidth();
-        int width = screenWidth - DeviceUtils.dipToPixel(48);
+        int screenWidth = CommonUtils.getScreenWidth();
+        int width = screenWidth - CommonUtils.dipToPixel(48);
         imageView.getLayoutParams().width = width;
         // Sizes the view to 16:9 in the screen width minus 48 dp. For example, on a 1080 px screen
         // at 3 px per dp: 1080 − 144 = 936 px wide and 936 × 0.5625 = 526 px high. Layout params
@@ -643,7 +643,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
      * is 516 px high and 516 × 0.5625 = 290 px wide.
      */
     private void setVerticalSize(View imageView, int dp) {
-        int height = DeviceUtils.dipToPixel(dp);
+        int height = CommonUtils.dipToPixel(dp);
         imageView.getLayoutParams().width = (int) (height * 0.5625f);
         imageView.getLayoutParams().height = height;
     }

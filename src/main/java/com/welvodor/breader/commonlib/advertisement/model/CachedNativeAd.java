@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
+import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.huawei.hms.ads.Image;
 import com.huawei.hms.ads.nativead.MediaContent;
@@ -160,6 +163,14 @@ public abstract class CachedNativeAd extends CachedAd {
         });
         dialog.show();
         bindView(activity, container, adPos);
+    }
+
+    /**
+     * Binds a GroMore ("M") ad into the SDK's ad view of a list row (holder); each network's M ad
+     * binds it its way, by default as into any container.
+     */
+    public void bindView(Activity activity, RecyclerView.ViewHolder holder, TTNativeAdView adView, int adPos, boolean luckyPrize) {
+        bindView(activity, adView, adPos);
     }
 
     public void bindBaiduView(Activity activity, ViewGroup container, int adPos) {

@@ -1,0 +1,85 @@
+package com.welvodor.breader.commonlib.advertisement.luckyprizeopt2;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrevia.common.utils.PreferenceUtils;
+import com.welvodor.breader.Await;
+import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.ad.AdPreloadManager;
+import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job J9: the lucky prize's endless banner of ads, paged one at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class AdBannerAdapterTest {
+    @Test
+    public void showsTheAdsWithTheirRewardAndReportsClicksAndPages() throws Exception {
+        BackendServer.start();
+        AdInfoManager.getInstance().requestAdInfo();
+        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
+        AdPreloadManager cache = AdPreloadManager.getInstance();
+        cache.preloadAdByAdPosition(45);
+        Await.until(() -> cache.getAdAllQueueSize(45) == 1);
+        CachedNativeAd ad = (CachedNativeAd) cache.getCachedAdByPosition(45);
+        ad.mNoAdMinute = 5;
+        ad.mCoin = 20;
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> heard = new ArrayList<>();
+        AdBannerAdapter adapter = new AdBannerAdapter(activity, new AdBannerAdapter.BannerAdListener() {
+            @Override
+            public void onBannerNativeAdClick(int pos, CachedNativeAd cachedNativeAd) {
+                heard.add("click " + pos);
+            }
+
+            @Override
+            public void onBannerNativeAdExposure(int pos, CachedNativeAd cachedNativeAd) {
+            }
+        });
+        RecyclerView banner = new RecyclerView(activity);
+        BannerScrollManager pager = new BannerScrollManager(activity, RecyclerView.HORIZONTAL, false);
+        pager.setOnViewPagerListener(new BannerPageListener() {
+            @Override
+            public void onPageSelected(int position, boolean isLast) {
+                heard.add("page " + position);
+            }
+
+            @Override
+            public void onPageTouching() {
+                heard.add("touching");
+            }
+        });
+        banner.setLayoutManager(pager);
+        banner.setAdapter(adapter);
+        activity.setContentView(banner);
+        adapter.addAllBannerAds(Collections.singletonList(ad));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Integer.MAX_VALUE, adapter.getItemCount());
+        RecyclerView.ViewHolder row = banner.findViewHolderForAdapterPosition(0);
+        assertEquals("5分钟免广告", ((TextView) row.itemView.findViewById(R.id.new_lucky_prize_no_ad)).getText().toString());
+        assertEquals("+领20", ((TextView) row.itemView.findViewById(R.id.new_lucky_prize_coin)).getText().toString());
+        row.itemView.findViewById(R.id.new_lucky_prize_ad_container).performClick();
+        pager.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        pager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("[click 0, touching, page 0]", heard.toString());
+    }
+}
