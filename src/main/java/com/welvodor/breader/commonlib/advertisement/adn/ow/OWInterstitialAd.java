@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.solvaza.top.InterstitialAd;
 import com.solvaza.top.InterstitialAdUtils;
 import com.solvaza.top.ad.bean.InterstitialAdInfo;
-import com.welvodor.breader.commonlib.adcore.listener.AdEventListener;
+import com.welvodor.breader.commonlib.advertisement.callback.AdInteractionCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
@@ -22,7 +22,7 @@ public class OWInterstitialAd extends CachedNativeAd {
     InterstitialAd mInterstitialAd;
     private InterstitialAdInfo mInterstitialAdInfo;
 
-    private AdEventListener callback;
+    private AdInteractionCallback callback;
     public OWInterstitialAd(@NonNull AdInfoBean.AdPosItem adPosItem) {
         super(adPosItem);
     }
@@ -142,8 +142,7 @@ public class OWInterstitialAd extends CachedNativeAd {
 
     /** 绑定回调并展示插屏广告 */
     @Override
-    public void bindView(Activity activity, int style, AdEventListener adEventListener) {
-        super.bindView(activity, style, adEventListener);
+    public void bindView(Activity activity, int style, AdInteractionCallback adEventListener) {
         this.callback = adEventListener;
         // The callback is kept even when showing is skipped. Showing needs a live activity and ad
         // info from setOWInterstitialAd.
