@@ -1,5 +1,6 @@
 package com.welvodor.breader.commonlib.external;
 
+import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.config.ConfigManager;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * The Sigmob app id and key of the app's settings: the app id among the networks' app ids
- * ("adSdkAppIds"), the key as "sigmobAppKey".
+ * ("adSdkAppIds"), the key as "sigmobAppKey"; and the user's VIP trial that the charge info told.
  */
 public final class AdConfig {
     private AdConfig() {
@@ -20,5 +21,10 @@ public final class AdConfig {
 
     public static String getsSigmobAppKey() {
         return ConfigManager.getInstance().getConfig().optString("sigmobAppKey");
+    }
+
+    /** Whether the user has had the VIP trial, as the charge info said. */
+    public static void setHasVipExperience(boolean hasVipExperience) {
+        PreferenceUtils.setPreferences("KEY_HAS_VIP_EXPERIENCE", hasVipExperience);
     }
 }

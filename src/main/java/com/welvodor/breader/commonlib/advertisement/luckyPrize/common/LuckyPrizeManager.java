@@ -24,6 +24,8 @@ public final class LuckyPrizeManager {
     private String expId;
     private String luckyPrizeOpenPage;
     private CachedNativeAd lastClickedNativeAd;
+    /** Which of the lucky prize's ad screens comes next. */
+    private int luckyPrizeIndex;
 
     private LuckyPrizeManager() {
     }
@@ -116,5 +118,10 @@ public final class LuckyPrizeManager {
 
     public Integer getLastLuckyPrizeChapterNum() {
         return PreferenceUtils.getPreferences("KEY_LAST_LUCKY_PRIZE_CHAPTER_NUM", 0);
+    }
+
+    /** The lucky prize starts again from its first ad screen. */
+    public void resetLuckyPrizeIndex() {
+        luckyPrizeIndex = 0;
     }
 }
