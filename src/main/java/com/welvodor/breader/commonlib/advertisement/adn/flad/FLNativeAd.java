@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.advertisement.AdEventReporter;
+import com.welvodor.breader.commonlib.advertisement.AdExceptionReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.galtedor.adsdk.b.b_2;
@@ -111,7 +111,7 @@ public class FLNativeAd extends CachedNativeAd {
                         mNativeAdData.onClicked(view);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AdEventReporter.commonExceptionEvent("fl_ad_click", "fl_ad_click_" + mNativeAdData.getTitle() + "_" + e.getMessage());
+                        AdExceptionReporter.commonExceptionEvent("fl_ad_click", "fl_ad_click_" + mNativeAdData.getTitle() + "_" + e.getMessage());
                     }
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -170,7 +170,7 @@ public class FLNativeAd extends CachedNativeAd {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter.commonExceptionEvent("fl_ad_click", "fl_ad_click_" + mNativeAdData.getTitle() + "_" + t.getMessage());
+            AdExceptionReporter.commonExceptionEvent("fl_ad_click", "fl_ad_click_" + mNativeAdData.getTitle() + "_" + t.getMessage());
         }
     }
 
@@ -324,7 +324,7 @@ public class FLNativeAd extends CachedNativeAd {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter.commonExceptionEvent("fl_ad_click", "fl_ad_click_" + mNativeAdData.getTitle() + "_" + t.getMessage());
+            AdExceptionReporter.commonExceptionEvent("fl_ad_click", "fl_ad_click_" + mNativeAdData.getTitle() + "_" + t.getMessage());
         }
     }
 }
