@@ -37,4 +37,9 @@ public final class ThreadPoolManager {
     public Executor getSingleAdExecutor() {
         return singleAdExecutor;
     }
+
+    /** Runs the task on a pool thread. */
+    public void runOnThreadPool(Runnable task) {
+        adRealTimeFetchExecutor.execute(task);
+    }
 }

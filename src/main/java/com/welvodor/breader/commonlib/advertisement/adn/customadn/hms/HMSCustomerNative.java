@@ -41,7 +41,6 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
             }
             EventStatistics.onEvent(CommonApp.globalContext, "CUSTOM_AD_FETCH", extraParams);
             NativeAdLoader.Builder nativeAdLoader = new NativeAdLoader.Builder(context, gmCustomNativeServiceConfig.getADNNetworkSlotId());
-            NativeAdLoader loader = nativeAdLoader.build();
             // Each delivered ad leads to exactly one result for mediation: callLoadFail for a null
             // ad or a rejected type, callLoadSuccess otherwise.
             nativeAdLoader.setNativeAdLoadedListener(nativeAd -> {
@@ -95,6 +94,7 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
                     }
                 }
             });
+            NativeAdLoader loader = nativeAdLoader.build();
             loader.loadAd(new AdParam.Builder().build());
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.splash.GMCustomSplashAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
-import com.melrevia.common.thread.ExecutorManager;
+import com.melrevia.common.thread.ThreadPoolManager;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashAd;
 import com.huawei.hms.ads.splash.SplashView;
@@ -29,7 +29,7 @@ public class HMSCustomerSplash extends GMCustomSplashAdapter {
 
     @Override
     public void load(Context context, GMAdSlotSplash gmAdSlotSplash, GMCustomServiceConfig gmCustomSplashServiceConfig) {
-        ExecutorManager.getInstance().runOnThreadPool(new Runnable() {
+        ThreadPoolManager.getInstance().runOnThreadPool(new Runnable() {
             @Override
             public void run() {
                 AdParam adParam = new AdParam.Builder().build();

@@ -1,0 +1,75 @@
+package com.welvodor.breader.commonlib.advertisement.adn.customadn;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.msdk.api.format.TTNativeAdView;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
+import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
+import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd;
+import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
+import com.welvodor.breader.commonlib.advertisement.AdLoader;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
+import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerConfig;
+import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerNative;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's custom networks of the GroMore mediation, as the mediation (stand-in) builds and loads them. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomAdnTest {
+    private final List<String> log = new ArrayList<>();
+    private final List<GMCustomNativeAd> ads = new ArrayList<>();
+    private final GMMediationAdSdk.CustomNativeListener mediation = new GMMediationAdSdk.CustomNativeListener() {
+        public void onLoaded(List<GMCustomNativeAd> loaded) { ads.addAll(loaded); log.add("fetch"); }
+        public void onFailed(GMCustomAdError error) { log.add("fail"); }
+        public void onShow(GMCustomBaseNativeAd ad) { log.add("show"); }
+        public void onClick(GMCustomBaseNativeAd ad) { log.add("click"); }
+    };
+
+    private List<String> lastEvents(int count) {
+        List<String> events = Adn.events();
+        return events.subList(events.size() - count, events.size());
+    }
+
+    @Test
+    public void xiaomiNativeAdIsLoadedBoundAndTold() throws Exception {
+        Adn.platform(AdLoader.ADVERTISER_XIAOMI);
+        FragmentActivity activity = Adn.activity();
+        GMMediationAdSdk.loadCustomNativeAd(activity, MICustomerNative.class.getName(), new GMCustomServiceConfig("mi", "801"), mediation);
+        GMMediationAdSdk.loadCustomNativeAd(activity, MICustomerNative.class.getName(), new GMCustomServiceConfig("mi", ""), mediation);
+        Adn.idle(1);
+        assertEquals(asList("CUSTOM_AD_FETCH_SUCCESS", "CUSTOM_AD_FETCH_FAIL"), lastEvents(2));
+        TTNativeAdView view = new TTNativeAdView(activity);
+        activity.setContentView(view);
+        ads.get(0).registerViewForInteraction(view, Collections.<View>singletonList(view), null, new GMViewBinder());
+        Adn.idle(1);
+        view.performClick();
+        assertEquals(asList("fetch", "fail", "show", "click"), log);
+        assertEquals(2, ads.get(0).getAdImageMode());
+    }
+
+    @Test
+    public void huaweiStartsAndLoadsItsNativeAd() throws Exception {
+        FragmentActivity activity = Adn.activity();
+        assertTrue(GMMediationAdSdk.initCustomAdn(activity, HMSCustomerConfig.class.getName()));
+        GMMediationAdSdk.loadCustomNativeAd(activity, HMSCustomerNative.class.getName(), new GMCustomServiceConfig("hms", "802"), mediation);
+        Adn.idle(1);
+        assertEquals(asList("fetch"), log);
+        assertEquals("CUSTOM_AD_FETCH_SUCCESS", lastEvents(1).get(0));
+        assertTrue(ads.get(0).getTitle().contains("802"));
+    }
+}
