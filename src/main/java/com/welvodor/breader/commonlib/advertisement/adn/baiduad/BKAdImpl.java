@@ -59,7 +59,7 @@ public class BKAdImpl extends s implements r {
 
         @Override
         public void run() {
-            // On timeout, if the top activity of the a_2 stack is the Baidu reward video screen,
+            // On timeout, if the top activity of the app's activity stack is the Baidu reward video screen,
             // it is popped and finished, so the stalled player does not stay open.
             Activity mobRewardVideoActivity = ActivityStack.getStack().peek();
             if (mobRewardVideoActivity instanceof MobRewardVideoActivity) {
@@ -320,7 +320,7 @@ public class BKAdImpl extends s implements r {
     @Override
     public void fetchRewardVideoAd(Activity context, final AdConfigModel.AdPosItem adPosItem, final m callback) {
         if (context == null) {
-            // A null activity is replaced by the top of the a_2 stack.
+            // A null activity is replaced by the top of the app's activity stack.
             context = ActivityStack.getStack().peek();
         }
         RewardVideoAd mRewardVideoAd = new RewardVideoAd(context, adPosItem.adCodeId, new RewardVideoAd.RewardVideoAdListener() {

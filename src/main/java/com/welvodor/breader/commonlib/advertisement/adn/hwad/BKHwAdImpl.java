@@ -46,7 +46,7 @@ public class BKHwAdImpl extends AbstractAdAdapter implements AdLoader {
     private boolean hasGet;
     /**
      * Caches the device check; hasGet tells "not yet checked" apart from a cached false, so
-     * DeviceUtils is queried once per instance.
+     * CommonUtils is queried once per instance.
      */
     private boolean hwDevice() {
         if (hasGet) {

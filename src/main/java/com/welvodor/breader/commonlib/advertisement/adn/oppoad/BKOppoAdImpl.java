@@ -47,7 +47,7 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
     private boolean mOPPODevice;
 
     /**
-     * Caches the device check. The first call asks DeviceUtils and later calls return the stored
+     * Caches the device check. The first call asks CommonUtils and later calls return the stored
      * answer; hasGet is needed because false is itself a valid cached answer.
      */
     private boolean oppoDevice() {
