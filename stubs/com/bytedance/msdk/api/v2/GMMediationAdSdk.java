@@ -11,7 +11,6 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomInitConfig;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.init.GMCustomAdapterConfiguration;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd;
-import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
@@ -20,7 +19,7 @@ import java.util.List;
 
 public final class GMMediationAdSdk {
     public interface CustomNativeListener {
-        void onLoaded(List<GMCustomNativeAd> ads);
+        void onLoaded(List<? extends GMCustomBaseNativeAd> ads);
 
         void onFailed(GMCustomAdError error);
 

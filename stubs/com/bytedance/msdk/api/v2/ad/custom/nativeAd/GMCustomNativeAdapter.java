@@ -17,8 +17,8 @@ public abstract class GMCustomNativeAdapter {
 
     public abstract void load(Context context, GMAdSlotNative slot, GMCustomServiceConfig config);
 
-    public final void callLoadSuccess(List<GMCustomNativeAd> ads) {
-        for (GMCustomNativeAd ad : ads) {
+    public final void callLoadSuccess(List<? extends GMCustomBaseNativeAd> ads) {
+        for (GMCustomBaseNativeAd ad : ads) {
             ad.mediation = mediation;
         }
         mediation.onLoaded(ads);

@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.adn.customadn;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,10 +10,10 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd;
-import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.adn.Adn;
+import com.welvodor.breader.commonlib.advertisement.adn.customadn.br.BRCustomerNative;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerConfig;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerNative;
 
@@ -32,9 +33,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CustomAdnTest {
     private final List<String> log = new ArrayList<>();
-    private final List<GMCustomNativeAd> ads = new ArrayList<>();
+    private final List<GMCustomBaseNativeAd> ads = new ArrayList<>();
     private final GMMediationAdSdk.CustomNativeListener mediation = new GMMediationAdSdk.CustomNativeListener() {
-        public void onLoaded(List<GMCustomNativeAd> loaded) { ads.addAll(loaded); log.add("fetch"); }
+        public void onLoaded(List<? extends GMCustomBaseNativeAd> loaded) { ads.addAll(loaded); log.add("fetch"); }
         public void onFailed(GMCustomAdError error) { log.add("fail"); }
         public void onShow(GMCustomBaseNativeAd ad) { log.add("show"); }
         public void onClick(GMCustomBaseNativeAd ad) { log.add("click"); }
@@ -60,6 +61,18 @@ public class CustomAdnTest {
         view.performClick();
         assertEquals(asList("fetch", "fail", "show", "click"), log);
         assertEquals(2, ads.get(0).getAdImageMode());
+    }
+
+    @Test
+    public void brNativeAdOfTheTopScreenIsLoadedAndTold() throws Exception {
+        FragmentActivity activity = Adn.activity();
+        GMMediationAdSdk.loadCustomNativeAd(activity, BRCustomerNative.class.getName(), new GMCustomServiceConfig("br", "803"), mediation);
+        Adn.idle(1);
+        FrameLayout container = Adn.container(activity);
+        ads.get(0).registerViewForInteraction(container, Collections.<View>singletonList(container), null, new GMViewBinder());
+        Adn.idle(1);
+        container.performClick();
+        assertEquals(asList("fetch", "show", "click"), log);
     }
 
     @Test
