@@ -4,19 +4,15 @@
 package com.tianmu;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.tianmu.config.TianmuInitConfig;
 
+import standin.StandInPanel;
+
 public class TianmuSDK {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** A plain light grey placeholder picture. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
     private static final TianmuSDK INSTANCE = new TianmuSDK();
     private static boolean personalizedAds;
     private TianmuInitConfig config;
@@ -40,13 +36,8 @@ public class TianmuSDK {
         personalizedAds = enabled;
     }
 
-    /** A plain text on a green panel. */
-    public static TextView panel(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF2A9D8F);
-        return view;
+    /** The shared stand-in panel, green. */
+    public static StandInPanel panel(Context context, String text) {
+        return new StandInPanel(context, text, 0xFF2A9D8F);
     }
 }

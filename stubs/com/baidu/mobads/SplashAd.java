@@ -28,7 +28,7 @@ public class SplashAd {
             panel.button.setOnClickListener(v -> dismiss.run());
             container.addView(panel, new ViewGroup.LayoutParams(-1, -1));
             listener.onAdPresent();
-            panel.countDown(5, "跳过 ", () -> ended, dismiss);
+            panel.countDown(AdPanel.SPLASH_SECONDS, "跳过 ", () -> ended, dismiss);
         });
     }
 

@@ -12,6 +12,8 @@ import com.kuaiyou.loader.loaderInterface.AdViewNativeListener;
 import java.util.Collections;
 import java.util.HashMap;
 
+import standin.StandInPanel;
+
 public class AdViewNativeManager {
     private final String appId;
     private final String posId;
@@ -34,7 +36,7 @@ public class AdViewNativeManager {
             HashMap<String, String> ad = new HashMap<>();
             ad.put("title", "快友广告 " + posId);
             ad.put("description", "广告位 " + posId + " 的信息流广告");
-            ad.put("imageUrl", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC");
+            ad.put("imageUrl", StandInPanel.PLACEHOLDER_IMAGE);
             listener.onNativeAdReceived(Collections.singletonList(ad));
         });
     }

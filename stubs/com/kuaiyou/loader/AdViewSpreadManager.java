@@ -5,12 +5,11 @@ package com.kuaiyou.loader;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.kuaiyou.loader.loaderInterface.AdViewSpreadListener;
+
+import standin.StandInPanel;
 
 public class AdViewSpreadManager {
     private final Activity activity;
@@ -39,19 +38,12 @@ public class AdViewSpreadManager {
                 return;
             }
             listener.onAdReceived();
-            FrameLayout panel = new FrameLayout(activity);
-            panel.setBackgroundColor(background);
-            TextView label = new TextView(activity);
-            label.setText("快友开屏广告 " + appId);
-            label.setGravity(Gravity.CENTER);
-            panel.addView(label, new FrameLayout.LayoutParams(-1, -1));
-            TextView skip = new TextView(activity);
-            skip.setText("跳过");
-            panel.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            StandInPanel panel = new StandInPanel(activity, "快友开屏广告 " + appId, background);
+            panel.button.setText("跳过");
             panel.setOnClickListener(v -> {
                 if (!ended) listener.onAdClicked();
             });
-            skip.setOnClickListener(v -> {
+            panel.button.setOnClickListener(v -> {
                 if (ended) return;
                 ended = true;
                 listener.onAdClosedByUser();

@@ -3,11 +3,10 @@
 package com.sigmob.windad;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class WindAds {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -32,13 +31,8 @@ public class WindAds {
                 : !INSTANCE.started ? new WindAdError(600101, "not started") : null;
     }
 
-    /** A plain text on a dark blue panel. */
-    public static TextView panel(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF1F3A93);
-        return view;
+    /** The shared stand-in panel, dark blue. */
+    public static StandInPanel panel(Context context, String text) {
+        return new StandInPanel(context, text, 0xFF1F3A93);
     }
 }

@@ -3,10 +3,10 @@
 package com.solvaza.top;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class InterstitialAdUtils {
     private static final InterstitialAdUtils INSTANCE = new InterstitialAdUtils();
@@ -16,11 +16,7 @@ public class InterstitialAdUtils {
     }
 
     public void showInterstitialAd(Activity activity) {
-        TextView panel = new TextView(activity);
-        panel.setText("OW插屏广告（点击关闭）");
-        panel.setTextColor(Color.WHITE);
-        panel.setGravity(Gravity.CENTER);
-        panel.setBackgroundColor(0xFF5B4B8A);
+        TextView panel = StandInPanel.label(activity, "OW插屏广告（点击关闭）", 0xFF5B4B8A);
         panel.setOnClickListener(v -> ((ViewGroup) panel.getParent()).removeView(panel));
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
     }

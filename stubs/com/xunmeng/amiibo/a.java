@@ -5,6 +5,8 @@ package com.xunmeng.amiibo;
 import java.util.Collections;
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class a {
     private final String slotId;
 
@@ -25,11 +27,11 @@ public class a {
     }
 
     public String getIconUrl() {
-        return c.PLACEHOLDER_IMAGE;
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     public List<String> getImgList() {
-        return Collections.singletonList(c.PLACEHOLDER_IMAGE);
+        return Collections.singletonList(StandInPanel.PLACEHOLDER_IMAGE);
     }
 
     public int getPrice() {

@@ -4,17 +4,13 @@
 package com.xunmeng.amiibo;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class c {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** A plain light grey placeholder picture. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
     private static String appId;
 
     public static void init(Context context, String appId, String appSecret, boolean debug) {
@@ -28,13 +24,8 @@ public class c {
         return appId != null;
     }
 
-    /** A plain text on a red panel. */
-    public static TextView panel(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFFE02E24);
-        return view;
+    /** The shared stand-in panel, red. */
+    public static StandInPanel panel(Context context, String text) {
+        return new StandInPanel(context, text, 0xFFE02E24);
     }
 }

@@ -53,13 +53,6 @@ public class RewardVideoAd {
         panel.setOnClickListener(v -> listener.onAdClick());
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
-        panel.countDown(15, "", () -> false, () -> {
-            listener.playCompletion();
-            panel.button.setText("关闭");
-            panel.button.setOnClickListener(v -> {
-                ((ViewGroup) panel.getParent()).removeView(panel);
-                listener.onAdClose(1f);
-            });
-        });
+        panel.playThenClose(AdPanel.VIDEO_SECONDS, listener::playCompletion, () -> listener.onAdClose(1f));
     }
 }

@@ -4,14 +4,13 @@
 package com.bytedance.msdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.StandInPanel;
 
 public class TTMediationAdSdk {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -42,14 +41,9 @@ public class TTMediationAdSdk {
         callbacks.remove(callback);
     }
 
-    /** A plain text on a blue panel. */
-    public static TextView panel(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF3C5AFF);
-        return view;
+    /** The shared stand-in panel, blue. */
+    public static StandInPanel panel(Context context, String text) {
+        return new StandInPanel(context, text, 0xFF3C5AFF);
     }
 
     /** An error for an empty ad unit id; null: the load may go on. */

@@ -1,22 +1,10 @@
-// Stand-in for the Pangle ad SDK: a picture of an ad.
+// Stand-in for the Pangle ad SDK: a picture of an ad (the shared stand-in picture).
 package com.bytedance.sdk.openadsdk;
 
-public class TTImage {
-    private final String imageUrl;
+import standin.StandInImage;
 
+public class TTImage extends StandInImage {
     TTImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public int getWidth() {
-        return 1;
-    }
-
-    public int getHeight() {
-        return 1;
+        super(imageUrl);
     }
 }

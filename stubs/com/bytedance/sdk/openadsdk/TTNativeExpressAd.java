@@ -30,11 +30,7 @@ public class TTNativeExpressAd {
     public void showInteractionExpressAd(Activity activity) {
         Panel panel = new Panel(activity, "穿山甲插屏广告 " + codeId);
         panel.setOnClickListener(v -> listener.onAdClicked(v, 3));
-        panel.button.setText("关闭");
-        panel.button.setOnClickListener(v -> {
-            ((ViewGroup) panel.getParent()).removeView(panel);
-            listener.onAdDismiss();
-        });
+        panel.closeButton(listener::onAdDismiss);
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow(panel, 3);
     }

@@ -44,14 +44,9 @@ public class TTRewardVideoAd {
         panel.setOnClickListener(v -> listener.onAdVideoBarClick());
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
-        panel.countDown(Panel.VIDEO_SECONDS, "", () -> false, () -> {
+        panel.playThenClose(Panel.VIDEO_SECONDS, () -> {
             listener.onVideoComplete();
             listener.onRewardVerify(true, 1, "", 0, "");
-            panel.button.setText("关闭");
-            panel.button.setOnClickListener(v -> {
-                ((ViewGroup) panel.getParent()).removeView(panel);
-                listener.onAdClose();
-            });
-        });
+        }, listener::onAdClose);
     }
 }

@@ -3,11 +3,10 @@
 package com.huawei.hms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class HwAds {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -17,13 +16,8 @@ public class HwAds {
         inited = true;
     }
 
-    /** A plain text on a red panel. */
-    public static TextView panel(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFFC71F2D);
-        return view;
+    /** The shared stand-in panel, red. */
+    public static StandInPanel panel(Context context, String text) {
+        return new StandInPanel(context, text, 0xFFC71F2D);
     }
 }

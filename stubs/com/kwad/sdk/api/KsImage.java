@@ -1,22 +1,10 @@
-// Stand-in for the Kuaishou ad SDK: a picture of an ad.
+// Stand-in for the Kuaishou ad SDK: a picture of an ad (the shared stand-in picture).
 package com.kwad.sdk.api;
 
-public class KsImage {
-    private final String imageUrl;
+import standin.StandInImage;
 
+public class KsImage extends StandInImage {
     KsImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public int getWidth() {
-        return 1;
-    }
-
-    public int getHeight() {
-        return 1;
+        super(imageUrl);
     }
 }

@@ -4,7 +4,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 public interface KsRewardVideoAd {
@@ -59,14 +58,9 @@ class RewardData implements KsRewardVideoAd {
         panel.setOnClickListener(v -> listener.onAdClicked());
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onVideoPlayStart();
-        panel.countDown(Panel.VIDEO_SECONDS, "", () -> false, () -> {
+        panel.playThenClose(Panel.VIDEO_SECONDS, () -> {
             listener.onVideoPlayEnd();
             listener.onRewardVerify();
-            panel.button.setText("关闭");
-            panel.button.setOnClickListener(v -> {
-                ((ViewGroup) panel.getParent()).removeView(panel);
-                listener.onPageDismiss();
-            });
-        });
+        }, listener::onPageDismiss);
     }
 }

@@ -11,6 +11,8 @@ import com.sigmob.windad.WindAdError;
 
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class WindNativeAdData {
     public interface NativeADEventListener {
         void onAdExposed();
@@ -39,7 +41,7 @@ public class WindNativeAdData {
     }
 
     public String getIconUrl() {
-        return "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     public String getCTAText() {

@@ -4,15 +4,14 @@
 package com.sigmob.windad.newInterstitial;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAds;
 
 import java.util.HashMap;
+
+import standin.StandInPanel;
 
 public class WindNewInterstitialAd {
     private final WindNewInterstitialAdRequest request;
@@ -46,16 +45,9 @@ public class WindNewInterstitialAd {
 
     public void show(Activity activity, HashMap<String, String> options) {
         String id = request.placementId;
-        FrameLayout panel = new FrameLayout(activity);
-        panel.addView(WindAds.panel(activity, "Sigmob插屏广告 " + id));
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        panel.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        StandInPanel panel = WindAds.panel(activity, "Sigmob插屏广告 " + id);
         panel.setOnClickListener(v -> listener.onInterstitialAdClicked(id));
-        close.setOnClickListener(v -> {
-            ((ViewGroup) panel.getParent()).removeView(panel);
-            listener.onInterstitialAdClosed(id);
-        });
+        panel.closeButton(() -> listener.onInterstitialAdClosed(id));
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onInterstitialAdShow(id);
     }

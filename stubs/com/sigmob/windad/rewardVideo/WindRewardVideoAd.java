@@ -5,15 +5,14 @@
 package com.sigmob.windad.rewardVideo;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAds;
 
 import java.util.HashMap;
+
+import standin.StandInPanel;
 
 public class WindRewardVideoAd {
     private final WindRewardAdRequest request;
@@ -47,21 +46,13 @@ public class WindRewardVideoAd {
 
     public void show(Activity activity, HashMap<String, String> options) {
         String id = request.placementId;
-        FrameLayout panel = new FrameLayout(activity);
-        panel.addView(WindAds.panel(activity, "Sigmob激励视频 " + id));
-        TextView close = new TextView(activity);
-        panel.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        StandInPanel panel = WindAds.panel(activity, "Sigmob激励视频 " + id);
         panel.setOnClickListener(v -> listener.onRewardAdClicked(id));
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onRewardAdPlayStart(id);
-        WindAds.MAIN.postDelayed(() -> {
+        panel.playThenClose(StandInPanel.VIDEO_SECONDS, () -> {
             listener.onRewardAdRewarded(new WindRewardInfo(), id);
             listener.onRewardAdPlayEnd(id);
-            close.setText("关闭");
-            close.setOnClickListener(v -> {
-                ((ViewGroup) panel.getParent()).removeView(panel);
-                listener.onRewardAdClosed(id);
-            });
-        }, 15000);
+        }, () -> listener.onRewardAdClosed(id));
     }
 }

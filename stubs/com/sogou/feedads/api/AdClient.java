@@ -9,13 +9,13 @@ package com.sogou.feedads.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.sogou.feedads.api.view.SplashADView;
+
+import standin.StandInPanel;
 
 public class AdClient {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -134,11 +134,7 @@ public class AdClient {
                     listener.onFailed(refused);
                     return;
                 }
-                TextView panel = new TextView(activity);
-                panel.setText("搜狗开屏广告 " + mid);
-                panel.setTextColor(Color.WHITE);
-                panel.setGravity(Gravity.CENTER);
-                panel.setBackgroundColor(0xFFFF6A00);
+                TextView panel = StandInPanel.label(activity, "搜狗开屏广告 " + mid, 0xFFFF6A00);
                 panel.setOnClickListener(v -> listener.onAdClick());
                 view.addView(panel, -1, -1);
                 listener.onSuccess();

@@ -4,6 +4,8 @@ package com.sogou.feedads.api;
 
 import android.view.View;
 
+import standin.StandInPanel;
+
 public class AdData {
     private final String mid;
     private int shows;
@@ -22,7 +24,7 @@ public class AdData {
     }
 
     public String getImgUrl() {
-        return "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     public void onAdShow(View view) {

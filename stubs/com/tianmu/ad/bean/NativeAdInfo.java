@@ -12,6 +12,8 @@ import com.tianmu.ad.listener.NativeAdListener;
 import java.util.Collections;
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class NativeAdInfo {
     private final String slotId;
     private final NativeAdListener listener;
@@ -31,7 +33,7 @@ public class NativeAdInfo {
     }
 
     public String getImageUrl() {
-        return TianmuSDK.PLACEHOLDER_IMAGE;
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     /** The group of images of a three-image ad; none here. */

@@ -3,13 +3,12 @@
 // skip or the end of the countdown dismisses it.
 package com.xunmeng.amiibo.splashAD;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.xunmeng.amiibo.CloseType;
 import com.xunmeng.amiibo.c;
+
+import standin.StandInPanel;
 
 public class d {
     private final com.xunmeng.amiibo.b request;
@@ -34,28 +33,15 @@ public class d {
     }
 
     public void showPreloadSplashAd(ViewGroup container) {
-        FrameLayout panel = new FrameLayout(container.getContext());
-        panel.addView(c.panel(container.getContext(), "拼多多开屏广告 " + request.slotId));
-        TextView skip = new TextView(container.getContext());
-        panel.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        StandInPanel panel = c.panel(container.getContext(), "拼多多开屏广告 " + request.slotId);
         panel.setOnClickListener(v -> {
             if (!ended) listener.onADClicked();
         });
-        skip.setOnClickListener(v -> dismiss(CloseType.SKIP));
+        panel.button.setOnClickListener(v -> dismiss(CloseType.SKIP));
         container.addView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onADPresent();
         listener.onADExposure();
-        tick(skip, countdown);
-    }
-
-    private void tick(TextView skip, int left) {
-        if (ended) return;
-        if (left <= 0) {
-            dismiss(CloseType.COUNTDOWN_END);
-            return;
-        }
-        skip.setText("跳过 " + left);
-        c.MAIN.postDelayed(() -> tick(skip, left - 1), 1000);
+        panel.countDown(countdown, "跳过 ", () -> ended, () -> dismiss(CloseType.COUNTDOWN_END));
     }
 
     private void dismiss(CloseType type) {

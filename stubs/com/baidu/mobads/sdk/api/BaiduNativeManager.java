@@ -12,10 +12,9 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class BaiduNativeManager {
-    /** A plain light grey placeholder picture. */
-    static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
 
     private final String adPlaceId;
 
@@ -55,11 +54,11 @@ public class BaiduNativeManager {
         }
 
         public String getIconUrl() {
-            return PLACEHOLDER_IMAGE;
+            return StandInPanel.PLACEHOLDER_IMAGE;
         }
 
         public String getImageUrl() {
-            return PLACEHOLDER_IMAGE;
+            return StandInPanel.PLACEHOLDER_IMAGE;
         }
 
         public int getMainPicWidth() {

@@ -5,18 +5,13 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.baidu.mobads.AdPanel;
 
 public class SplashAd {
-    /** Seconds the splash stays up. */
-    static final int COUNTDOWN = 5;
-
     private final Context context;
     private final String adPlaceId;
     private final SplashInteractionListener listener;
@@ -66,35 +61,14 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        FrameLayout view = new FrameLayout(container.getContext());
-        view.setBackgroundColor(0xFF2932E1);
-        TextView text = new TextView(container.getContext());
-        text.setText("百度开屏广告 " + adPlaceId);
-        text.setTextColor(Color.WHITE);
-        text.setGravity(Gravity.CENTER);
-        view.addView(text, new FrameLayout.LayoutParams(-1, -1));
-        TextView skip = new TextView(container.getContext());
-        skip.setTextColor(Color.WHITE);
-        skip.setBackgroundColor(0x80000000);
-        skip.setPadding(24, 12, 24, 12);
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        AdPanel view = new AdPanel(container.getContext(), "百度开屏广告 " + adPlaceId);
         view.setOnClickListener(v -> {
             if (!ended) listener.onAdClick();
         });
-        skip.setOnClickListener(v -> dismiss());
+        view.button.setOnClickListener(v -> dismiss());
         container.addView(view, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdPresent();
-        tick(skip, COUNTDOWN);
-    }
-
-    private void tick(TextView skip, int left) {
-        if (ended) return;
-        if (left <= 0) {
-            dismiss();
-            return;
-        }
-        skip.setText("跳过 " + left);
-        handler.postDelayed(() -> tick(skip, left - 1), 1000);
+        view.countDown(AdPanel.SPLASH_SECONDS, "跳过 ", () -> ended, this::dismiss);
     }
 
     private void dismiss() {

@@ -4,9 +4,9 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class XNativeView extends FrameLayout {
     private NativeResponse item;
@@ -54,11 +54,7 @@ public class XNativeView extends FrameLayout {
     public void render() {
         if (item == null) return;
         removeAllViews();
-        TextView text = new TextView(getContext());
-        text.setText("视频 " + item.getTitle());
-        text.setTextColor(Color.WHITE);
-        text.setGravity(Gravity.CENTER);
-        addView(text, new LayoutParams(-1, -1));
+        addView(StandInPanel.label(getContext(), "视频 " + item.getTitle(), Color.BLACK), new LayoutParams(-1, -1));
         if (videoListener != null) videoListener.onRenderingStart();
     }
 }

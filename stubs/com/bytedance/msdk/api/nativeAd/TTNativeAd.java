@@ -11,6 +11,8 @@ import com.bytedance.msdk.api.base.TTLoadBase;
 import java.util.Collections;
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class TTNativeAd extends TTLoadBase {
     public interface TTNativeAdListener {
         void onAdClick();
@@ -31,7 +33,7 @@ public class TTNativeAd extends TTLoadBase {
     }
 
     public String getIconUrl() {
-        return "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     public String getImageUrl() {

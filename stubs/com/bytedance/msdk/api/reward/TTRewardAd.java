@@ -5,15 +5,14 @@
 package com.bytedance.msdk.api.reward;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.msdk.api.base.TTLoadBase;
+
+import standin.StandInPanel;
 
 public class TTRewardAd extends TTLoadBase {
     public TTRewardAd(Activity activity, String adUnitId) {
@@ -41,20 +40,10 @@ public class TTRewardAd extends TTLoadBase {
 
     /** Plays a plain video panel over the activity: show, a click per tap, the end after 15 s, then close. */
     public static void play(Activity activity, String text, Runnable show, Runnable click, Runnable end, Runnable close) {
-        FrameLayout panel = new FrameLayout(activity);
-        panel.addView(TTMediationAdSdk.panel(activity, text));
-        TextView button = new TextView(activity);
-        panel.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        StandInPanel panel = TTMediationAdSdk.panel(activity, text);
         panel.setOnClickListener(v -> click.run());
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         show.run();
-        TTMediationAdSdk.MAIN.postDelayed(() -> {
-            end.run();
-            button.setText("关闭");
-            button.setOnClickListener(v -> {
-                ((ViewGroup) panel.getParent()).removeView(panel);
-                close.run();
-            });
-        }, 15000);
+        panel.playThenClose(StandInPanel.VIDEO_SECONDS, end, close);
     }
 }

@@ -4,20 +4,15 @@
 package com.heytap.msp.mobad.api;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.listener.IInitListener;
 
+import standin.StandInPanel;
+
 public class MobAdManager {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** A plain light grey placeholder picture. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
     private static final MobAdManager INSTANCE = new MobAdManager();
     private boolean inited;
 
@@ -44,19 +39,8 @@ public class MobAdManager {
         inited = false;
     }
 
-    /** A green panel with a text and a corner button. */
-    public static FrameLayout panel(Context context, String text, TextView button) {
-        FrameLayout panel = new FrameLayout(context);
-        panel.setBackgroundColor(0xFF1B8A3C);
-        TextView label = new TextView(context);
-        label.setText(text);
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        panel.addView(label, new FrameLayout.LayoutParams(-1, -1));
-        button.setTextColor(Color.WHITE);
-        button.setBackgroundColor(0x80000000);
-        button.setPadding(24, 12, 24, 12);
-        panel.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        return panel;
+    /** The shared stand-in panel, green. */
+    public static StandInPanel panel(Context context, String text) {
+        return new StandInPanel(context, text, 0xFF1B8A3C);
     }
 }

@@ -5,8 +5,8 @@ package com.huawei.hms.ads.splash;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.HwAds;
@@ -47,7 +47,7 @@ public class SplashView extends FrameLayout {
                 listener.onAdFailedToLoad(-1);
                 return;
             }
-            TextView panel = HwAds.panel(getContext(), "华为开屏广告 " + adId);
+            View panel = HwAds.panel(getContext(), "华为开屏广告 " + adId);
             panel.setOnClickListener(v -> {
                 if (!ended) displayListener.onAdClick();
             });

@@ -5,6 +5,8 @@ package com.miui.zeus.mimo.sdk;
 import java.util.Collections;
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class NativeAdData {
     private final String tagId;
 
@@ -21,11 +23,11 @@ public class NativeAdData {
     }
 
     public String getIconUrl() {
-        return MimoSdk.PLACEHOLDER_IMAGE;
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     public List<String> getImageList() {
-        return Collections.singletonList(MimoSdk.PLACEHOLDER_IMAGE);
+        return Collections.singletonList(StandInPanel.PLACEHOLDER_IMAGE);
     }
 
     /** 211 small image, 212 big image, 213 group, 214/215 video. */

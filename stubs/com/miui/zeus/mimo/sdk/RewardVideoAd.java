@@ -5,10 +5,9 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class RewardVideoAd {
     public interface RewardVideoLoadListener {
@@ -53,21 +52,11 @@ public class RewardVideoAd {
     }
 
     public void showAd(Activity activity, RewardVideoInteractionListener listener) {
-        FrameLayout panel = new FrameLayout(activity);
-        panel.addView(MimoSdk.panel(activity, "小米激励视频 " + tagId));
-        TextView close = new TextView(activity);
-        panel.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        StandInPanel panel = MimoSdk.panel(activity, "小米激励视频 " + tagId);
         panel.setOnClickListener(v -> listener.onAdClick());
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdPresent();
         listener.onVideoStart();
-        MimoSdk.MAIN.postDelayed(() -> {
-            listener.onVideoComplete();
-            close.setText("关闭");
-            close.setOnClickListener(v -> {
-                ((ViewGroup) panel.getParent()).removeView(panel);
-                listener.onAdDismissed();
-            });
-        }, 15000);
+        panel.playThenClose(StandInPanel.VIDEO_SECONDS, listener::onVideoComplete, listener::onAdDismissed);
     }
 }

@@ -45,12 +45,8 @@ public class UnifiedInterstitialAD {
 
     public void show(Activity activity) {
         AdPanel panel = new AdPanel(activity, "广点通插屏广告 " + posId);
-        panel.button.setText("关闭");
         panel.setOnClickListener(v -> listener.onADClicked());
-        panel.button.setOnClickListener(v -> {
-            ((ViewGroup) panel.getParent()).removeView(panel);
-            listener.onADClosed();
-        });
+        panel.closeButton(listener::onADClosed);
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onADOpened();
         listener.onADExposure();

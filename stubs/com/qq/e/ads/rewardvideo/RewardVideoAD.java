@@ -6,7 +6,6 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.AdPanel;
@@ -17,9 +16,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RewardVideoAD {
-    /** Seconds the video plays. */
-    static final int DURATION = 15;
-
     private final String posId;
     private final RewardVideoADListener listener;
     private ServerSideVerificationOptions verification;
@@ -55,23 +51,13 @@ public class RewardVideoAD {
     public void showAD(Activity activity) {
         AdPanel panel = new AdPanel(activity, "广点通激励视频 " + posId);
         panel.setOnClickListener(v -> listener.onADClick());
-        panel.button.setOnClickListener(v -> {
-            ((ViewGroup) panel.getParent()).removeView(panel);
-            listener.onADClose();
-        });
-        panel.button.setVisibility(View.GONE);
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onADShow();
         listener.onADExpose();
-        play(panel, DURATION);
+        panel.playThenClose(AdPanel.VIDEO_SECONDS, this::played, listener::onADClose);
     }
 
-    private void play(AdPanel panel, int left) {
-        if (left > 0) {
-            panel.button.setText(String.valueOf(left));
-            AdPanel.MAIN.postDelayed(() -> play(panel, left - 1), 1000);
-            return;
-        }
+    private void played() {
         listener.onVideoComplete();
         Map<String, Object> reward = new HashMap<>();
         reward.put("transId", posId + "-" + System.currentTimeMillis());
@@ -80,7 +66,5 @@ public class RewardVideoAD {
             reward.put("extra", verification.customData);
         }
         listener.onReward(reward);
-        panel.button.setText("关闭");
-        panel.button.setVisibility(View.VISIBLE);
     }
 }

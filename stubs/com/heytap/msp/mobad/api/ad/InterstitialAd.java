@@ -5,11 +5,11 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
+
+import standin.StandInPanel;
 
 public class InterstitialAd {
     private final Activity activity;
@@ -36,14 +36,9 @@ public class InterstitialAd {
     }
 
     public void showAd() {
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        FrameLayout panel = MobAdManager.panel(activity, "OPPO插屏广告 " + posId, close);
+        StandInPanel panel = MobAdManager.panel(activity, "OPPO插屏广告 " + posId);
         panel.setOnClickListener(v -> listener.onAdClick());
-        close.setOnClickListener(v -> {
-            ((ViewGroup) panel.getParent()).removeView(panel);
-            listener.onAdClose();
-        });
+        panel.closeButton(listener::onAdClose);
         activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
     }

@@ -6,7 +6,6 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
@@ -20,6 +19,8 @@ import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 
 import java.util.Collections;
 import java.util.List;
+
+import standin.StandInPanel;
 
 public class NativeAdvanceAd {
     private final String posId;
@@ -61,11 +62,11 @@ public class NativeAdvanceAd {
         }
 
         public List<INativeAdFile> getIconFiles() {
-            return Collections.singletonList(() -> MobAdManager.PLACEHOLDER_IMAGE);
+            return Collections.singletonList(() -> StandInPanel.PLACEHOLDER_IMAGE);
         }
 
         public List<INativeAdFile> getImgFiles() {
-            return Collections.singletonList(() -> MobAdManager.PLACEHOLDER_IMAGE);
+            return Collections.singletonList(() -> StandInPanel.PLACEHOLDER_IMAGE);
         }
 
         public int getCreativeType() {
@@ -109,7 +110,7 @@ public class NativeAdvanceAd {
         }
 
         public void bindMediaView(Context context, MediaView mediaView, INativeAdvanceMediaListener mediaListener) {
-            mediaView.addView(MobAdManager.panel(context, "视频 " + getTitle(), new TextView(context)));
+            mediaView.addView(MobAdManager.panel(context, "视频 " + getTitle()));
             mediaListener.onVideoPlayStart();
         }
 

@@ -5,12 +5,12 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.ISplashAdListener;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
+
+import standin.StandInPanel;
 
 public class SplashAd {
     private final ISplashAdListener listener;
@@ -23,29 +23,18 @@ public class SplashAd {
                 listener.onAdFailed(-1, "empty posId");
                 return;
             }
-            TextView skip = new TextView(activity);
-            FrameLayout panel = MobAdManager.panel(activity, "OPPO开屏广告 " + posId, skip);
+            StandInPanel panel = MobAdManager.panel(activity, "OPPO开屏广告 " + posId);
             panel.setOnClickListener(v -> {
                 if (!ended) listener.onAdClick();
             });
-            skip.setOnClickListener(v -> dismiss(panel));
+            panel.button.setOnClickListener(v -> dismiss(panel));
             activity.addContentView(panel, new ViewGroup.LayoutParams(-1, -1));
             listener.onAdShow();
-            tick(panel, skip, 5);
+            panel.countDown(StandInPanel.SPLASH_SECONDS, "跳过 ", () -> ended, () -> dismiss(panel));
         });
     }
 
-    private void tick(FrameLayout panel, TextView skip, int left) {
-        if (ended) return;
-        if (left <= 0) {
-            dismiss(panel);
-            return;
-        }
-        skip.setText("跳过 " + left);
-        MobAdManager.MAIN.postDelayed(() -> tick(panel, skip, left - 1), 1000);
-    }
-
-    private void dismiss(FrameLayout panel) {
+    private void dismiss(StandInPanel panel) {
         if (ended) return;
         ended = true;
         ((ViewGroup) panel.getParent()).removeView(panel);

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import java.util.Collections;
 import java.util.List;
 
+import standin.StandInPanel;
+
 public class BRNativeAd {
-    /** A plain light grey placeholder picture. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
     private final String title;
     private View videoView;
     private boolean paused;
@@ -26,11 +25,11 @@ public class BRNativeAd {
     }
 
     public String getImageUrl() {
-        return PLACEHOLDER_IMAGE;
+        return StandInPanel.PLACEHOLDER_IMAGE;
     }
 
     public List<String> getImgs() {
-        return Collections.singletonList(PLACEHOLDER_IMAGE);
+        return Collections.singletonList(StandInPanel.PLACEHOLDER_IMAGE);
     }
 
     public int getECPM() {

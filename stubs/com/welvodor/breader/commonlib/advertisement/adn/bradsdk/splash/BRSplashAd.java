@@ -2,21 +2,17 @@
 package com.welvodor.breader.commonlib.advertisement.adn.bradsdk.splash;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import standin.StandInPanel;
 
 public class BRSplashAd {
     private final TextView view;
     private int biddingResult = -1;
 
     public BRSplashAd(Context context, String adCodeId) {
-        view = new TextView(context);
-        view.setText("BR开屏广告 " + adCodeId);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(0xFF3F51B5);
+        view = StandInPanel.label(context, "BR开屏广告 " + adCodeId, 0xFF3F51B5);
     }
 
     public View getSplashAdView() {
