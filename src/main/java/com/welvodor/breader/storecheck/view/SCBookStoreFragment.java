@@ -10,9 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrevia.common.utils.CommonUtils;
-import com.welvodor.breader.commonlib.http.listener.ListenerUtils;
-import com.welvodor.breader.commonlib.http.listener.ResultListener;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.storecheck.R;
 import com.welvodor.breader.storecheck.adapter.SCVerticalRecommendBookListViewHolder;
@@ -29,24 +26,8 @@ public class SCBookStoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.sc_fragment_book_catalog_layout, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        new SCBookListRequest(SCBookListRequest.STORE_RECOMMEND, new ResultListener() {
-            @Override
-            public void success(Object object) {
-                if (isAdded()) {
-                    recyclerView.setAdapter(new BookGroupAdapter(requireActivity(), (List<BookInfo>) object));
-                }
-            }
-
-            @Override
-            public void fail(String message) {
-                CommonUtils.showToast(message, false);
-            }
-
-            @Override
-            public void failObject(Object object) {
-                ListenerUtils.handleFailObject(this, object);
-            }
-        });
+        SCBookListRequest.load(this, SCBookListRequest.STORE_RECOMMEND,
+                books -> recyclerView.setAdapter(new BookGroupAdapter(requireActivity(), books)));
         return recyclerView;
     }
 
