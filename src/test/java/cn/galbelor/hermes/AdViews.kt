@@ -9,12 +9,17 @@ import android.widget.TextView
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.AdCache
 import cn.galbelor.hermes.core.Callback
+import cn.galbelor.hermes.core.EndReason
 import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.holder.ADHolder
+import cn.galbelor.hermes.core.holder.NativeADHolder
+import cn.galbelor.hermes.core.holder.RewardADHolder
+import cn.galbelor.hermes.core.holder.SplashADHolder
 import cn.galbelor.hermes.core.model.ADDSPConfig
 import cn.galbelor.hermes.core.model.ADSlotInfo
 import cn.galbelor.hermes.core.provider.ADProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,6 +77,39 @@ object AdViews {
     }
 
     fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** A splash rendered in [container] shows [title]; its skip ("跳过 5"), or else the end of its countdown, dismisses it. */
+    fun splashEnds(holder: SplashADHolder, container: ViewGroup, title: String, skip: Boolean) {
+        val events = events(holder)
+        holder.render(container)
+        pass(0)
+        assertTrue(texts(container).contains(title))
+        if (skip) container.rootView.findViewWithText("跳过 5").performClick() else pass(6)
+        assertEquals(if (skip) EndReason.Normal.Skip else EndReason.Normal.TimeOver, (events.last() as ADEvent.Dismiss).reason)
+    }
+
+    /** A feed ad bound in a screen fills the template's [title] and button, and tells its [impression] and a click on its content. */
+    fun feedFillsTheTemplate(holder: NativeADHolder, title: String, impression: ADEvent) {
+        val (_, container) = screen()
+        val events = events(holder)
+        holder.bindView(container)
+        pass(1)
+        assertEquals(title, container.findViewWithTag<TextView>("hermes_native_tag_name").text)
+        assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
+        container.findViewWithTag<TextView>("hermes_native_tag_content").performClick()
+        assertTrue(events.toString(), events.contains(impression) && events.any { it is ADEvent.Click.SDK.View })
+    }
+
+    /** A reward video rendered over [activity] plays to its end and rewards; its close button then dismisses it. */
+    fun rewardPlaysAndCloses(holder: RewardADHolder, activity: Activity, shows: String? = null) {
+        val events = events(holder)
+        holder.render(activity)
+        shows?.let { assertTrue(texts(activity.window.decorView).contains(it)) }
+        pass(16)
+        assertTrue(events.toString(), events.contains(ADEvent.Reward.Verify(1)) && events.contains(ADEvent.Media.Video.PlayEnd))
+        activity.window.decorView.findViewWithText("关闭").performClick()
+        assertEquals(EndReason.Normal.Close, (events.last() as ADEvent.Dismiss).reason)
+    }
 }
 
 /** The first view below this one that shows [text]. */

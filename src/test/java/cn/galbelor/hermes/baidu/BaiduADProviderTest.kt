@@ -1,12 +1,10 @@
 package cn.galbelor.hermes.baidu
 
-import android.widget.TextView
 import cn.galbelor.hermes.AdViews
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.EndReason
 import cn.galbelor.hermes.core.Hermes
 import cn.galbelor.hermes.core.HermesAD
-import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.holder.NativeADHolder
 import cn.galbelor.hermes.core.holder.SplashADHolder
 import cn.galbelor.hermes.core.model.ADBundle
@@ -56,14 +54,7 @@ class BaiduADProviderTest {
         assertTrue(holder.get<BaiduNative>()!!.bundle.auditID >= 1000)
         assertTrue(AdAuditRoutes.REPORTS.first().contains("\"sdk_mode\":24"))
 
-        val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder)
-        holder.bindView(container)
-        AdViews.pass(1)
-        assertEquals("百度广告 6000001", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
-        assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
-        container.findViewWithTag<TextView>("hermes_native_tag_content").performClick()
-        assertTrue(events.toString(), events.contains(ADEvent.Impression.SDK.Show()) && events.any { it is ADEvent.Click.SDK.View })
+        AdViews.feedFillsTheTemplate(holder, "百度广告 6000001", ADEvent.Impression.SDK.Show())
     }
 
     @Test

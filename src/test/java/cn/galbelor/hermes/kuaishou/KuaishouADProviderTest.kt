@@ -1,15 +1,12 @@
 package cn.galbelor.hermes.kuaishou
 
-import android.widget.TextView
 import cn.galbelor.hermes.AdViews
 import cn.galbelor.hermes.core.ADEvent
-import cn.galbelor.hermes.core.EndReason
 import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.exception.DspDisabledException
 import cn.galbelor.hermes.core.model.CheckResult
 import cn.galbelor.hermes.core.provider.*
-import cn.galbelor.hermes.findViewWithText
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -46,12 +43,7 @@ class KuaishouADProviderTest {
             val (activity, container) = AdViews.screen()
             val params = SplashADParams(WeakReference(activity), WeakReference(container), AdViews.slot("7000002", 11), "cold", "u", AdViews.dsp(11), null, 3000, null)
             val holder = provider.createSplashADHolder(params, AdViews.await { provider.provideSplashAD(params) }.getOrNull()!!)
-            val events = AdViews.events(holder)
-            holder.render(container)
-            AdViews.pass(0)
-            assertTrue(AdViews.texts(container).contains("快手开屏广告 7000002"))
-            if (skip) container.findViewWithText("跳过 5").performClick() else AdViews.pass(6)
-            assertEquals(if (skip) EndReason.Normal.Skip else EndReason.Normal.TimeOver, (events.last() as ADEvent.Dismiss).reason)
+            AdViews.splashEnds(holder, container, "快手开屏广告 7000002", skip)
         }
     }
 
@@ -64,14 +56,7 @@ class KuaishouADProviderTest {
         assertTrue(checked!!.single().auditID >= 1000)
 
         val holder = provider.createFeedADHolder(feed, ads.single())
-        val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder)
-        holder.bindView(container)
-        AdViews.pass(1)
-        assertEquals("快手广告 7000001", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
-        assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
-        container.findViewWithTag<TextView>("hermes_native_tag_content").performClick()
-        assertTrue(events.toString(), events.contains(ADEvent.Impression.SDK.Show()) && events.any { it is ADEvent.Click.SDK.View })
+        AdViews.feedFillsTheTemplate(holder, "快手广告 7000001", ADEvent.Impression.SDK.Show())
     }
 
     @Test
@@ -79,12 +64,7 @@ class KuaishouADProviderTest {
         val (activity, container) = AdViews.screen()
         val reward = RewardADParams(AdViews.slot("7000003", 11), AdViews.dsp(11), "reward_1", "金币", 10, uuid = "u")
         val rewardHolder = provider.createRewardADHolder(reward, AdViews.await { provider.provideRewardAD(reward) }.getOrNull()!!)
-        val rewardEvents = AdViews.events(rewardHolder)
-        rewardHolder.render(activity)
-        AdViews.pass(16)
-        assertTrue(rewardEvents.toString(), rewardEvents.contains(ADEvent.Reward.Verify(1)) && rewardEvents.contains(ADEvent.Media.Video.PlayEnd))
-        activity.window.decorView.findViewWithText("关闭").performClick()
-        assertEquals(EndReason.Normal.Close, (rewardEvents.last() as ADEvent.Dismiss).reason)
+        AdViews.rewardPlaysAndCloses(rewardHolder, activity)
 
         val inter = InterstitialADParams(WeakReference(activity), AdViews.slot("7000004", 11), AdViews.dsp(11), "inter", "u", null, null, null, null)
         val interHolder = provider.createInterstitialADHolder(inter, AdViews.await { provider.provideInterstitialAD(inter) }.getOrNull()!!.single())

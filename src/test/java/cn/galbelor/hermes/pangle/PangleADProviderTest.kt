@@ -1,6 +1,5 @@
 package cn.galbelor.hermes.pangle
 
-import android.widget.TextView
 import cn.galbelor.hermes.AdViews
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.AdCache
@@ -48,12 +47,7 @@ class PangleADProviderTest {
         for (skip in listOf(false, true)) {
             val (activity, container) = AdViews.screen()
             val holder = AdViews.answer<SplashADHolder> { ok, error -> Hermes.createSplashAD(activity, container, ADPos.Splash.Cold, null, ok, error) }
-            val events = AdViews.events(holder)
-            holder.render(container)
-            AdViews.pass(0)
-            assertTrue(AdViews.texts(container).contains("穿山甲开屏广告 900000001"))
-            if (skip) container.findViewWithText("跳过 5").performClick() else AdViews.pass(6)
-            assertEquals(if (skip) EndReason.Normal.Skip else EndReason.Normal.TimeOver, (events.last() as ADEvent.Dismiss).reason)
+            AdViews.splashEnds(holder, container, "穿山甲开屏广告 900000001", skip)
         }
     }
 
@@ -66,14 +60,7 @@ class PangleADProviderTest {
         assertFalse(stale.isBusy)
         assertTrue(holder.get<PangleNative>()!!.bundle.auditID >= 1000)
 
-        val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder)
-        holder.bindView(container)
-        AdViews.pass(1)
-        assertEquals("穿山甲广告 900000004", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
-        assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
-        container.findViewWithTag<TextView>("hermes_native_tag_content").performClick()
-        assertTrue(events.toString(), events.contains(ADEvent.Impression.SDK.Show()) && events.any { it is ADEvent.Click.SDK.View })
+        AdViews.feedFillsTheTemplate(holder, "穿山甲广告 900000004", ADEvent.Impression.SDK.Show())
     }
 
     @Test
@@ -81,12 +68,7 @@ class PangleADProviderTest {
         val (activity, _) = AdViews.screen()
         val reward = RewardADParams(AdViews.slot("900000002", 1), AdViews.dsp(1), "reward_1", "金币", 10, uuid = "u")
         val rewardHolder = provider.createRewardADHolder(reward, AdViews.await { provider.provideRewardAD(reward) }.getOrNull()!!)
-        val rewardEvents = AdViews.events(rewardHolder)
-        rewardHolder.render(activity)
-        AdViews.pass(16)
-        assertTrue(rewardEvents.toString(), rewardEvents.contains(ADEvent.Reward.Verify(1)) && rewardEvents.contains(ADEvent.Media.Video.PlayEnd))
-        activity.window.decorView.findViewWithText("关闭").performClick()
-        assertEquals(EndReason.Normal.Close, (rewardEvents.last() as ADEvent.Dismiss).reason)
+        AdViews.rewardPlaysAndCloses(rewardHolder, activity)
 
         val inter = InterstitialADParams(WeakReference(activity), AdViews.slot("900000005", 1), AdViews.dsp(1), "inter", "u", null, null, null, null)
         val interHolder = provider.createInterstitialADHolder(inter, AdViews.await { provider.provideInterstitialAD(inter) }.getOrNull()!!.single())

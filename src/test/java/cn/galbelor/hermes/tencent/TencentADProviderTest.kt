@@ -1,7 +1,6 @@
 package cn.galbelor.hermes.tencent
 
 import android.app.Activity
-import android.widget.TextView
 import cn.galbelor.hermes.AdViews
 import cn.galbelor.hermes.findViewWithText
 import cn.galbelor.hermes.core.ADEvent
@@ -64,14 +63,7 @@ class TencentADProviderTest {
         val holder = AdViews.answer<NativeADHolder> { ok, error -> Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "reader_feed", null, ok, error) }
         assertTrue(holder.get<TencentNativeAD>()!!.bundle.auditID >= 1000)
 
-        val (_, container) = AdViews.screen()
-        val events = AdViews.events(holder)
-        holder.bindView(container)
-        AdViews.pass(1)
-        assertEquals("广点通广告 8000001", container.findViewWithTag<TextView>("hermes_native_tag_name").text)
-        assertEquals("查看详情", container.findViewWithTag<TextView>("hermes_native_tag_bottom").text)
-        container.findViewWithTag<TextView>("hermes_native_tag_content").performClick()
-        assertTrue(events.toString(), events.contains(ADEvent.Impression.SDK.Exposure()) && events.any { it is ADEvent.Click.SDK.View })
+        AdViews.feedFillsTheTemplate(holder, "广点通广告 8000001", ADEvent.Impression.SDK.Exposure())
     }
 
     @Test
@@ -79,14 +71,7 @@ class TencentADProviderTest {
         val (activity, _) = AdViews.screen()
         val params = RewardADParams(AdViews.slot("8000003", 2), AdViews.dsp(2), "reward_1", "金币", 10, userId = "user", uuid = "u")
         val ad = AdViews.await { provider.provideRewardAD(params) }.getOrNull()!!
-        val holder = provider.createRewardADHolder(params, ad)
-        val events = AdViews.events(holder)
-        holder.render(activity)
-        assertTrue(AdViews.texts(activity.window.decorView).contains("广点通激励视频 8000003"))
-        AdViews.pass(16)
-        assertTrue(events.toString(), events.contains(ADEvent.Media.Video.PlayEnd) && events.contains(ADEvent.Reward.Verify(1)))
-        activity.window.decorView.findViewWithText("关闭").performClick()
-        assertEquals(EndReason.Normal.Close, (events.last() as ADEvent.Dismiss).reason)
+        AdViews.rewardPlaysAndCloses(provider.createRewardADHolder(params, ad), activity, "广点通激励视频 8000003")
     }
 
     @Test

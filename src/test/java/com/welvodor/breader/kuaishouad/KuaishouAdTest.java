@@ -1,6 +1,5 @@
 package com.welvodor.breader.kuaishouad;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -37,9 +36,7 @@ public class KuaishouAdTest {
     public void setUp() {
         ks = Adn.platform(AdLoader.ADVERTISER_KUAISHOU);
         activity = Adn.activity();
-        container = new FrameLayout(activity);
-        container.setId(View.generateViewId());
-        activity.setContentView(container);
+        container = Adn.container(activity);
     }
 
     private AdInfoBean.AdPosItem item(String codeId) {

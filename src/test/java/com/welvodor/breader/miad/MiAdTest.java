@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.adn.Adn;
-import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,14 +41,7 @@ public class MiAdTest {
 
     @Test
     public void nativeAdOfTheLoaderBindsToTheContainer() {
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_XIAOMI, "402"), calls);
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_XIAOMI, ""), calls);
-        Adn.idle(1);
-        CachedNativeAd ad = calls.ad();
-        ad.setClickListener(calls);
-        ad.bindView(activity, container, 5);
-        Adn.idle(1);
-        container.performClick();
+        Adn.nativeAdBoundAndTapped(activity, container, calls, AdLoader.ADVERTISER_XIAOMI, "402");
         assertEquals(asList("fetch", "fail", "show", "click"), calls.log);
     }
 

@@ -3,6 +3,7 @@ package com.welvodor.breader.commonlib.advertisement.adn;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -84,6 +85,27 @@ public final class Adn {
         container.setId(View.generateViewId());
         activity.setContentView(container);
         return container;
+    }
+
+    /** The loader's native ad for [codeId] (after one for an empty code id, which fails), bound to the container and tapped. */
+    public static CachedNativeAd nativeAdBoundAndTapped(FragmentActivity activity, FrameLayout container, Calls calls,
+                                                        int advertiserId, String codeId) {
+        AdLoader.getInstance().fetchNativeAd(activity, item(advertiserId, codeId), calls);
+        AdLoader.getInstance().fetchNativeAd(activity, item(advertiserId, ""), calls);
+        idle(1);
+        CachedNativeAd ad = calls.ad();
+        ad.setClickListener(calls);
+        ad.bindView(activity, container, 5);
+        idle(1);
+        container.performClick();
+        return ad;
+    }
+
+    /** Taps the panel that an ad laid over the activity's content, then its corner button. */
+    public static void tapOverlayAndItsButton(Activity activity) {
+        ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
+        panel.performClick();
+        panel.getChildAt(1).performClick();
     }
 
     /** Runs the main looper (and lets other threads work) until the log has [size] entries. */

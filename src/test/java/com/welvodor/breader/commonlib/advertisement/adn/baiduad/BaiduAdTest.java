@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
-import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
 import org.junit.Before;
@@ -31,8 +30,7 @@ public class BaiduAdTest {
     public void setUp() {
         baidu = Adn.platform(AdLoader.ADVERTISER_BAIDU);
         activity = Adn.activity();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
+        container = Adn.container(activity);
     }
 
     private AdInfoBean.AdPosItem item(String codeId) {
@@ -64,13 +62,7 @@ public class BaiduAdTest {
 
     @Test
     public void nativeAdBindsToItsContainer() {
-        AdLoader.getInstance().fetchNativeAd(activity, item("603"), calls);
-        AdLoader.getInstance().fetchNativeAd(activity, item(""), calls);
-        Adn.idle(1);
-        CachedNativeAd ad = calls.ad();
-        ad.setClickListener(calls);
-        ad.bindView(activity, container, 5);
-        container.performClick();
+        Adn.nativeAdBoundAndTapped(activity, container, calls, AdLoader.ADVERTISER_BAIDU, "603");
         assertEquals(asList("fetch", "fail", "show", "click"), calls.log);
     }
 

@@ -1,6 +1,5 @@
 package com.welvodor.breader.commonlib.advertisement.adn.csjad;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,8 +33,7 @@ public class CsjAdTest {
     public void setUp() {
         csj = Adn.platform(AdLoader.ADVERTISER_CSJ);
         activity = Adn.activity();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
+        container = Adn.container(activity);
     }
 
     private AdInfoBean.AdPosItem item(String codeId) {
@@ -106,9 +104,7 @@ public class CsjAdTest {
         csj.fetchNativeExpressAd(activity, item, calls);
         Adn.idle(1);
         ((CachedNativeAd) calls.ad()).bindView(activity, 5, calls);
-        ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
-        panel.performClick();
-        panel.getChildAt(1).performClick();
+        Adn.tapOverlayAndItsButton(activity);
         assertEquals(asList("fail", "fetch", "show", "click", "close"), calls.log);
     }
 

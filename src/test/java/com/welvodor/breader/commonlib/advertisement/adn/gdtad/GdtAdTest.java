@@ -36,8 +36,7 @@ public class GdtAdTest {
     public void setUp() {
         gdt = Adn.platform(AdLoader.ADVERTISER_GDT);
         activity = Adn.activity();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
+        container = Adn.container(activity);
     }
 
     private AdInfoBean.AdPosItem item(String codeId) {
@@ -96,9 +95,7 @@ public class GdtAdTest {
         gdt.fetchNativeExpressAd(activity, item("705"), calls);
         Adn.idle(1);
         ((CachedNativeAd) calls.ad()).bindView(activity, 5, calls);
-        ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
-        panel.performClick();
-        panel.getChildAt(1).performClick();
+        Adn.tapOverlayAndItsButton(activity);
         assertEquals(asList("fetch", "show", "click", "close"), calls.log);
     }
 

@@ -75,9 +75,7 @@ public class OppoAdTest {
         AdLoader.getInstance().fetchInterstitialFullAd(activity, item("302"), calls);
         Adn.await(calls, 1);
         ((CachedNativeAd) calls.ad()).bindView(activity, 5, calls);
-        ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
-        panel.performClick();
-        panel.getChildAt(1).performClick();
+        Adn.tapOverlayAndItsButton(activity);
         assertEquals(asList("fetch", "show", "click", "close"), calls.log);
     }
 

@@ -35,13 +35,7 @@ public class PddAdTest {
 
     @Test
     public void feedAdCountsItsShowAndClick() {
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_PDD, "101"), calls);
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_PDD, ""), calls);
-        Adn.idle(1);
-        CachedNativeAd ad = calls.ad();
-        ad.setClickListener(calls);
-        ad.bindView(activity, container, 5);
-        container.performClick();
+        CachedNativeAd ad = Adn.nativeAdBoundAndTapped(activity, container, calls, AdLoader.ADVERTISER_PDD, "101");
         assertEquals(asList("fetch", "fail", "show", "click"), calls.log);
         assertEquals("false", ad.adPosItem.statParams.get("pdd_dp"));
     }

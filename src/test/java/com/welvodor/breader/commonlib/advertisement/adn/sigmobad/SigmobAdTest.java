@@ -1,6 +1,5 @@
 package com.welvodor.breader.commonlib.advertisement.adn.sigmobad;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,14 +33,7 @@ public class SigmobAdTest {
 
     @Test
     public void nativeAdBindsToTheContainer() {
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_SIGMOB, "901"), calls);
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_SIGMOB, ""), calls);
-        Adn.idle(1);
-        CachedNativeAd ad = calls.ad();
-        ad.setClickListener(calls);
-        ad.bindView(activity, container, 5);
-        Adn.idle(1);
-        container.performClick();
+        Adn.nativeAdBoundAndTapped(activity, container, calls, AdLoader.ADVERTISER_SIGMOB, "901");
         assertEquals(asList("fetch", "fail", "show", "click"), calls.log);
     }
 
@@ -50,9 +42,7 @@ public class SigmobAdTest {
         AdLoader.getInstance().fetchInterstitialFullAd(activity, Adn.item(AdLoader.ADVERTISER_SIGMOB, "902"), calls);
         Adn.idle(1);
         ((CachedNativeAd) calls.ad()).bindView(activity, 5, calls);
-        ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
-        panel.performClick();
-        panel.getChildAt(1).performClick();
+        Adn.tapOverlayAndItsButton(activity);
         assertEquals(asList("fetch", "show", "click", "close"), calls.log);
     }
 

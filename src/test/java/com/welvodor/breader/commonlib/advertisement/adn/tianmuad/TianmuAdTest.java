@@ -24,14 +24,7 @@ public class TianmuAdTest {
         FragmentActivity activity = Adn.activity();
         FrameLayout container = Adn.container(activity);
         Adn.Calls calls = new Adn.Calls();
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_TIANMU, "801"), calls);
-        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_TIANMU, ""), calls);
-        Adn.idle(1);
-        CachedNativeAd ad = calls.ad();
-        ad.setClickListener(calls);
-        ad.bindView(activity, container, 5);
-        Adn.idle(1);
-        container.performClick();
+        CachedNativeAd ad = Adn.nativeAdBoundAndTapped(activity, container, calls, AdLoader.ADVERTISER_TIANMU, "801");
         assertEquals(asList("fetch", "fail", "show", "click"), calls.log);
         ad.reportBiddingWinResult(12, 10);
         assertEquals("THRIAD_ADN_BIDDING_RESULT", Adn.events().get(Adn.events().size() - 1));
