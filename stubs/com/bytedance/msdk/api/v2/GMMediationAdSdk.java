@@ -1,6 +1,6 @@
 // Stand-in for the GroMore mediation SDK, v2 API: its side of the app's custom ad networks. As its
 // server config would, it names the adapter classes: it builds the network's configuration and
-// starts it, and builds a native adapter for a slot and loads through it; the loaded ads, and the
+// starts it with its app id, and builds a native adapter for a slot and loads through it; the loaded ads, and the
 // shows and clicks of the ads, reach the listener.
 package com.bytedance.msdk.api.v2;
 
@@ -31,10 +31,10 @@ public final class GMMediationAdSdk {
     private GMMediationAdSdk() {
     }
 
-    /** Starts a custom network; true once it has told its start. */
-    public static boolean initCustomAdn(Context context, String configurationClass) throws ReflectiveOperationException {
+    /** Starts a custom network with its app id; true once it has told its start. */
+    public static boolean initCustomAdn(Context context, String configurationClass, String appId) throws ReflectiveOperationException {
         GMCustomAdapterConfiguration configuration = (GMCustomAdapterConfiguration) Class.forName(configurationClass).newInstance();
-        configuration.initializeADN(context, new GMCustomInitConfig(), new HashMap<>());
+        configuration.initializeADN(context, new GMCustomInitConfig(appId), new HashMap<>());
         return configuration.isInitSuccess();
     }
 

@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdAppInfo;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 
 import java.util.List;
+import java.util.Map;
 
 public class GMCustomBaseNativeAd {
     GMMediationAdSdk.CustomNativeListener mediation;
@@ -59,6 +61,15 @@ public class GMCustomBaseNativeAd {
         return adImageMode;
     }
 
+    public void setImageWidth(int width) {
+    }
+
+    public void setImageHeight(int height) {
+    }
+
+    public void setMediaExtraInfo(Map<String, Object> info) {
+    }
+
     public void setSource(String source) {
     }
 
@@ -79,11 +90,30 @@ public class GMCustomBaseNativeAd {
     public void onDestroy() {
     }
 
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
     public final void callNativeAdShow() {
         mediation.onShow(this);
     }
 
     public final void callNativeAdClick() {
         mediation.onClick(this);
+    }
+
+    /** A video ad's play, which the mediation stand-in does not follow. */
+    public final void callNativeVideoStart() {
+    }
+
+    public final void callNativeVideoPause() {
+    }
+
+    public final void callNativeVideoCompleted() {
+    }
+
+    public final void callNativeVideoError(GMCustomAdError error) {
     }
 }

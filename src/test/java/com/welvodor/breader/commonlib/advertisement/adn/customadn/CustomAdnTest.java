@@ -11,11 +11,14 @@ import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
+import com.welvodor.breader.Await;
+import com.welvodor.breader.commonlib.adcore.AdImplRegistry;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.br.BRCustomerNative;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerConfig;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerNative;
+import com.welvodor.breader.commonlib.advertisement.adn.vivoad.BKVivoAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,11 +81,29 @@ public class CustomAdnTest {
     @Test
     public void huaweiStartsAndLoadsItsNativeAd() throws Exception {
         FragmentActivity activity = Adn.activity();
-        assertTrue(GMMediationAdSdk.initCustomAdn(activity, HMSCustomerConfig.class.getName()));
+        assertTrue(GMMediationAdSdk.initCustomAdn(activity, HMSCustomerConfig.class.getName(), "hms-app"));
         GMMediationAdSdk.loadCustomNativeAd(activity, HMSCustomerNative.class.getName(), new GMCustomServiceConfig("hms", "802"), mediation);
         Adn.idle(1);
         assertEquals(asList("fetch"), log);
         assertEquals("CUSTOM_AD_FETCH_SUCCESS", lastEvents(1).get(0));
         assertTrue(ads.get(0).getTitle().contains("802"));
+    }
+
+    @Test
+    public void vivoStartsAndItsNativeAdIsLoadedShownAndClicked() throws Exception {
+        FragmentActivity activity = Adn.activity();
+        assertTrue(GMMediationAdSdk.initCustomAdn(activity, VIVOCustomerConfig.class.getName(), "vivo-app"));
+        assertTrue(AdImplRegistry.mAdImplList.get(AdLoader.ADVERTISER_VIVO) instanceof BKVivoAdImpl);
+        GMMediationAdSdk.loadCustomNativeAd(activity, VIVOCustomerNative.class.getName(), new GMCustomServiceConfig("vivo", "804"), mediation);
+        Await.until(() -> log.size() == 1);
+        assertTrue(ads.get(0).getTitle().contains("804"));
+        TTNativeAdView view = new TTNativeAdView(activity);
+        activity.setContentView(view);
+        ads.get(0).registerViewForInteraction(view, Collections.<View>singletonList(view), null, new GMViewBinder());
+        Adn.idle(1);
+        view.performClick();
+        GMMediationAdSdk.loadCustomNativeAd(activity, VIVOCustomerNative.class.getName(), new GMCustomServiceConfig("vivo", ""), mediation);
+        Await.until(() -> log.size() == 4);
+        assertEquals(asList("fetch", "show", "click", "fail"), log);
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for the vivo ad SDK: the view group a native ad is registered in.
+package com.vivo.mobilead.unified.base.view;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class VivoNativeAdContainer extends FrameLayout {
+    public VivoNativeAdContainer(Context context) {
+        super(context);
+    }
+}
