@@ -54,7 +54,7 @@ public class AdViewSpreadManager {
                 if (ended) return;
                 ended = true;
                 listener.onAdClosed();
-            }, 5000);
+            }, StandInPanel.SPLASH_SECONDS * 1000);
         });
     }
 }

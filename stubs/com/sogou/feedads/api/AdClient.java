@@ -138,7 +138,7 @@ public class AdClient {
                 panel.setOnClickListener(v -> listener.onAdClick());
                 view.addView(panel, -1, -1);
                 listener.onSuccess();
-                MAIN.postDelayed(this::close, 5000);
+                MAIN.postDelayed(this::close, StandInPanel.SPLASH_SECONDS * 1000);
             });
         }
 

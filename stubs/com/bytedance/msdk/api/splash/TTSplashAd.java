@@ -13,6 +13,8 @@ import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.msdk.api.base.TTLoadBase;
 
+import standin.StandInPanel;
+
 public class TTSplashAd extends TTLoadBase {
     private TTSplashAdListener listener;
 
@@ -40,6 +42,6 @@ public class TTSplashAd extends TTLoadBase {
         panel.setOnClickListener(v -> listener.onAdClicked());
         container.addView(panel, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
-        TTMediationAdSdk.MAIN.postDelayed(listener::onAdDismiss, 5000);
+        TTMediationAdSdk.MAIN.postDelayed(listener::onAdDismiss, StandInPanel.SPLASH_SECONDS * 1000);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.HwAds;
 
+import standin.StandInPanel;
+
 public class SplashView extends FrameLayout {
     public static class SplashAdLoadListener {
         public void onAdLoaded() {
@@ -59,7 +61,7 @@ public class SplashView extends FrameLayout {
                     ended = true;
                     listener.onAdDismissed();
                 }
-            }, 5000);
+            }, StandInPanel.SPLASH_SECONDS * 1000);
         });
     }
 }

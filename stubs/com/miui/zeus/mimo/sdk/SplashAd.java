@@ -6,6 +6,8 @@ package com.miui.zeus.mimo.sdk;
 import android.view.View;
 import android.view.ViewGroup;
 
+import standin.StandInPanel;
+
 public class SplashAd {
     public interface SplashAdListener {
         void onAdLoaded();
@@ -33,7 +35,7 @@ public class SplashAd {
             panel.setOnClickListener(v -> listener.onAdClick());
             container.addView(panel, new ViewGroup.LayoutParams(-1, -1));
             listener.onAdShow();
-            MimoSdk.MAIN.postDelayed(listener::onAdDismissed, 5000);
+            MimoSdk.MAIN.postDelayed(listener::onAdDismissed, StandInPanel.SPLASH_SECONDS * 1000);
         });
     }
 }

@@ -147,7 +147,7 @@ public class NativeUnifiedAD {
             mediaListener.onVideoInit();
             mediaListener.onVideoReady();
             mediaListener.onVideoStart();
-            AdPanel.MAIN.postDelayed(mediaListener::onVideoCompleted, 15000);
+            AdPanel.MAIN.postDelayed(mediaListener::onVideoCompleted, AdPanel.VIDEO_SECONDS * 1000);
         }
 
         public void resume() {
