@@ -1,12 +1,12 @@
 package com.welvodor.breader.commonlib.advertisement;
 
-import com.melrevia.common.utils.PreferenceUtils;
 import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.advertisement.THADApi.THADNativeAd;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.config.ConfigManager;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +38,7 @@ public class AdFetchManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        AdInfoManager.getInstance().requestAdInfo();
-        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
+        Adn.adInfo();
     }
 
     @Test

@@ -5,21 +5,19 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.melrevia.common.utils.PreferenceUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class THADNativeAdTest {
     @Test
     public void opensItsLinkAndAsksForTheVideoOfAnInterstitialLink() throws Exception {
-        BackendServer.start();
-        AdInfoManager.getInstance().requestAdInfo();
-        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
+        Adn.adInfo();
         CachedNativeAd[] fetched = {null};
         AdInfoBean.AdPosItem item = AdInfoManager.getInstance().getAdPosItemData(45);
         AdLoader.getInstance().fetchNativeAd(null, item, new AdCallback() {

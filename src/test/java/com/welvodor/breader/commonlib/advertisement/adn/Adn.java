@@ -19,6 +19,8 @@ import com.welvodor.breader.commonlib.a.c0.i;
 import com.welvodor.breader.commonlib.a.c0.j;
 import com.welvodor.breader.commonlib.a.c0.k;
 import com.welvodor.breader.commonlib.a.c0.m;
+import com.welvodor.breader.commonlib.ad.AdPreloadManager;
+import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.callback.AdEventCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.AdFetchCallback;
@@ -37,6 +39,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+
+import server.BackendServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,6 +89,22 @@ public final class Adn {
         container.setId(View.generateViewId());
         activity.setContentView(container);
         return container;
+    }
+
+    /** Starts the backend stand-in and waits for the ad server's positions, as the app start asks for them. */
+    public static void adInfo() throws Exception {
+        BackendServer.start();
+        AdInfoManager.getInstance().requestAdInfo();
+        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
+    }
+
+    /** {@link #adInfo()}, then one ad of the position preloaded into the preload cache. */
+    public static AdPreloadManager preloaded(int adPos) throws Exception {
+        adInfo();
+        AdPreloadManager cache = AdPreloadManager.getInstance();
+        cache.preloadAdByAdPosition(adPos);
+        Await.until(() -> cache.getAdAllQueueSize(adPos) == 1);
+        return cache;
     }
 
     /** The loader's native ad for [codeId] (after one for an empty code id, which fails), bound to the container and tapped. */

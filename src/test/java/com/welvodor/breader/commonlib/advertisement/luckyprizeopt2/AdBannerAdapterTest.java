@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrevia.common.utils.PreferenceUtils;
-import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.ad.AdPreloadManager;
-import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdBannerAdapterTest {
     @Test
     public void showsTheAdsWithTheirRewardAndReportsClicksAndPages() throws Exception {
-        BackendServer.start();
-        AdInfoManager.getInstance().requestAdInfo();
-        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
-        AdPreloadManager cache = AdPreloadManager.getInstance();
-        cache.preloadAdByAdPosition(45);
-        Await.until(() -> cache.getAdAllQueueSize(45) == 1);
+        AdPreloadManager cache = Adn.preloaded(45);
         CachedNativeAd ad = (CachedNativeAd) cache.getCachedAdByPosition(45);
         ad.mNoAdMinute = 5;
         ad.mCoin = 20;

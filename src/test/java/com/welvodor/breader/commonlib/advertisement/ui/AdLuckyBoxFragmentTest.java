@@ -5,19 +5,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melrevia.common.utils.PreferenceUtils;
-import com.welvodor.breader.Await;
 import com.welvodor.breader.commonlib.R;
-import com.welvodor.breader.commonlib.advertisement.AdInfoManager;
 import com.welvodor.breader.commonlib.ad.AdPreloadManager;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,12 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdLuckyBoxFragmentTest {
     @Test
     public void showsTheRewardAndTheDirectSaleAdOfTheBox() throws Exception {
-        BackendServer.start();
-        AdInfoManager.getInstance().requestAdInfo();
-        Await.until(() -> PreferenceUtils.getPreferences(AdInfoManager.KEY_AD_INFO) != null);
-        AdPreloadManager cache = AdPreloadManager.getInstance();
-        cache.preloadAdByAdPosition(45);
-        Await.until(() -> cache.getAdAllQueueSize(45) == 1);
+        AdPreloadManager cache = Adn.preloaded(45);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         AdLuckyBoxFragment box = AdLuckyBoxFragment.getInstance(30, System.currentTimeMillis() + 3_600_000L);
