@@ -11,7 +11,7 @@ public class NativeResponse {
     private final String adPlaceId;
     private boolean impressed;
 
-    NativeResponse(String adPlaceId) {
+    protected NativeResponse(String adPlaceId) {
         this.adPlaceId = adPlaceId;
     }
 

@@ -12,8 +12,6 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-import standin.StandInPanel;
-
 public class BaiduNativeManager {
 
     private final String adPlaceId;
@@ -38,27 +36,10 @@ public class BaiduNativeManager {
         });
     }
 
-    private static final class Response implements NativeResponse {
-        private final String adPlaceId;
-
+    /** The older API's feed ad (its title, text and pictures) with this API's members. */
+    private static final class Response extends com.baidu.mobad.feeds.NativeResponse implements NativeResponse {
         Response(String adPlaceId) {
-            this.adPlaceId = adPlaceId;
-        }
-
-        public String getTitle() {
-            return "百度广告 " + adPlaceId;
-        }
-
-        public String getDesc() {
-            return "广告位 " + adPlaceId + " 的信息流广告";
-        }
-
-        public String getIconUrl() {
-            return StandInPanel.PLACEHOLDER_IMAGE;
-        }
-
-        public String getImageUrl() {
-            return StandInPanel.PLACEHOLDER_IMAGE;
+            super(adPlaceId);
         }
 
         public int getMainPicWidth() {
