@@ -18,6 +18,7 @@ import cn.galbelor.hermes.core.holder.SplashADHolder
 import cn.galbelor.hermes.core.model.ADDSPConfig
 import cn.galbelor.hermes.core.model.ADSlotInfo
 import cn.galbelor.hermes.core.provider.ADProvider
+import com.welvodor.breader.Await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +41,7 @@ object AdViews {
         var holder: H? = null
         var error: Throwable? = null
         request({ holder = it }, { error = it })
-        HermesTest.waitFor { holder != null || error != null }
+        Await.until { holder != null || error != null }
         error?.let { throw AssertionError(it) }
         return holder!!
     }
@@ -72,7 +73,7 @@ object AdViews {
     fun <T> await(call: suspend () -> T): T {
         var result: Result<T>? = null
         CoroutineScope(Dispatchers.Main).launch { result = runCatching { call() } }
-        HermesTest.waitFor { result != null }
+        Await.until { result != null }
         return result!!.getOrThrow()
     }
 

@@ -1,15 +1,14 @@
 package cn.galbelor.hermes.core
 
-import android.os.Looper
 import cn.galbelor.hermes.core.exception.DspDisabledException
 import cn.galbelor.hermes.core.model.Result
 import cn.galbelor.hermes.core.provider.*
+import com.welvodor.breader.Await
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Hermes.init as the app calls it (BKZuiYouImpl.init): the app hands in its providers. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,22 +29,12 @@ class HermesTest {
     }
 
     companion object {
-        /** Runs the main looper until [done] holds (the backend answers on its own threads). */
-        fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(done())
-        }
-
         fun initHermes(vararg providers: ADProvider): Boolean? {
             server.BackendServer.start()
             var success: Boolean? = null
             Hermes.init(RuntimeEnvironment.getApplication(), "breader", arrayOf(*providers),
                 object : Callback<Boolean> { override fun invoke(data: Boolean) { success = data } })
-            waitFor { success != null }
+            Await.until { success != null }
             return success
         }
     }
@@ -64,7 +53,7 @@ class HermesTest {
         // the feed strategy's slots: channel 2 (no provider handed in), then 11 (disabled)
         var error: Throwable? = null
         Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "reader_feed", null, { fail() }, { error = it })
-        waitFor { error != null }
+        Await.until { error != null }
         assertEquals(DspDisabledException(11), error)
     }
 }

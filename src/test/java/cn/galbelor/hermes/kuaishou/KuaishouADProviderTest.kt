@@ -3,10 +3,10 @@ package cn.galbelor.hermes.kuaishou
 import cn.galbelor.hermes.AdViews
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.HermesAD
-import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.exception.DspDisabledException
 import cn.galbelor.hermes.core.model.CheckResult
 import cn.galbelor.hermes.core.provider.*
+import com.welvodor.breader.Await
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -52,7 +52,7 @@ class KuaishouADProviderTest {
         val ads = AdViews.await { provider.provideFeedAD(feed) }.getOrNull()!!
         var checked: List<CheckResult<HermesAD.Native>>? = null
         provider.provideADReportFilter().reportNative(ads) { checked = it }
-        HermesTest.waitFor { checked != null }
+        Await.until { checked != null }
         assertTrue(checked!!.single().auditID >= 1000)
 
         val holder = provider.createFeedADHolder(feed, ads.single())

@@ -7,7 +7,6 @@ import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.model.ADBundle
 import cn.galbelor.hermes.core.EndReason
 import cn.galbelor.hermes.core.Hermes
-import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.exception.DspDisabledException
 import cn.galbelor.hermes.core.holder.NativeADHolder
 import cn.galbelor.hermes.core.holder.SplashADHolder
@@ -16,6 +15,7 @@ import cn.galbelor.hermes.core.provider.DrawADParams
 import cn.galbelor.hermes.core.provider.InterstitialADParams
 import cn.galbelor.hermes.core.provider.RewardADParams
 import cn.galbelor.hermes.findViewWithText
+import com.welvodor.breader.Await
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +34,7 @@ class PangleADProviderTest {
     @Before
     fun initThroughHermes() {
         AdViews.initHermes(provider)
-        HermesTest.waitFor { PangleADProvider.initialized.get() }
+        Await.until { PangleADProvider.initialized.get() }
     }
 
     @Test

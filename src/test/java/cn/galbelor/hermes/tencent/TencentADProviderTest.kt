@@ -6,7 +6,6 @@ import cn.galbelor.hermes.findViewWithText
 import cn.galbelor.hermes.core.ADEvent
 import cn.galbelor.hermes.core.EndReason
 import cn.galbelor.hermes.core.Hermes
-import cn.galbelor.hermes.core.HermesTest
 import cn.galbelor.hermes.core.holder.NativeADHolder
 import cn.galbelor.hermes.core.holder.SplashADHolder
 import cn.galbelor.hermes.core.model.ADPos
@@ -15,6 +14,7 @@ import cn.galbelor.hermes.core.provider.DrawADParams
 import cn.galbelor.hermes.core.provider.InterstitialADParams
 import cn.galbelor.hermes.core.provider.RewardADParams
 import cn.galbelor.hermes.core.HermesAD
+import com.welvodor.breader.Await
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -95,7 +95,7 @@ class TencentADProviderTest {
         val ads = AdViews.await { provider.provideDrawAD(params) }.getOrNull()!!
         var checked: List<CheckResult<HermesAD.Draw>>? = null
         provider.provideADReportFilter().reportDraw(ads) { checked = it }
-        HermesTest.waitFor { checked != null }
+        Await.until { checked != null }
         assertTrue(checked!!.single().auditID >= 1000)
 
         val holder = provider.createDrawADHolder(params, ads.single())

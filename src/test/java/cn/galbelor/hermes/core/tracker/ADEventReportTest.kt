@@ -7,6 +7,7 @@ import cn.galbelor.hermes.core.api.entity.ADSlotResponseData
 import cn.galbelor.hermes.core.exception.ADSDKException
 import cn.galbelor.hermes.core.exception.APIException
 import cn.galbelor.hermes.core.model.*
+import com.welvodor.breader.Await
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class ADEventReportTest {
         HermesRoutes.REPORTS.clear()
         ADEventReport.reportDownload(SimpleAdInfo(1, 42L, "uuid-1", bundle).also { it.appName = "书城" })
         ADEventReport.reportDeeplinkInvoke(DeeplinkInvokeInfo("app://x", "pkg", null, false, true, null), null)
-        HermesTest.waitFor { HermesRoutes.REPORTS.size == 2 }
+        Await.until { HermesRoutes.REPORTS.size == 2 }
         val reports = HermesRoutes.REPORTS.joinToString()
         assertTrue(reports, reports.contains("\"name\":\"ad_download_create_info\"") && reports.contains("\"app_name\":\"书城\""))
         assertTrue(reports, reports.contains("\"name\":\"ad_deeplink_invoke_info\"") && reports.contains("is_succeed"))
