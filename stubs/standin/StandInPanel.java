@@ -8,8 +8,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -50,6 +52,33 @@ public class StandInPanel extends FrameLayout {
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(color);
         return view;
+    }
+
+    /**
+     * A one-line ad view: its text on the colour (a tap on it is a click) beside a 关闭 mark (a tap
+     * closes); it tells when it is put on screen.
+     */
+    public static LinearLayout strip(Context context, String text, int color, Runnable click, Runnable close,
+                                     Runnable shown) {
+        LinearLayout strip = new LinearLayout(context);
+        TextView label = label(context, text, color);
+        label.setOnClickListener(v -> click.run());
+        TextView mark = new TextView(context);
+        mark.setText("关闭");
+        mark.setOnClickListener(v -> close.run());
+        strip.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        strip.addView(mark);
+        strip.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                shown.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return strip;
     }
 
     /** Counts [seconds] down on the button, then runs [end]; stops when [stopped] is true. */

@@ -5,10 +5,10 @@ package com.dydroid.ads.c.feedlist;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dydroid.ads.c.ExpressViewADListener;
+
+import standin.StandInPanel;
 
 public class ExpressView {
     private final String posId;
@@ -29,27 +29,8 @@ public class ExpressView {
     }
 
     public void render(Activity activity, ExpressViewADListener listener) {
-        LinearLayout layout = new LinearLayout(activity);
-        TextView text = new TextView(activity);
-        text.setText("Simeng ad " + posId);
-        text.setBackgroundColor(0xFF90CAF9);
-        text.setOnClickListener(v -> listener.onADClicked());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> listener.onADClosed());
-        layout.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        layout.addView(close);
-        layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                listener.onADExposed();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        view = layout;
+        view = StandInPanel.strip(activity, "Simeng ad " + posId, 0xFF90CAF9, listener::onADClicked, listener::onADClosed,
+                listener::onADExposed);
         listener.onADRenderSuccess();
     }
 }

@@ -9,10 +9,10 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.domob.sdk.common.code.DMAdBiddingCode;
+
+import standin.StandInPanel;
 
 public class DMTemplateAd {
     public interface AdListener {
@@ -71,27 +71,8 @@ public class DMTemplateAd {
     }
 
     public void startRender() {
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setBackgroundColor(0xFF90CAF9);
-        TextView text = new TextView(activity);
-        text.setText("Domob ad " + codeId);
-        text.setOnClickListener(v -> listener.onAdClick());
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setOnClickListener(v -> close());
-        layout.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        layout.addView(close);
-        layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        view = layout;
+        view = StandInPanel.strip(activity, "Domob ad " + codeId, 0xFF90CAF9, listener::onAdClick, this::close,
+                listener::onAdShow);
         new Handler(Looper.getMainLooper()).post(listener::onRenderSuccess);
     }
 
