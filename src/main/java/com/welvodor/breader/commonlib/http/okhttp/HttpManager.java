@@ -102,19 +102,7 @@ public final class HttpManager {
             builder.header("Range", "bytes=" + startPos + "-");
         }
         try (Response response = execute(builder.build())) {
-            long position = startPos;
-            try (InputStream in = response.body().byteStream();
-                 OutputStream out = open(outPath, startPos > 0)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    write(out, buffer, read, outPath);
-                    listener.uploadProgress(position, position + read);
-                    position += read;
-                }
-            } catch (IOException e) {
-                throw new NetworkException(e.getMessage());
-            }
+            transfer(response, outPath, startPos, listener);
             listener.success(outPath);
         }
     }
@@ -131,15 +119,14 @@ public final class HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) {
-                File file = new File(CommonApp.globalContext.getFilesDir(), tag);
-                try (Response r = response; InputStream in = r.body().byteStream();
-                     OutputStream out = new FileOutputStream(file)) {
+                String path = new File(CommonApp.globalContext.getFilesDir(), tag).getPath();
+                try (Response r = response) {
                     if (!r.isSuccessful()) {
-                        throw new IOException(String.valueOf(r.code()));
+                        throw new NetworkException(String.valueOf(r.code()));
                     }
-                    copy(in, out);
-                } catch (IOException e) {
-                    file.delete();
+                    transfer(r, path, 0, null);
+                } catch (SdcardException | NetworkException e) {
+                    new File(path).delete();
                     listener.downloadFail();
                     return;
                 }
@@ -157,18 +144,7 @@ public final class HttpManager {
             FileDownloadListener listener) throws SdcardException, NetworkException {
         try (Response response = execute(request(withQuery(url, params), null).build())) {
             long expected = response.body().contentLength();
-            long written = 0;
-            try (InputStream in = response.body().byteStream();
-                 OutputStream out = open(chapterCachePath, false)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    write(out, buffer, read, chapterCachePath);
-                    written += read;
-                }
-            } catch (IOException e) {
-                throw new NetworkException(e.getMessage());
-            }
+            long written = transfer(response, chapterCachePath, 0, null);
             if (expected >= 0 && expected != written) {
                 new File(chapterCachePath).delete();
                 listener.onFileContentLengthError("content length " + expected + ", read " + written);
@@ -205,20 +181,31 @@ public final class HttpManager {
         }
     }
 
-    private static void write(OutputStream out, byte[] buffer, int count, String path) throws SdcardException {
-        try {
-            out.write(buffer, 0, count);
+    /**
+     * Writes the body to path (appended to when start is past 0), reporting each block's range to
+     * progress when one is given; returns the bytes written.
+     */
+    private static long transfer(Response response, String path, long start, UploadListener progress)
+            throws SdcardException, NetworkException {
+        long position = start;
+        try (InputStream in = response.body().byteStream(); OutputStream out = open(path, start > 0)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                try {
+                    out.write(buffer, 0, read);
+                } catch (IOException e) {
+                    throw new SdcardException("cannot write " + path);
+                }
+                if (progress != null) {
+                    progress.uploadProgress(position, position + read);
+                }
+                position += read;
+            }
         } catch (IOException e) {
-            throw new SdcardException("cannot write " + path);
+            throw new NetworkException(e.getMessage());
         }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
+        return position - start;
     }
 
     private void enqueue(Request request, ResponseCallback callback) {
