@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvodor.breader.commonlib.advertisement.AdLoader;
 import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 import com.welvodor.breader.commonlib.advertisement.callback.NativeAdCallback;
+import com.welvodor.breader.commonlib.advertisement.callback.RewardVideoAdCallback;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
@@ -43,6 +44,12 @@ public class KuaiyouAdTest {
         panel.performClick();
         panel.getChildAt(1).performClick();
         assertEquals(asList("show", "click", "close"), calls.log);
+    }
+
+    @Test
+    public void fullScreenVideoIsAnsweredThroughTheLoader() {
+        kuaiyou.fetchFullScreenVideoAd(activity, Adn.item(AdLoader.ADVERTISER_KUAIYOU, "603"), (RewardVideoAdCallback) calls);
+        assertEquals(asList("fail"), calls.log);
     }
 
     @Test

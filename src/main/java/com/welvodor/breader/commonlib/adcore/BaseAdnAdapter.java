@@ -31,7 +31,10 @@ public abstract class BaseAdnAdapter extends AbstractAdAdapter {
         ((AdImpl) this).fetchInterstitialFullAd(activity, adPosItem, listener(callback));
     }
 
-    /** The reward video tells its play to the callback it was fetched with. */
+    /**
+     * The reward video tells its play to the callback it was fetched with; with showImmediately
+     * it plays as soon as it is fetched (the adcore form reads that argument as cacheFirst).
+     */
     @Override
     public void fetchRewardVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, VideoAdCallback callback) {
         ((AdImpl) this).fetchRewardVideoAd(activity, adPosItem, showImmediately, new RewardVideoAdListener() {
@@ -41,6 +44,9 @@ public abstract class BaseAdnAdapter extends AbstractAdAdapter {
                     ((SigmobRewardVideoAd) ad).setVideoAdCallback(callback);
                 }
                 callback.onFetchSuccess(ad);
+                if (showImmediately) {
+                    ad.show(activity);
+                }
             }
 
             @Override

@@ -154,8 +154,10 @@ public abstract class AbstractAdAdapter extends MainThreadBase implements AdLoad
     public void fetchFullScreenVideoAd(Activity activity, BaiduFullScreenVideoAd baiduFullScreenVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
     }
 
+    /** A network without full-screen videos says so, and the caller moves on. */
     @Override
     public void fetchFullScreenVideoAd(Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
+        ((VideoAdCallback) adListener).onFailed(AdErrorEnum.ERROR_CODE_NO_AD_PLATFORM, "no full-screen video of advertiser " + adPosItem.getAdvertiserId(), adPosItem);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 public class AdDispatcher {
 
     public static void initSdk(AdPlatform platform, Context context, String adSdkId, AdPlatform.InitCallback initCallback) {
-
+        platform.init(context, adSdkId, initCallback);
     }
 
     /**
@@ -47,11 +47,11 @@ public class AdDispatcher {
      * matches too, and the call does not compile.
      */
     public static void fetchSplashAd(AdPlatform platform, Activity activity, GDTSplashCacheAd gdtSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, gdtSplashCacheAd, adPosItem, splashAdCallback);
     }
 
     public static void fetchSplashAd(AdPlatform platform, Activity activity, JDSplashCacheAd jdSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, jdSplashCacheAd, adPosItem, splashAdCallback);
     }
 
     /**
@@ -59,19 +59,19 @@ public class AdDispatcher {
      * other splash form has this parameter.
      */
     public static void fetchSplashAd(AdPlatform platform, Activity activity, FlSplashCacheAd flSplashCacheAd, ViewGroup viewGroup, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, flSplashCacheAd, viewGroup, adPosItem, splashAdCallback);
     }
 
     public static void fetchSplashAd(AdPlatform platform, Activity activity, VivoSplashCacheAd vivoSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, vivoSplashCacheAd, adPosItem, splashAdCallback);
     }
 
     public static void fetchSplashAd(AdPlatform platform, Activity activity, LRSplashCacheAd lrSplashCacheAd, ViewGroup viewGroup, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, lrSplashCacheAd, viewGroup, adPosItem, splashAdCallback);
     }
 
     public static void fetchSplashAd(AdPlatform platform, Activity activity, LenovoSplashCacheAd lenovoSplashCacheAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, lenovoSplashCacheAd, adPosItem, splashAdCallback);
     }
 
     /**
@@ -79,11 +79,11 @@ public class AdDispatcher {
      * an Activity is passed.
      */
     public static void fetchSplashAd(AdPlatform platform, Context context, BKBaiduSplashAd bkBaiduSplashAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(context, bkBaiduSplashAd, adPosItem, splashAdCallback);
     }
 
     public static void fetchSplashAd(AdPlatform platform, Activity activity, UBIXSplashAd ubixSplashAd, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, ubixSplashAd, adPosItem, splashAdCallback);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AdDispatcher {
      * interface.
      */
     public static void fetchSplashAd(AdPlatform platform, Activity activity, AdInfoBean.AdPosItem adPosItem, SplashAdCallback splashAdCallback) {
-
+        platform.fetchSplashAd(activity, adPosItem, splashAdCallback);
     }
 
     /**
@@ -99,27 +99,27 @@ public class AdDispatcher {
      * alongside the AdListener, not stored.
      */
     public static void fetchRewardVideoAd(AdPlatform platform, Activity activity, GDTRewardVideoAd gdtRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchRewardVideoAd(activity, gdtRewardVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchRewardVideoAd(AdPlatform platform, Activity activity, FlRewardVideoAd flRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchRewardVideoAd(activity, flRewardVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchRewardVideoAd(AdPlatform platform, Activity activity, BaiduRewardVideoAd baiduRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchRewardVideoAd(activity, baiduRewardVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchRewardVideoAd(AdPlatform platform, Activity activity, VIVORewardVideoAd vivoRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchRewardVideoAd(activity, vivoRewardVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchRewardVideoAd(AdPlatform platform, Activity activity, LenovoRewardVideoAd lenovoRewardVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchRewardVideoAd(activity, lenovoRewardVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchRewardVideoAd(AdPlatform platform, Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchRewardVideoAd(activity, adPosItem, showImmediately, adListener);
     }
 
     /**
@@ -128,49 +128,49 @@ public class AdDispatcher {
      * overloads.
      */
     public static void fetchNativeAd(AdPlatform platform, Context context, AdInfoBean.AdPosItem adPosItem, UBIXNativeAd ubixNativeAd, AdCallback adCallback) {
-
+        platform.fetchNativeAd(context, adPosItem, ubixNativeAd, adCallback);
     }
 
     public static void fetchFullScreenVideoAd(AdPlatform platform, Activity activity, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchFullScreenVideoAd(activity, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchFullScreenVideoAd(AdPlatform platform, Activity activity, FLFullScreenVideoAd flFullScreenVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchFullScreenVideoAd(activity, flFullScreenVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchFullScreenVideoAd(AdPlatform platform, Activity activity, BaiduFullScreenVideoAd baiduFullScreenVideoAd, AdInfoBean.AdPosItem adPosItem, boolean showImmediately, AdListener adListener) {
-
+        platform.fetchFullScreenVideoAd(activity, baiduFullScreenVideoAd, adPosItem, showImmediately, adListener);
     }
 
     public static void fetchDrawFeedAd(AdPlatform platform, Context context, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
-
+        platform.fetchDrawFeedAd(context, adPosItem, adCallback);
     }
 
     public static void fetchInterstitialFullAd(AdPlatform platform, Activity activity, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
-
+        platform.fetchInterstitialFullAd(activity, adPosItem, adCallback);
     }
 
     public static void fetchInterstitialFullAd(AdPlatform platform, Activity activity, AdInfoBean.AdPosItem adPosItem, LenovoInterstitialAd lenovoInterstitialAd, AdCallback adCallback) {
-
+        platform.fetchInterstitialFullAd(activity, adPosItem, lenovoInterstitialAd, adCallback);
     }
 
     public static void fetchInterstitialFullAd(AdPlatform platform, Activity activity, AdInfoBean.AdPosItem adPosItem, VIVOInterstitialAd vivoInterstitialAd, AdCallback adCallback) {
-
+        platform.fetchInterstitialFullAd(activity, adPosItem, vivoInterstitialAd, adCallback);
     }
 
     public static void fetchNativeExpressAd(AdPlatform platform, Context context, GDTExpressAd gdtExpressAd, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
-
+        platform.fetchNativeExpressAd(context, gdtExpressAd, adPosItem, adCallback);
     }
 
     public static void fetchBannerAd(AdPlatform platform, Context context, AdInfoBean.AdPosItem adPosItem, AdCallback adCallback) {
-
+        platform.fetchBannerAd(context, adPosItem, adCallback);
     }
 
     /**
      * Fragment ads are keyed by a numeric position id, not by an AdPosItem.
      */
     public static Fragment getFragment(AdPlatform platform, long adPosId, FragmentAdRequest fragmentAdRequest) {
-        return null;
+        return platform.getFragment(adPosId, fragmentAdRequest);
     }
 }

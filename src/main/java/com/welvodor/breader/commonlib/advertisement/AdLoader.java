@@ -12,6 +12,7 @@ import com.welvodor.breader.commonlib.adcore.AdImplRegistry;
 import com.welvodor.breader.commonlib.advertisement.THADApi.THADNativeAd;
 import com.welvodor.breader.commonlib.advertisement.callback.AdCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.AdListener;
+import com.welvodor.breader.commonlib.advertisement.callback.NativeAdCallback;
 import com.welvodor.breader.commonlib.advertisement.callback.VideoAdCallback;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
@@ -208,6 +209,18 @@ public interface AdLoader extends AdPlatform {
                     @Override
                     public void onFetchFail(int code, String msg, AdInfoBean.AdPosItem item) {
                         callback.onFetchFail(code, msg, item);
+                    }
+                });
+            } else if (platform instanceof AdProvider) {
+                ((AdProvider) platform).fetchNativeAd(context, adPosItem, new NativeAdCallback() {
+                    @Override
+                    public void onFetchSucc(CachedNativeAd ad) {
+                        callback.onFetchSucc(ad);
+                    }
+
+                    @Override
+                    public void onFetchFail(int code, String msg, AdInfoBean.AdPosItem item) {
+                        callback.onFetchFail(code, msg, adPosItem);
                     }
                 });
             } else if (platform != null) {

@@ -68,6 +68,17 @@ public class AdFetchManagerTest {
     }
 
     @Test
+    public void kuaiyouAndSogouNativePositionsReturnTheirAds() throws Exception {
+        Adn.platform(AdLoader.ADVERTISER_KUAIYOU);
+        AdFetchManager.getInstance().fetchNativeAd(911, callback);
+        Adn.platform(AdLoader.ADVERTISER_SOGOU);
+        AdFetchManager.getInstance().fetchNativeAd(912, callback);
+        Await.until(() -> results.size() == 2);
+        assertEquals("ky-911", ((CachedNativeAd) results.get(0)).adPosItem.getAdnCodeId());
+        assertEquals("sg-912", ((CachedNativeAd) results.get(1)).adPosItem.getAdnCodeId());
+    }
+
+    @Test
     public void failsWithoutConfigOrAdapter() throws Exception {
         AdFetchManager.getInstance().fetchNativeAd(999, callback);
         assertEquals(-1, results.get(0));

@@ -1,5 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement;
 
+import com.welvodor.breader.commonlib.advertisement.adn.Adn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,5 +15,11 @@ public class AdSdkLoaderTest {
     public void givesTheKuaishouContentFragment() {
         AdSdkLoader.getInstance().initKSVideoSDK("5301000011");
         assertNotNull(AdSdkLoader.getInstance().getFragment(new FragmentAdRequest() { }));
+    }
+
+    @Test
+    public void dispatcherGivesThePlatformsFragment() {
+        AdPlatform kuaishou = Adn.platform(AdLoader.ADVERTISER_KUAISHOU);
+        assertNotNull(AdDispatcher.getFragment(kuaishou, 5302000041L, new FragmentAdRequest() { }));
     }
 }

@@ -11,8 +11,9 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 /**
  * Plays the reward video of an ad position on a screen through the ad layer: the position's code
  * position (of the ad server's levels) is fetched from its network by the loader and plays as soon
- * as it is loaded; the reward is reported once it has played to the end. Closing it earlier gives
- * no reward; a position without an ad, or a failed video, plays nothing and says so.
+ * as it is loaded; the reward is reported once it has played to the end, once per play though a
+ * network may tell the end twice. Closing it earlier gives no reward; a position without an ad, or
+ * a failed video, plays nothing and says so.
  */
 public final class RewardVideoManager {
     /** How long a reward video plays before it rewards, as the lucky prize counts it. */
@@ -72,6 +73,8 @@ public final class RewardVideoManager {
             return;
         }
         AdLoader.getInstance().attachVideoAd(activity, adPosItem, true, new VideoAdCallback() {
+            private boolean rewarded;
+
             @Override
             public void onFetchSuccess(CachedVideoAd ad) {
             }
@@ -83,7 +86,10 @@ public final class RewardVideoManager {
 
             @Override
             public void onPlayCompletion() {
-                callback.isSuccess();
+                if (!rewarded) {
+                    rewarded = true;
+                    callback.isSuccess();
+                }
             }
         });
     }
