@@ -3,6 +3,9 @@
 // (data/ad_config.json): the requested positions' code positions of the networks the app supports
 // (the bit mask "supportAdvertisers"; direct-sale ads, advertiser 0, always), with the ad
 // settings. Its direct-sale ads show the plain placeholder image of the vendor routes.
+// "br/ads" is the in-house BR ad SDK's server: the ads of a code id (data/br_ads.json), in turn
+// (each load starts one ad further along them), at most the count asked for; an entry with a
+// "code" is an error, and a code id the data doesn't list has no ads.
 package server;
 
 import com.google.gson.JsonArray;
@@ -10,13 +13,33 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 final class AdRoutes {
+    /** Loads of each BR code id so far. */
+    private static final Map<String, Integer> BR_LOADS = new ConcurrentHashMap<>();
+
     private AdRoutes() {
     }
 
     static void register() {
         BackendServer.route("ad/info", call -> BackendServer.Answer.json(withServer(call, "ad_info.json")));
         BackendServer.route("ad/config", AdRoutes::adConfig);
+        BackendServer.route("br/ads", AdRoutes::brAds);
+    }
+
+    private static BackendServer.Answer brAds(BackendServer.Call call) throws java.io.IOException {
+        String codeId = call.params.getOrDefault("codeId", "");
+        JsonElement listed = JsonParser.parseString(BackendServer.data("br_ads.json")).getAsJsonObject().get(codeId);
+        JsonArray ads = listed == null ? new JsonArray() : listed.getAsJsonArray();
+        JsonArray answer = new JsonArray();
+        int start = BR_LOADS.merge(codeId, 1, Integer::sum) - 1;
+        int count = Math.min(Integer.parseInt(call.params.getOrDefault("count", "1")), ads.size());
+        for (int i = 0; i < count; i++) {
+            answer.add(ads.get((start + i) % ads.size()));
+        }
+        return BackendServer.Answer.json(answer.toString());
     }
 
     private static BackendServer.Answer adConfig(BackendServer.Call call) throws java.io.IOException {

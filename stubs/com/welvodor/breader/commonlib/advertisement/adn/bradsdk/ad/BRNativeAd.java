@@ -1,9 +1,11 @@
-// Stand-in for the app's in-house "BR" ad SDK (its ad server can't be had): a native ad: a big picture (image mode 2) with a text; bound, it
-// reports its show, and a tap on a click view is a click.
+// Stand-in for the app's in-house "BR" ad SDK (its ad server can't be had): a native ad as its server gave it (image mode and
+// title), with the placeholder picture; its video view shows the title. Bound, it reports its show, and a tap on a click view is a click.
 package com.welvodor.breader.commonlib.advertisement.adn.bradsdk.ad;
 
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,16 +14,23 @@ import standin.StandInPanel;
 
 public class BRNativeAd {
     private final String title;
+    private final int imageMode;
     private View videoView;
     private boolean paused;
     private int biddingResult = -1;
 
-    public BRNativeAd(String adCodeId, int index) {
-        title = "BR广告 " + adCodeId + " #" + index;
+    public BRNativeAd(JsonObject ad) {
+        title = ad.get("title").getAsString();
+        imageMode = ad.get("imageMode").getAsInt();
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    /** 1, 2, 3 and 6 pictures, 4 a video, 5 a vertical video. */
     public int getImageMode() {
-        return 2;
+        return imageMode;
     }
 
     public String getImageUrl() {

@@ -1,4 +1,4 @@
-// Stand-in for the app's in-house "BR" ad SDK (its ad server can't be had): a splash ad: a plain coloured panel with a text.
+// Stand-in for the app's in-house "BR" ad SDK (its ad server can't be had): a splash ad: a plain coloured panel with its title.
 package com.welvodor.breader.commonlib.advertisement.adn.bradsdk.splash;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ public class BRSplashAd {
     private final TextView view;
     private int biddingResult = -1;
 
-    public BRSplashAd(Context context, String adCodeId) {
-        view = StandInPanel.label(context, "BR开屏广告 " + adCodeId, 0xFF3F51B5);
+    public BRSplashAd(Context context, String title) {
+        view = StandInPanel.label(context, title, 0xFF3F51B5);
     }
 
     public View getSplashAdView() {

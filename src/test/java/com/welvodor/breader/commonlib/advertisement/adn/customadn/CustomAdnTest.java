@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.BackendServer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,8 +71,10 @@ public class CustomAdnTest {
     @Test
     public void brNativeAdOfTheTopScreenIsLoadedAndTold() throws Exception {
         FragmentActivity activity = Adn.activity();
+        BackendServer.start();
         GMMediationAdSdk.loadCustomNativeAd(activity, BRCustomerNative.class.getName(), new GMCustomServiceConfig("br", "803"), mediation);
-        Adn.idle(1);
+        Await.until(() -> log.size() == 1);
+        assertEquals("BR信息流广告 阅读领金币", ads.get(0).getTitle());
         FrameLayout container = Adn.container(activity);
         ads.get(0).registerViewForInteraction(container, Collections.<View>singletonList(container), null, new GMViewBinder());
         Adn.idle(1);

@@ -13,7 +13,7 @@ import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.ad.BRNativeAd;
 import java.util.List;
 
 /**
- * A BR native ad for the mediation: its images, and, registered with its container, its show and
+ * A BR native ad for the mediation: its title and images, and, registered with its container, its show and
  * clicks told to the mediation.
  */
 public class BrCustomerNativeAd extends GMCustomBaseNativeAd {
@@ -21,6 +21,7 @@ public class BrCustomerNativeAd extends GMCustomBaseNativeAd {
 
     public BrCustomerNativeAd(BRNativeAd nativeAd, GMCustomServiceConfig config, Context context) {
         mNativeAd = nativeAd;
+        setTitle(nativeAd.getTitle());
         setImageUrl(nativeAd.getImageUrl());
         setImageList(nativeAd.getImgs());
         setAdImageMode(nativeAd.getImageMode());
