@@ -8,8 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,5 +55,15 @@ public class ImageLoaderTest {
         loader.displayImage(new ArrayList<>(Arrays.asList(url, dir + ImageUtils.getMD5Str(url))), dir, listener);
         Await.until(() -> seen.contains("end"));
         assertEquals(Arrays.asList("end"), seen);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void decodesAFileImageUnderTheStartCommandsGraphicsMode() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.png");
+        Files.copy(server.BackendServer.dataPath("placeholder.png"), file.toPath());
+        new ImageLoader().displayImage(file.getPath(), null, listener);
+        Await.until(() -> seen.size() == 2);
+        assertEquals(32, ((Bitmap) seen.get(1)).getWidth());
     }
 }
