@@ -71,6 +71,7 @@ public class AdFetchManagerTest {
     public void kuaiyouAndSogouNativePositionsReturnTheirAds() throws Exception {
         Adn.platform(AdLoader.ADVERTISER_KUAIYOU);
         AdFetchManager.getInstance().fetchNativeAd(911, callback);
+        Await.until(() -> results.size() == 1);
         Adn.platform(AdLoader.ADVERTISER_SOGOU);
         AdFetchManager.getInstance().fetchNativeAd(912, callback);
         Await.until(() -> results.size() == 2);
