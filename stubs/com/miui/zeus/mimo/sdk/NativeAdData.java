@@ -1,5 +1,6 @@
 // Stand-in for the Xiaomi MiMo ad SDK: a native ad's material, built from the request (the tag id in
-// its title, a plain placeholder image; a landing-page ad of one big image).
+// its title, a plain placeholder image; a landing-page ad in the style that ends its tag id, as
+// in 801-215 a vertical video, else one big image).
 package com.miui.zeus.mimo.sdk;
 
 import java.util.Collections;
@@ -30,9 +31,9 @@ public class NativeAdData {
         return Collections.singletonList(StandInPanel.PLACEHOLDER_IMAGE);
     }
 
-    /** 211 small image, 212 big image, 213 group, 214/215 video. */
+    /** 211 small image, 212 big image, 213 group, 214/215 video: the style that ends the tag id (801-215), else 212. */
     public int getAdStyle() {
-        return 212;
+        return tagId.matches(".*-21[1-5]") ? Integer.parseInt(tagId.substring(tagId.length() - 3)) : 212;
     }
 
     /** 1 landing page, 2 app download. */

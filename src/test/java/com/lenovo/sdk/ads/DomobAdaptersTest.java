@@ -77,7 +77,7 @@ public class DomobAdaptersTest {
 
     @Test
     public void bannerShowsInTheContainerAndCloses() {
-        BannerAd banner = new BannerAd(activity, container, request("banner-1"));
+        BannerAd banner = new BannerAd(activity, container, request("banner-150"));
         banner.listener = listener;
         banner.startLoad();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +85,7 @@ public class DomobAdaptersTest {
         view.getChildAt(0).performClick();
         view.getChildAt(1).performClick();
         assertEquals(List.of(101, 104, 105, 106), heard);
-        assertEquals(100, banner.getECPM());
+        assertEquals(150, banner.getECPM());
 
         heard.clear();
         BannerAd empty = new BannerAd(activity, container, request(""));

@@ -1,7 +1,7 @@
 // Stand-in for the Domob ad SDK, which can't be had: a template ad (banner or interstitial)
-// built from its slot id. Rendered, it is a plain view with the placeholder colour, the slot id
-// and a close mark; shown, it reports the show, a tap on it is a click and a tap on the close mark
-// closes it. An interstitial shows that view in a dialog over the given screen.
+// built from its slot id, whose end is its bid price (banner-150 bids 150). Rendered, it is a
+// plain view with the placeholder colour, the slot id and a close mark; shown, it reports the
+// show, a tap on it is a click and a tap on the close mark closes it. An interstitial shows that view in a dialog over the given screen.
 package com.domob.sdk.platform.interfaces.ad;
 
 import android.app.Activity;
@@ -50,8 +50,9 @@ public class DMTemplateAd {
         this.codeId = codeId;
     }
 
+    /** The bid that ends the slot id (banner-150: 150), else 0. */
     public double getBidPrice() {
-        return 100;
+        return codeId.matches(".*-\\d{1,6}") ? Integer.parseInt(codeId.substring(codeId.lastIndexOf('-') + 1)) : 0;
     }
 
     public void biddingSuccess(int price) {

@@ -69,6 +69,15 @@ public class CustomAdnTest {
     }
 
     @Test
+    public void xiaomiVideoStyleIsRefused() throws Exception {
+        Adn.platform(AdLoader.ADVERTISER_XIAOMI);
+        GMMediationAdSdk.loadCustomNativeAd(Adn.activity(), MICustomerNative.class.getName(), new GMCustomServiceConfig("mi", "801-215"), mediation);
+        Adn.idle(1);
+        assertEquals(asList("fail"), log);
+        assertEquals("CUSTOM_AD_FETCH_FAIL", lastEvents(1).get(0));
+    }
+
+    @Test
     public void brNativeAdOfTheTopScreenIsLoadedAndTold() throws Exception {
         FragmentActivity activity = Adn.activity();
         BackendServer.start();
