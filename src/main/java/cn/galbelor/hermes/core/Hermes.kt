@@ -47,6 +47,7 @@ import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import unnamed.WebHookInitializer
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -157,6 +158,7 @@ object Hermes {
                 HLogger.e(e)
                 null
             }
+            if (read != null) GlobalContext.get().get<WebHookInitializer>().init()
             if (read != null) providers.forEach { provider -> initProvider(provider, read) }
             callback.invoke(read != null)
         }

@@ -387,6 +387,15 @@ public class EvilInstrumentation extends Instrumentation {
     }
 
     @Override
+    public void finish(int resultCode, Bundle results) {
+        if (base != null) {
+            base.finish(resultCode, results);
+            return;
+        }
+        super.finish(resultCode, results);
+    }
+
+    @Override
     public void callActivityOnStart(Activity activity) {
         try {
             if (base != null) {

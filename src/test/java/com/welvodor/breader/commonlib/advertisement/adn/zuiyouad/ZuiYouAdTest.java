@@ -1,5 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.adn.zuiyouad;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,17 +18,22 @@ import com.welvodor.breader.commonlib.advertisement.model.SplashCacheAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import server.BackendServer;
+import unnamed.WebHookInitializer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Zuiyou adapter of the platform table: the Hermes facade with its four providers. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +46,7 @@ public class ZuiYouAdTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
+        GlobalContext.INSTANCE.stopKoin(); // Hermes starts as in a new process
         zy = Adn.platform(AdLoader.ADVERTISER_ZUIYOU);
         activity = Adn.activity();
         container = Adn.container(activity);
@@ -62,6 +70,18 @@ public class ZuiYouAdTest {
         Adn.idle(1);
         container.performClick();
         assertTrue(calls.log.toString(), calls.log.contains("show") && calls.log.contains("click"));
+    }
+
+    @Test
+    public void deeplinkHookRewritesTheMarketLinksThatActivitiesStart() throws Exception {
+        Adn.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=app")));
+        assertEquals("https://store.example/details?id=app", started().getDataString());
+    }
+
+    /** The next activity started, read from the system's instrumentation, which Hermes's hook gives back first. */
+    private static Intent started() throws Exception {
+        KoinJavaComponent.<WebHookInitializer>get(WebHookInitializer.class).getInstrumentation().restoreInstrumentation();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
