@@ -111,6 +111,7 @@ public class RewardVideoAdapter extends BaseRewardAdapter implements AdEventList
             return;
         }
         rewardController.show();
+        isShown = true;
     }
 
     @Override

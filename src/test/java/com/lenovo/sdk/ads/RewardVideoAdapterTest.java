@@ -24,15 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The LX reward video from the SDK's API: loads, plays full screen, rewards when played, closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdapterTest {
-    @Test
-    public void loadsPlaysRewardsAndCloses() throws Exception {
+    private final List<Integer> heard = new ArrayList<>();
+    private final AdSessionConfig request = new AdSessionConfig();
+
+    private RewardVideoAdapter loaded() throws Exception {
         server.BackendServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSessionConfig request = new AdSessionConfig();
         request.posId = "reward-1";
         request.adType = "3";
         RewardVideoAdapter reward = new RewardVideoAdapter(activity, request);
-        List<Integer> heard = new ArrayList<>();
         reward.listener = new AdEventListener() {
             public void onEvent(AdEvent2 event) {
                 heard.add(event.getType());
@@ -40,6 +40,12 @@ public class RewardVideoAdapterTest {
         };
         reward.loadAD();
         Await.until(() -> heard.contains(101));
+        return reward;
+    }
+
+    @Test
+    public void loadsPlaysRewardsAndCloses() throws Exception {
+        RewardVideoAdapter reward = loaded();
         assertEquals(100, reward.getECPM());
         assertEquals("rsp-reward-1", request.responseInfo);
         reward.showAD();
@@ -52,5 +58,13 @@ public class RewardVideoAdapterTest {
         assertEquals(List.of(101, 103, 104, 107, 108, 106), heard);
         assertFalse(page.isShowing());
         assertEquals("关闭", ((TextView) content.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aSecondShowDoesNotShowTheVideoAgain() throws Exception {
+        RewardVideoAdapter reward = loaded();
+        reward.showAD();
+        reward.showAD();
+        assertEquals(List.of(101, 103, 104), heard);
     }
 }
