@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrevia.common.utils.PreferenceUtils;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.log.CommonLogBean;
 import com.welvodor.breader.commonlib.log.FormatLogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +123,18 @@ public class SCHomeActivityTest {
         assertFalse(new JSONObject(PreferenceUtils.getPreferences("KEY_VIP_INFO")).getBoolean("isVip"));
         assertTrue(events().containsAll(List.of("SC_HOME", "PAGE_HOME", "AD_API_APP_START")));
         assertEquals(1, PreferenceUtils.getPreferences("KEY_APP_START_TIMES", 0));
+    }
+
+    @Test
+    public void aPlainStartGetsEveryAdPositionItAsksFor() throws Exception {
+        AdConfigManager.releaseAdData();
+        start();
+        // A position of each ad config request of the start.
+        Await.until(() -> IntStream.of(2, 10, 20, 42, 45, 104, 125, 127, 146, 174, 233, 357)
+                .allMatch(adPos -> AdConfigManager.getAdPosInfo(adPos) != null));
+        for (JSONObject event : SensorsDataAPI.sharedInstance().getTrackedEvents()) {
+            assertFalse(event.toString(), event.getJSONObject("properties").has("ensureAdInfoMap"));
+        }
     }
 
     @Test
