@@ -13,8 +13,8 @@ import cn.galbelor.hermes.core.exception.APIException
 import cn.galbelor.hermes.core.exception.DspDisabledException
 import cn.galbelor.hermes.core.exception.NoAvailableADException
 import cn.galbelor.hermes.core.exception.NoSupportedADProviderException
-import cn.galbelor.hermes.core.exception.ADReportCheckNotPassError
 import cn.galbelor.hermes.core.HermesExt.toADSlotInfo
+import cn.galbelor.hermes.core.handlers.ADRequestHandler
 import cn.galbelor.hermes.core.holder.NativeADHolder
 import cn.galbelor.hermes.core.holder.SplashADHolder
 import cn.galbelor.hermes.core.log.HLogger
@@ -35,13 +35,15 @@ import cn.galbelor.hermes.core.provider.ADSDKInitParam
 import cn.galbelor.hermes.core.provider.DeviceInfoProvider
 import cn.galbelor.hermes.core.provider.FeedADParams
 import cn.galbelor.hermes.core.provider.SplashADParams
+import cn.galbelor.hermes.core.provider.passedAds
+import cn.galbelor.hermes.core.api.entity.ADFeedbackResponseData
+import cn.galbelor.hermes.core.api.entity.ADImageResponseData
 import cn.galbelor.hermes.core.validator.AdValidator
 import cn.galbelor.hermes.core.web.HermesWebViewClient
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
@@ -49,14 +51,13 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import java.lang.ref.WeakReference
 import java.util.UUID
-import kotlin.coroutines.resume
 
 /**
  * The Hermes SDK's facade. The host hands in its app id and the ad network providers with init();
  * Hermes then reads the ad config from its server, sets each provider up with its network's part
- * of it, and answers ad requests (createSplashAD, createNativeAD) by walking the slots of the
- * requested strategy: the slot's provider loads the ad, its report filter checks it, and the
- * provider's holder for it goes back to the host.
+ * of it, and answers ad requests (createSplashAD, createNativeAD, and every format through
+ * [requestHandler]) by walking the slots of the requested strategy: the slot's provider loads the
+ * ad, its report filter checks it, and the provider's holder for it goes back to the host.
  */
 @Keep
 object Hermes {
@@ -77,11 +78,16 @@ object Hermes {
         private set
 
     internal val config = HermesConfig()
+
+    /** The requests of every ad format, as the SDK's callers make them (splash and native ones are createSplashAD and createNativeAD). */
+    @JvmStatic
+    val requestHandler: ADRequestHandler = HermesADRequestHandler()
     private var oaid: (() -> OAIDGroup)? = null
     private var imeis: (() -> List<String>?)? = null
     private var personalAd = true
     private var debugServer = false
-    private var providers: Map<Int, ADProvider> = emptyMap()
+    internal var providers: Map<Int, ADProvider> = emptyMap()
+        private set
     private val initResults = HashMap<Int, Result<Boolean>>()
     private val dspConfigs = HashMap<Int, ADDSPConfig>()
     private var service: HermesService? = null
@@ -144,22 +150,30 @@ object Hermes {
             it.inject(deviceInfoProvider, requestProvider, config, HermesEventTracker, HermesWebViewClient())
         }
         scope.launch {
-            val read = try {
-                val body = withContext(Dispatchers.IO) {
-                    service!!.adConfig(appId, SDK_VERSION, if (debugServer) 1 else 0).blockingFirst().string()
-                }
-                val json = JSONObject(body)
-                if (json.optInt("ret", -1) != 0) throw APIException(json.optInt("ret", -1), json.optString("msg"))
-                val data = json.getJSONObject("data")
-                config.update(data.toString(), moshi.adapter(ADConfigResponseData::class.java).fromJson(data.toString())!!)
-                data.getJSONObject("common")
-            } catch (e: Throwable) {
-                HLogger.e(e)
-                null
-            }
+            val read = readConfig(config::update)
             if (read != null) providers.forEach { provider -> initProvider(provider, read) }
             callback.invoke(read != null)
         }
+    }
+
+    /** Reads the ad config from the server and hands it to [update]; its "common" part, or null when it can't be read. */
+    private suspend fun readConfig(update: (String, ADConfigResponseData) -> Unit): JSONObject? = try {
+        val body = withContext(Dispatchers.IO) {
+            service!!.adConfig(appID, SDK_VERSION, if (debugServer) 1 else 0).blockingFirst().string()
+        }
+        val json = JSONObject(body)
+        if (json.optInt("ret", -1) != 0) throw APIException(json.optInt("ret", -1), json.optString("msg"))
+        val data = json.getJSONObject("data")
+        update(data.toString(), moshi.adapter(ADConfigResponseData::class.java).fromJson(data.toString())!!)
+        data.getJSONObject("common")
+    } catch (e: Throwable) {
+        HLogger.e(e)
+        null
+    }
+
+    /** Reads the config again and takes its splash strategies. */
+    internal fun refreshSplashStrategy() {
+        scope.launch { readConfig { _, read -> config.updateSplashStrategy(read.strategies.splashStrategy.orEmpty()) } }
     }
 
     private suspend fun initProvider(provider: ADProvider, common: JSONObject) {
@@ -199,28 +213,17 @@ object Hermes {
                 return@launch
             }
             val common = strategy.commonConfig
-            var error: Throwable = NoAvailableADException("no splash ad for ${pos.alias}")
-            for (slot in strategy.slots) {
-                val target = slotProvider(slot)
-                val (provider, dsp) = target.getOrNull() ?: run { error = target.exceptionOrNull()!!; continue }
-                val params = SplashADParams(
+            val ads = walkSlots(strategy.slots, "splash ad for ${pos.alias}", { slot, dsp ->
+                SplashADParams(
                     WeakReference(activity), WeakReference(container), slot.toADSlotInfo(pos.alias), pos.alias,
                     UUID.randomUUID().toString(), dsp,
                     common?.let { ADTextConfig(it.skipGravity, it.skipText, it.skipTextPaddingExtra, it.skipTextPaddingHorizontal, it.skipTextPaddingVertical, it.skipTextSize) },
                     (common?.timeout ?: slot.timeout) * 1000L,
                     common?.let { ADHotAreaConfig(it.hotAreaOpen, it.hotAreaOnly, it.hotAreaAmplify, it.hotAreaTextSdk, it.buttonCartoonStyle) }
                 )
-                val ad = provider.provideSplashAD(params)
-                val checked = ad.getOrNull()?.let { check<HermesAD.Splash> { cb -> provider.provideADReportFilter().reportSplash(it) { r -> cb(listOf(r)) } } }
-                val passed = checked?.firstOrNull { it.status >= 0 }
-                if (passed == null) {
-                    error = ad.exceptionOrNull() ?: ADReportCheckNotPassError(checked!!.first().status)
-                    continue
-                }
-                onSuccess(provider.createSplashADHolder(params, passed.ad))
-                return@launch
-            }
-            onError(error)
+            }, { one(provideSplashAD(it)) }, single(ADReportFilter::reportSplash))
+            val (params, ad) = ads.getOrNull()?.first() ?: return@launch onError(ads.exceptionOrNull()!!)
+            onSuccess(providers.getValue(ad.channel).createSplashADHolder(params, ad))
         }
     }
 
@@ -246,16 +249,23 @@ object Hermes {
         }
     }
 
-    private fun cachedNative(context: Context, alias: String): Pair<FeedADParams, HermesAD.Native>? {
+    internal fun cachedNative(context: Context?, alias: String): Pair<FeedADParams, HermesAD.Native>? {
         val strategy = config.adConfig().strategies.feedStrategy?.get(alias) ?: return null
-        for (slot in strategy.slots) {
+        val (slot, ad) = cached(strategy.slots, HermesAD.Native::class.java, ::usable) ?: return null
+        return feedParams(context, alias, slot, ad.bundle.config ?: return null) to ad
+    }
+
+    /** A native ad that waits in the cache can be given while it is not given yet and has not expired. */
+    internal fun usable(ad: HermesAD.Native) = !ad.isBusy && !AdValidator.checker.check(ad)
+
+    /** The first cached ad of the [slots] that [usable] accepts, with its slot. */
+    internal fun <T : HermesAD> cached(slots: List<ADSlotResponseData>, type: Class<T>, usable: (T) -> Boolean): Pair<ADSlotResponseData, T>? {
+        for (slot in slots) {
             // an ad cached for a network that is no longer handed in (or disabled) is not served
             if (slotProvider(slot).isFailure()) continue
-            val list = AdCache.cache[AdCache.Key(slot.slotID, HermesAD.Native::class.java)] ?: continue
-            val ad = synchronized(list) {
-                list.mapNotNull { it.get() as? HermesAD.Native }.firstOrNull { !it.isBusy && !AdValidator.checker.check(it) }
-            } ?: continue
-            return feedParams(context, alias, slot, ad.bundle.config ?: continue) to ad
+            val list = AdCache.cache[AdCache.Key(slot.slotID, type)] ?: continue
+            val ad = synchronized(list) { list.mapNotNull { it.get() }.filterIsInstance(type).firstOrNull(usable) } ?: continue
+            return slot to ad
         }
         return null
     }
@@ -267,36 +277,56 @@ object Hermes {
     internal suspend fun loadNativeADs(context: Context, alias: String, jsonExtra: String?): Result<List<Pair<FeedADParams, HermesAD.Native>>> {
         val strategy = config.adConfig().strategies.feedStrategy?.get(alias)
             ?: return Result.failure(NoAvailableADException("no feed strategy for $alias"))
-        var error: Throwable = NoAvailableADException("no native ad for $alias")
-        for (slot in strategy.slots) {
+        return walkSlots(strategy.slots, "native ad for $alias",
+            { slot, dsp -> feedParams(context, alias, slot, dsp) }, { provideFeedAD(it) }, ADReportFilter::reportNative)
+    }
+
+    /**
+     * The slot walk of every request: the strategy's [slots] in their order, each with its params
+     * ([params]); the slot's provider loads its ads ([load]) and its report filter checks them
+     * ([report]). The ads of the first slot that gives ads that pass come back with their params;
+     * else the last slot's failure does.
+     */
+    internal suspend fun <P, T : HermesAD> walkSlots(
+        slots: List<ADSlotResponseData>, what: String, params: (ADSlotResponseData, ADDSPConfig) -> P,
+        load: suspend ADProvider.(P) -> Result<List<T>>, report: ADReportFilter.(List<T>, (List<CheckResult<T>>) -> Unit) -> Unit
+    ): Result<List<Pair<P, T>>> {
+        var error: Throwable = NoAvailableADException("no $what")
+        for (slot in slots) {
             val target = slotProvider(slot)
             val (provider, dsp) = target.getOrNull() ?: run { error = target.exceptionOrNull()!!; continue }
-            val params = feedParams(context, alias, slot, dsp)
-            val ads = provider.provideFeedAD(params)
-            val checked = ads.getOrNull()?.let { check<HermesAD.Native> { cb -> provider.provideADReportFilter().reportNative(it, cb) } }
-            val passed = checked?.filter { it.status >= 0 }
-            if (passed.isNullOrEmpty()) {
-                error = ads.exceptionOrNull() ?: ADReportCheckNotPassError(checked?.firstOrNull()?.status ?: ADReportFilter.ERROR_REPORT_NO_REQUEST)
-                continue
-            }
-            return Result.success(passed.map { params to it.ad })
+            val slotParams = params(slot, dsp)
+            val loaded = provider.load(slotParams)
+            val ads = loaded.getOrNull() ?: run { error = loaded.exceptionOrNull()!!; continue }
+            val passed = passedAds<T> { provider.provideADReportFilter().report(ads, it) }
+            passed.getOrNull()?.let { list -> return Result.success(list.map { slotParams to it }) }
+            error = passed.exceptionOrNull()!!
         }
         return Result.failure(error)
     }
 
-    private fun feedParams(context: Context, alias: String, slot: ADSlotResponseData, dsp: ADDSPConfig): FeedADParams {
+    /** A format's one loaded ad as the slot walk takes ads: a list. */
+    internal fun <T> one(ad: Result<T>): Result<List<T>> = Result.transform(ad) { listOf(it) }
+
+    /** A report filter's check of one ad as the slot walk runs it: on a list of that ad. */
+    internal fun <T : HermesAD> single(report: ADReportFilter.(T, (CheckResult<T>) -> Unit) -> Unit):
+        ADReportFilter.(List<T>, (List<CheckResult<T>>) -> Unit) -> Unit = { ads, callback -> report(ads.single()) { callback(listOf(it)) } }
+
+    internal fun feedParams(context: Context?, alias: String, slot: ADSlotResponseData, dsp: ADDSPConfig): FeedADParams {
         val strategy = config.adConfig().strategies.feedStrategy!!.getValue(alias)
-        val feedback = strategy.feedback
-        val disLike = ADDisLikeInfo(feedback.feedbackTitle, feedback.feedbackOptions.map {
-            ADDisLike(it.id, it.name, it.desc, it.isSelected == 1, it.level, it.url, it.icon, it.iconNight, it.optionType,
-                it.feedbackSubOptions?.map { sub -> SubOption(sub.desc, sub.id) })
-        })
         return FeedADParams(
-            WeakReference(context), slot.toADSlotInfo(strategy.extra ?: alias), dsp, alias, UUID.randomUUID().toString(), disLike,
-            ADImage(strategy.icon.url, strategy.icon.width, strategy.icon.height), strategy.name, strategy.label,
-            strategy.commonConfig?.styleId
+            WeakReference(context), slot.toADSlotInfo(strategy.extra ?: alias), dsp, alias, UUID.randomUUID().toString(),
+            strategy.feedback.disLikeInfo(), strategy.icon.image(), strategy.name, strategy.label, strategy.commonConfig?.styleId
         )
     }
+
+    /** A strategy's feedback options as the providers take them. */
+    internal fun ADFeedbackResponseData.disLikeInfo() = ADDisLikeInfo(feedbackTitle, feedbackOptions.map {
+        ADDisLike(it.id, it.name, it.desc, it.isSelected == 1, it.level, it.url, it.icon, it.iconNight, it.optionType,
+            it.feedbackSubOptions?.map { sub -> SubOption(sub.desc, sub.id) })
+    })
+
+    internal fun ADImageResponseData.image() = ADImage(url, width, height)
 
     /** The slot's provider and its network's config, or why the slot cannot be served. */
     private fun slotProvider(slot: ADSlotResponseData): Result<Pair<ADProvider, ADDSPConfig>> {
@@ -305,19 +335,6 @@ object Hermes {
         val dsp = dspConfigs[slot.channel] ?: return Result.failure(NoSupportedADProviderException(slot.channel))
         return Result.success(provider to dsp)
     }
-
-    /** Runs a report filter; an ad passes with status 0 or more, and gets its audit data. */
-    private suspend fun <T : HermesAD> check(filter: (callback: (List<CheckResult<T>>) -> Unit) -> Unit): List<CheckResult<T>> =
-        suspendCancellableCoroutine { continuation ->
-            filter { results ->
-                results.forEach { result ->
-                    result.ad.bundle.auditID = result.auditID
-                    result.ad.bundle.pdtName = result.pdtName
-                    result.ad.bundle.materialId = result.materialId
-                }
-                continuation.resume(results)
-            }
-        }
 
     /** The Hermes service, once init has run. */
     internal fun service(): HermesService? = service

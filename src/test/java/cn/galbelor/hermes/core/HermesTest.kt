@@ -42,18 +42,18 @@ class HermesTest {
     @Test
     fun initInjectsProvidersWithTheirConfigAndDisabledOneFails() {
         val pangle = AppProvider(1, "toutiao_sdk")
-        val kuaishou = AppProvider(11, "kuaishou_sdk")
-        assertEquals(true, initHermes(pangle, kuaishou))
+        val sigmob = AppProvider(30, "sigmob_sdk")
+        assertEquals(true, initHermes(pangle, sigmob))
         assertEquals("5000001", pangle.initParam!!.config.appID)
         assertEquals(1, pangle.initParam!!.config.optExtraConfigInt("video_cover_fix"))
-        assertFalse(kuaishou.initParam!!.config.enabled)
+        assertFalse(sigmob.initParam!!.config.enabled)
         assertTrue(pangle.commonConfigInfoProvider()().enableDeepLinkHook())
         assertEquals(1, Hermes.getADABConfig().optInt("fix_rollback_splash_removeview"))
 
-        // the feed strategy's slots: channel 2 (no provider handed in), then 11 (disabled)
+        // the feed strategy's slots: channels 2 and 11 (no provider handed in), then 30 (disabled)
         var error: Throwable? = null
         Hermes.createNativeAD(RuntimeEnvironment.getApplication(), "reader_feed", null, { fail() }, { error = it })
         Await.until { error != null }
-        assertEquals(DspDisabledException(11), error)
+        assertEquals(DspDisabledException(30), error)
     }
 }

@@ -23,10 +23,11 @@ class KuaishouADProviderTest {
     private val provider = KuaishouADProvider.create(app, infoProvider = appInfo)
     private val feed = FeedADParams(WeakReference(app), AdViews.slot("7000001", 11), AdViews.dsp(11), "reader_feed", "u", null, null, null, null)
 
-    /** Hermes's config disables Kuaishou, so the provider is started again with its network enabled. */
+    /** Hermes's config enables Kuaishou; a config that disables it fails its requests until one enables it again. */
     @Before
     fun init() {
         AdViews.initHermes(provider)
+        assertFalse(AdViews.await { provider.init(ADSDKInitParam(AdViews.dsp(11).copy(enabled = false))) }.isSuccess())
         assertEquals(DspDisabledException(11), AdViews.await { provider.provideFeedAD(feed) }.exceptionOrNull())
         assertFalse(provider.updatePersonalAds(true).isSuccess())
         assertTrue(AdViews.await { provider.init(ADSDKInitParam(AdViews.dsp(11))) }.isSuccess())

@@ -27,5 +27,8 @@ data class ADStrategiesData(
   @SerializedName("splash")
   @Json(name = "splash")
   val splashStrategy: Map<String, SplashADStrategyData>?,
+  @SerializedName("interstitial")
+  @Json(name = "interstitial")
+  val interstitialStrategy: Map<String, InterstitialADStrategyData>?,
 
   )

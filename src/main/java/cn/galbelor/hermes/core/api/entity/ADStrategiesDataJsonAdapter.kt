@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 /**
- * Reads the five ad-format keys into per-slot strategy maps. Every key is optional, so any map may
+ * Reads the six ad-format keys into per-slot strategy maps. Every key is optional, so any map may
  * be null.
  */
 class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>() {
@@ -15,7 +15,7 @@ class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>(
      * The index of each name here must match the branches in fromJson. Reordering this list would
      * put data into the wrong field.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("banner", "feed", "draw_video", "reward_video", "splash")
+    private val options: JsonReader.Options = JsonReader.Options.of("banner", "feed", "draw_video", "reward_video", "splash", "interstitial")
 
     /**
      * The last argument only names the property in Moshi error messages. It does not affect
@@ -36,6 +36,9 @@ class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>(
     private val splashStrategyAdapter: JsonAdapter<Map<String, SplashADStrategyData>?> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, SplashADStrategyData::class.java), emptySet(), "splashStrategy")
 
+    private val interstitialStrategyAdapter: JsonAdapter<Map<String, InterstitialADStrategyData>?> =
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, InterstitialADStrategyData::class.java), emptySet(), "interstitialStrategy")
+
     override fun fromJson(reader: JsonReader): ADStrategiesData {
         // A key that is absent leaves its map null. A key that repeats keeps its last value.
         var bannerStrategy: Map<String, BannerADStrategyData>? = null
@@ -43,6 +46,7 @@ class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>(
         var drawStrategy: Map<String, DrawADStrategyData>? = null
         var rewardStrategy: Map<String, RewardADStrategyData>? = null
         var splashStrategy: Map<String, SplashADStrategyData>? = null
+        var interstitialStrategy: Map<String, InterstitialADStrategyData>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -51,6 +55,7 @@ class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>(
                 2 -> drawStrategy = drawStrategyAdapter.fromJson(reader)
                 3 -> rewardStrategy = rewardStrategyAdapter.fromJson(reader)
                 4 -> splashStrategy = splashStrategyAdapter.fromJson(reader)
+                5 -> interstitialStrategy = interstitialStrategyAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown names are skipped together with their values, so extra server fields
                     // never fail the parse.
@@ -65,7 +70,8 @@ class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>(
             feedStrategy = feedStrategy,
             drawStrategy = drawStrategy,
             rewardStrategy = rewardStrategy,
-            splashStrategy = splashStrategy
+            splashStrategy = splashStrategy,
+            interstitialStrategy = interstitialStrategy
         )
     }
 
@@ -86,6 +92,8 @@ class ADStrategiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<ADStrategiesData>(
         rewardStrategyAdapter.toJson(writer, value.rewardStrategy)
         writer.name("splash")
         splashStrategyAdapter.toJson(writer, value.splashStrategy)
+        writer.name("interstitial")
+        interstitialStrategyAdapter.toJson(writer, value.interstitialStrategy)
         writer.endObject()
     }
 
