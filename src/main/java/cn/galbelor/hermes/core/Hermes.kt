@@ -49,6 +49,7 @@ import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import unnamed.WebHookInitializer
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -151,6 +152,7 @@ object Hermes {
         }
         scope.launch {
             val read = readConfig(config::update)
+            if (read != null) GlobalContext.get().get<WebHookInitializer>().init()
             if (read != null) providers.forEach { provider -> initProvider(provider, read) }
             callback.invoke(read != null)
         }
