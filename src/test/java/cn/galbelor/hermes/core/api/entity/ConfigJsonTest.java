@@ -33,7 +33,7 @@ public class ConfigJsonTest {
         ADCommonConfigResponseData common = config.getCommon();
         assertEquals("5000001", common.getToutiaoSdk().getAppid());
         assertEquals(1.0, common.getToutiaoSdk().getExtraConfig().get("video_cover_fix"));
-        assertFalse(common.getKuaishouSdk().getEnable());
+        assertTrue(common.getKuaishouSdk().getEnable());
         assertNull(common.getTencentSdk().getAppsecret());
         assertEquals(1, common.getTangramTemplates().getTangramFeedList().size());
         assertEquals(1500L, common.getRefreshStgTimeout());
