@@ -5,6 +5,7 @@ package server;
 import com.google.gson.Gson;
 
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +27,14 @@ final class CommonLibRoutes {
             echo.put("ipCountry", call.headers.get("ipcountry"));
             return BackendServer.Answer.json(new Gson().toJson(echo));
         });
-        // A file to download: the bytes of a data file.
-        BackendServer.route("common/download", call ->
-                new BackendServer.Answer(200, Files.readAllBytes(BackendServer.dataPath("common_data.json"))));
+        // A file to download: the bytes of a data file; a Range "bytes=N-" gets those from N on (206).
+        BackendServer.route("common/download", call -> {
+            byte[] file = Files.readAllBytes(BackendServer.dataPath("common_data.json"));
+            String range = call.headers.get("range");
+            if (range == null) {
+                return new BackendServer.Answer(200, file);
+            }
+            return new BackendServer.Answer(206, Arrays.copyOfRange(file, Integer.parseInt(range.replaceAll("\\D", "")), file.length));
+        });
     }
 }

@@ -92,8 +92,9 @@ public final class HttpManager {
     }
 
     /**
-     * Downloads a file synchronously from startPos on (a Range request), appending to outPath and
-     * reporting each written block's range; success carries outPath.
+     * Downloads a file synchronously from startPos on (a Range request), appending to outPath when
+     * the server answers 206, else writing it from the start, and reporting each written block's
+     * range; success carries outPath.
      */
     public void doDownloadFile(String url, Map<String, String> params, String outPath, long startPos,
             UploadListener listener) throws SdcardException, NetworkException {
@@ -102,7 +103,7 @@ public final class HttpManager {
             builder.header("Range", "bytes=" + startPos + "-");
         }
         try (Response response = execute(builder.build())) {
-            transfer(response, outPath, startPos, listener);
+            transfer(response, outPath, response.code() == 206 ? startPos : 0, listener);
             listener.success(outPath);
         }
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -118,5 +119,22 @@ public class HttpRequestHelperTest {
         assertArrayEquals(expected, Files.readAllBytes(out.toPath()));
         assertEquals(expected.length, (long) ends.get(ends.size() - 1));
         assertEquals(out.getPath(), success[0]);
+    }
+
+    @Test
+    public void aResumedDownloadIsExactWhetherTheServerAnswers206Or200() throws Exception {
+        byte[] expected = Files.readAllBytes(server.BackendServer.dataPath("common_data.json"));
+        File out = new File(CommonApp.globalContext.getFilesDir(), "resumed.json");
+        // common/download answers the Range with 206 and the rest; common/logData ignores it (200).
+        for (String route : new String[] {"common/download", "common/logData"}) {
+            Files.write(out.toPath(), Arrays.copyOf(expected, 10));
+            helper.doDownloadFile(new Probe(), base + route, out.getPath(), 10, new UploadListener() {
+                public void success(Object result) { }
+                public void fail(String message) { }
+                public void failObject(Object result) { }
+                public void uploadProgress(long startPos, long endPos) { }
+            }, null);
+            assertArrayEquals(route, expected, Files.readAllBytes(out.toPath()));
+        }
     }
 }
