@@ -13,7 +13,7 @@ public final class HermesRoutes {
     private HermesRoutes() {
     }
 
-    static void register() {
+    public static void register() {
         BackendServer.route("hermes/config", call -> call.params.getOrDefault("appid", "").isEmpty()
                 ? BackendServer.Answer.json("{\"ret\":1,\"msg\":\"appid is missing\"}")
                 : BackendServer.Answer.json(BackendServer.data("hermes_config.json")));

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the servers of the vendor SDKs the app carries,
-// which can't be had. "vendor/placeholder.png" is the plain image of every stand-in ad creative.
+// which can't be had. "vendor/placeholder.png" is the plain image of every stand-in ad creative,
+// "vendor/landing" the landing page of every stand-in ad.
 // The LX ad API ("lx/...") answers an ad built from the request's position (the placeholder
 // image, a landing page, trackers), or an error for an empty position; it keeps the stage,
 // error and tracker reports it gets.
@@ -62,12 +63,14 @@ public final class VendorRoutes {
         BackendServer.route("lx/report", call -> keep("report " + call.body));
         BackendServer.route("lx/error", call -> keep("error " + call.body));
         BackendServer.route("lx/track", call -> keep("track event=" + call.params.get("event") + "&pos_id=" + call.params.get("pos_id")));
-        BackendServer.route("lx/landing", call -> {
+        BackendServer.Route landing = call -> {
             BackendServer.Answer answer = new BackendServer.Answer(200,
                     ("<html><body>Ad landing page " + call.params.get("pos_id") + "</body></html>").getBytes("UTF-8"));
             answer.headers.put("Content-Type", "text/html; charset=utf-8");
             return answer;
-        });
+        };
+        BackendServer.route("lx/landing", landing);
+        BackendServer.route("vendor/landing", landing);
     }
 
     private static BackendServer.Answer keep(String report) {

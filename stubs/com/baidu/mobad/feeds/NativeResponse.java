@@ -8,7 +8,7 @@ import android.view.View;
 import com.baidu.mobads.AdPanel;
 
 public class NativeResponse {
-    private final String adPlaceId;
+    protected final String adPlaceId;
     private boolean impressed;
 
     protected NativeResponse(String adPlaceId) {

@@ -1,16 +1,20 @@
 // Stand-in for the Pangle ad SDK: a loaded feed ad. A registered ad is shown once its container
-// shows; a tap on a click view is a click, on a creative view a creative click. Its video view is a
-// plain panel.
+// shows; a tap on a click view is a click, on a creative view a creative click, and either opens its
+// landing screen (TTWebPageActivity). Its video view is a plain panel.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.activity.base.TTWebPageActivity;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import standin.LandingPage;
 
 public interface TTFeedAd extends TTNativeAd {
     interface VideoAdListener {
@@ -89,11 +93,17 @@ class FeedData implements TTDrawFeedAd {
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
         for (View view : clickViews) {
-            view.setOnClickListener(v -> listener.onAdClicked(v, this));
+            view.setOnClickListener(v -> {
+                listener.onAdClicked(v, this);
+                LandingPage.open(v.getContext(), TTWebPageActivity.class, codeId);
+            });
         }
         if (creativeViews != null) {
             for (View view : creativeViews) {
-                view.setOnClickListener(v -> listener.onAdCreativeClick(v, this));
+                view.setOnClickListener(v -> {
+                    listener.onAdCreativeClick(v, this);
+                    LandingPage.open(v.getContext(), TTWebPageActivity.class, codeId);
+                });
             }
         }
         container.post(() -> listener.onAdShow(this));

@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK: a loaded feed ad. A registered ad is shown once its container
-// shows; a tap on one of its views is a click.
+// shows; a tap on one of its views is a click, which opens its landing screen (AdWebViewActivity).
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -8,9 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import com.kwad.sdk.api.proxy.app.AdWebViewActivity;
 
 import java.util.Collections;
 import java.util.List;
+
+import standin.LandingPage;
 
 public interface KsNativeAd {
     interface VideoPlayListener {
@@ -133,7 +136,10 @@ class NativeData implements KsNativeAd {
 
     public void registerViewForInteraction(ViewGroup container, List<View> views, AdInteractionListener listener) {
         for (View view : views) {
-            view.setOnClickListener(v -> listener.onAdClicked(v, this));
+            view.setOnClickListener(v -> {
+                listener.onAdClicked(v, this);
+                LandingPage.open(v.getContext(), AdWebViewActivity.class, posId);
+            });
         }
         container.post(() -> listener.onAdShow(this));
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Mobads SDK: loads feed ads for an ad place. The answer comes on the main
 // thread: one ad built from the request (the place id in its title, a plain placeholder image and
 // text), or a failure for an empty place id. A registered ad is exposed once its view shows, and a
-// tap on one of its click views is a click.
+// tap on one of its click views is a click, which opens its landing screen (AppActivity).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import android.view.View;
 
 import java.util.Collections;
 import java.util.List;
+
+import standin.LandingPage;
 
 public class BaiduNativeManager {
 
@@ -102,14 +104,19 @@ public class BaiduNativeManager {
         public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                                AdInteractionListener listener) {
             for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClick());
+                view.setOnClickListener(v -> click(v, listener));
             }
             if (creativeViews != null) {
                 for (View view : creativeViews) {
-                    view.setOnClickListener(v -> listener.onAdClick());
+                    view.setOnClickListener(v -> click(v, listener));
                 }
             }
             container.post(listener::onADExposed);
+        }
+
+        private void click(View view, AdInteractionListener listener) {
+            listener.onAdClick();
+            LandingPage.open(view.getContext(), AppActivity.class, adPlaceId);
         }
     }
 }

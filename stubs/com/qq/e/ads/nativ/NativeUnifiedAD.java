@@ -1,14 +1,15 @@
 // Stand-in for the Tencent GDT ad SDK: loads native ads for a slot. The answer comes on the main
 // thread: the asked number of ads, each built from the request (the slot id in its title, a plain
 // placeholder image and text), or no ad for an empty slot id. A bound ad is exposed once its
-// container shows; a tap on one of its click views is a click. Its video is a plain panel that
-// starts playing when bound and ends after 15 seconds.
+// container shows; a tap on one of its click views is a click, which opens its landing screen
+// (ADActivity). Its video is a plain panel that starts playing when bound and ends after 15 seconds.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.ADActivity;
 import com.qq.e.ads.AdPanel;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
@@ -18,6 +19,8 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import standin.LandingPage;
 
 public class NativeUnifiedAD {
     private final String posId;
@@ -134,6 +137,7 @@ public class NativeUnifiedAD {
             for (View view : clickViews) {
                 view.setOnClickListener(v -> {
                     if (listener != null) listener.onADClicked();
+                    LandingPage.open(v.getContext(), ADActivity.class, posId);
                 });
             }
             container.post(() -> {

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent GDT ad SDK: a splash ad. fetchAdOnly() answers on the main thread with an
 // ad for the slot (valid for 30 minutes), or no ad for an empty slot id; showAd() puts a plain view
 // with the slot id and a skip countdown into the container and ticks every second. Tapping the
-// view is a click; tapping skip, or the end of the countdown, dismisses it.
+// view is a click, which opens the portrait landing screen (PortraitADActivity); tapping skip, or the end of the countdown, dismisses it.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.AdPanel;
+import com.qq.e.ads.PortraitADActivity;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
+
+import standin.LandingPage;
 
 public class SplashAD {
     /** Milliseconds the splash stays up. */
@@ -58,7 +61,9 @@ public class SplashAD {
     public void showAd(ViewGroup container) {
         AdPanel panel = new AdPanel(container.getContext(), "广点通开屏广告 " + posId);
         panel.setOnClickListener(v -> {
-            if (!ended) listener.onADClicked();
+            if (ended) return;
+            listener.onADClicked();
+            LandingPage.open(v.getContext(), PortraitADActivity.class, posId);
         });
         panel.button.setOnClickListener(v -> dismiss());
         container.addView(panel, new ViewGroup.LayoutParams(-1, -1));

@@ -1,8 +1,11 @@
 package com.welvodor.breader.commonlib.advertisement.adn.zuiyouad;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,11 +18,14 @@ import com.welvodor.breader.commonlib.advertisement.model.AdInfoBean;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.advertisement.model.SplashCacheAd;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.BackendServer;
+import server.HermesRoutes;
 import unnamed.WebHookInitializer;
 
 import static java.util.Arrays.asList;
@@ -46,6 +53,8 @@ public class ZuiYouAdTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
+        String config = config();
+        BackendServer.route("hermes/config", call -> BackendServer.Answer.json(config));
         GlobalContext.INSTANCE.stopKoin(); // Hermes starts as in a new process
         zy = Adn.platform(AdLoader.ADVERTISER_ZUIYOU);
         activity = Adn.activity();
@@ -56,7 +65,24 @@ public class ZuiYouAdTest {
             public void onInitFail(int code, String msg) { init.add(msg); }
         });
         Await.until(() -> !init.isEmpty());
+        HermesRoutes.register();
         assertEquals("ok", init.get(0));
+    }
+
+    /** The served Hermes config with Kuaishou on, and a feed strategy for each slot of the feed strategies ("feed_" + its channel). */
+    private static String config() throws Exception {
+        JSONObject config = new JSONObject(BackendServer.data("hermes_config.json"));
+        JSONObject data = config.getJSONObject("data");
+        data.getJSONObject("common").getJSONObject("kuaishou_sdk").put("enable", true);
+        JSONObject feeds = data.getJSONObject("strategies").getJSONObject("feed");
+        for (String alias : new String[]{"reader_feed", "chapter_feed"}) {
+            JSONArray slots = feeds.getJSONObject(alias).getJSONArray("list");
+            for (int i = 0; i < slots.length(); i++) {
+                feeds.put("feed_" + slots.getJSONObject(i).getInt("sdk_mode"),
+                        new JSONObject(feeds.getJSONObject(alias).toString()).put("list", new JSONArray().put(slots.get(i))));
+            }
+        }
+        return config.toString();
     }
 
     @Test
@@ -82,6 +108,28 @@ public class ZuiYouAdTest {
     private static Intent started() throws Exception {
         KoinJavaComponent.<WebHookInitializer>get(WebHookInitializer.class).getInstrumentation().restoreInstrumentation();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void clickedAdsOfEachNetworkOpenItsLandingScreenWhoseWebViewGetsTheHermesClient() throws Exception {
+        String[] screens = {"24 com.baidu.mobads.sdk.api.AppActivity", "11 com.kwad.sdk.api.proxy.app.AdWebViewActivity",
+                "1 com.bytedance.sdk.openadsdk.activity.base.TTWebPageActivity", "2 com.qq.e.ads.ADActivity"};
+        for (String screen : screens) {
+            Adn.Calls fetched = new Adn.Calls();
+            AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_ZUIYOU, "feed_" + screen.split(" ")[0]), fetched);
+            Adn.await(fetched, 1);
+            FrameLayout box = Adn.container(Adn.activity());
+            fetched.<CachedNativeAd>ad().bindViewWithZuiYou(activity, box, null, Collections.<View>singletonList(box), 5);
+            Adn.idle(1);
+            box.performClick();
+            Intent landing = started();
+            assertEquals(screen.split(" ")[1], landing.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity((Class<Activity>) Class.forName(screen.split(" ")[1]), landing).setup().get();
+            WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=app"));
+            assertEquals("https://store.example/details?id=app", shadowOf(web).getLastLoadedUrl());
+        }
     }
 
     @Test
