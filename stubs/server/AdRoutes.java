@@ -1,9 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the app's own ad server. It gives the ad
 // positions' levels of code positions (data/ad_info.json), and the older config of ad positions
 // (data/ad_config.json): each requested position with its code positions of the networks the app
-// supports (the bit mask "supportAdvertisers"; direct-sale ads, advertiser 0, always; a position
-// the data lacks has none), with the ad settings. Its direct-sale ads show the plain placeholder
-// image of the vendor routes.
+// supports (the bit mask "supportAdvertisers"; direct-sale ads, advertiser 0, always; the data
+// holds every position a start asks for, most without ads), with the ad settings. Its
+// direct-sale ads show the plain placeholder image of the vendor routes.
 // "br/ads" is the in-house BR ad SDK's server: the ads of a code id (data/br_ads.json), in turn
 // (each load starts one ad further along them), at most the count asked for; an entry with a
 // "code" is an error, and a code id the data doesn't list has no ads.
@@ -50,9 +50,7 @@ final class AdRoutes {
         JsonArray adInfoList = new JsonArray();
         for (String adPos : call.params.getOrDefault("positions", "").split(",")) {
             JsonElement info = positions.get(adPos.trim());
-            if (info == null && adPos.trim().matches("\\d+")) {
-                info = JsonParser.parseString("{\"adPos\": " + adPos.trim() + ", \"adList\": []}");
-            } else if (info == null) {
+            if (info == null) {
                 continue;
             }
             JsonObject posInfo = info.getAsJsonObject().deepCopy();
