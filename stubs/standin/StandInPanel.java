@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 public class StandInPanel extends FrameLayout {
@@ -21,6 +22,7 @@ public class StandInPanel extends FrameLayout {
     /** A plain light grey placeholder picture. */
     public static final String PLACEHOLDER_IMAGE =
             "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4ceIEAAS0Alko01LsAAAAAElFTkSuQmCC";
+    private static final AtomicInteger PICTURES = new AtomicInteger();
     /** Seconds a video plays, and a splash stays up. */
     public static final int VIDEO_SECONDS = 15;
     public static final int SPLASH_SECONDS = 5;
@@ -42,6 +44,14 @@ public class StandInPanel extends FrameLayout {
         button.setBackgroundColor(0x80000000);
         button.setPadding(24, 12, 24, 12);
         addView(button, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+    }
+
+    /**
+     * The placeholder picture under a URL of its own (a data URL that numbers it), for each ad of a
+     * load that answers several, as the audit tells a batch's ads apart by their first picture.
+     */
+    public static String picture() {
+        return PLACEHOLDER_IMAGE.replace(";base64", ";n=" + PICTURES.incrementAndGet() + ";base64");
     }
 
     /** A plain text on the colour, in black or white, whichever reads on it. */

@@ -50,6 +50,7 @@ public interface TTFeedAd extends TTNativeAd {
 class FeedData implements TTDrawFeedAd {
     private final Context context;
     private final String codeId;
+    private final String picture = Panel.picture();
 
     FeedData(Context context, String codeId) {
         this.context = context;
@@ -73,7 +74,7 @@ class FeedData implements TTDrawFeedAd {
     }
 
     public List<TTImage> getImageList() {
-        return Collections.singletonList(new TTImage(Panel.PLACEHOLDER_IMAGE));
+        return Collections.singletonList(new TTImage(picture));
     }
 
     public int getInteractionType() {

@@ -1,6 +1,6 @@
 // Stand-in for the Kuaishou ad SDK: loads ads for a scene. Each answer comes on the main thread:
 // the asked number of ads built from the request (the position id in their texts, a plain
-// placeholder image), or an error for an empty (0) position id.
+// placeholder image under a URL of each ad's own), or an error for an empty (0) position id.
 package com.kwad.sdk.api;
 
 import java.util.ArrayList;

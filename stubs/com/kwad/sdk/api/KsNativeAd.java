@@ -77,6 +77,7 @@ public interface KsNativeAd {
 
 class NativeData implements KsNativeAd {
     private final String posId;
+    private final String picture = Panel.picture();
 
     NativeData(String posId) {
         this.posId = posId;
@@ -87,11 +88,11 @@ class NativeData implements KsNativeAd {
     }
 
     public KsImage getVideoCoverImage() {
-        return new KsImage(Panel.PLACEHOLDER_IMAGE);
+        return new KsImage(picture);
     }
 
     public List<KsImage> getImageList() {
-        return Collections.singletonList(new KsImage(Panel.PLACEHOLDER_IMAGE));
+        return Collections.singletonList(new KsImage(picture));
     }
 
     public String getAppName() {

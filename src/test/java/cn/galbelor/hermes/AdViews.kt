@@ -65,9 +65,9 @@ object AdViews {
         })
     }
 
-    /** A slot of a network and the network's config, as Hermes hands them to a provider. */
+    /** A slot of a network and the network's config (one ad a load), as Hermes hands them to a provider. */
     fun slot(id: String, channel: Int) = ADSlotInfo(id, sdkMode = channel)
-    fun dsp(channel: Int) = ADDSPConfig(channel, true, "app", null, false, 3, 2, 1800, emptyMap(), "")
+    fun dsp(channel: Int) = ADDSPConfig(channel, true, "app", null, false, 1, 1, 1800, emptyMap(), "")
 
     /** Runs a provider's suspending call on the main thread and waits for its result. */
     fun <T> await(call: suspend () -> T): T {

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent GDT ad SDK: loads native ads for a slot. The answer comes on the main
 // thread: the asked number of ads, each built from the request (the slot id in its title, a plain
-// placeholder image and text), or no ad for an empty slot id. A bound ad is exposed once its
+// placeholder image under a URL of its own, a text), or no ad for an empty slot id. A bound ad is exposed once its
 // container shows; a tap on one of its click views is a click, which opens its landing screen
 // (ADActivity). Its video is a plain panel that starts playing when bound and ends after 15 seconds.
 package com.qq.e.ads.nativ;
@@ -56,6 +56,7 @@ public class NativeUnifiedAD {
     private static final class Data implements NativeUnifiedADData {
         private final String posId;
         private final int index;
+        private final String picture = AdPanel.picture();
         private NativeADEventListener listener;
 
         Data(String posId, int index) {
@@ -76,11 +77,11 @@ public class NativeUnifiedAD {
         }
 
         public String getImgUrl() {
-            return AdPanel.PLACEHOLDER_IMAGE;
+            return picture;
         }
 
         public List<String> getImgList() {
-            return Collections.singletonList(AdPanel.PLACEHOLDER_IMAGE);
+            return Collections.singletonList(picture);
         }
 
         public int getPictureWidth() {

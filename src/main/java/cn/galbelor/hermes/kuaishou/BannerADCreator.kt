@@ -2,6 +2,7 @@ package cn.galbelor.hermes.kuaishou
 
 import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.HermesExt
+import cn.galbelor.hermes.core.HermesExt.getReqLimit
 import cn.galbelor.hermes.core.model.ADBundle
 import cn.galbelor.hermes.core.model.Result
 import cn.galbelor.hermes.core.provider.passedAds
@@ -11,7 +12,7 @@ import cn.galbelor.hermes.core.provider.BannerADParams
 class BannerADCreator(private val reportFilter: KuaishouADReportFilter) {
     suspend fun create(param: BannerADParams): Result<List<HermesAD.Native>> {
         val bundle = ADBundle(param.info, param.config, param.alias, param.disLikeInfo, param.icon, param.fallbackName, param.label)
-        val loaded = loadNativeAds(bundle)
+        val loaded = loadNativeAds(bundle, param.getReqLimit())
         val ads = loaded.getOrNull()?.map { KuaishouNative(HermesExt.getADIDRandom(), param.uuid, bundle, it) }
             ?: return Result.failure(loaded.exceptionOrNull()!!)
         return passedAds { callback -> reportFilter.reportNative(ads, callback) }

@@ -12,17 +12,18 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
- * Runs one SDK load for the bundle's slot: [load] calls the ad loader and answers with the loaded
- * ads or the SDK's error, which fails with its code.
+ * Runs one SDK load of [count] ads for the bundle's slot: [load] calls the ad loader and answers
+ * with the loaded ads or the SDK's error, which fails with its code.
  */
 internal suspend fun <T> loadPangleAds(
     context: Context?,
     bundle: ADBundle,
+    count: Int = 1,
     load: (TTAdNative, AdSlot, loaded: (List<T>) -> Unit, failed: (Int, String?) -> Unit) -> Unit
 ): Result<List<T>> {
     context ?: return Result.failure(IllegalArgumentException("Argument: context is null"))
     val manager = TTAdSdk.getAdManager() ?: return Result.failure(DspNotInitializedException(1))
-    val slot = AdSlot.Builder().setCodeId(bundle.info.slot).setImageAcceptedSize(1080, 1920).setAdCount(1).build()
+    val slot = AdSlot.Builder().setCodeId(bundle.info.slot).setImageAcceptedSize(1080, 1920).setAdCount(count).build()
     return suspendCancellableCoroutine { continuation ->
         load(manager.createAdNative(context), slot, { ads ->
             if (continuation.isActive) continuation.resume(Result.success(ads))

@@ -2,6 +2,7 @@ package cn.galbelor.hermes.tencent
 
 import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.HermesExt
+import cn.galbelor.hermes.core.HermesExt.getReqLimit
 import cn.galbelor.hermes.core.model.ADBundle
 import cn.galbelor.hermes.core.model.Result
 import cn.galbelor.hermes.core.provider.BannerADParams
@@ -10,6 +11,6 @@ import cn.galbelor.hermes.core.provider.BannerADParams
 class TencentBannerADCreator {
     suspend fun create(param: BannerADParams): Result<List<HermesAD.Native>> {
         val bundle = ADBundle(param.info, param.config, param.alias, param.disLikeInfo, param.icon, param.fallbackName, param.label)
-        return loadNativeUnifiedADs(param.contextRef.get(), bundle) { TencentNativeAD(HermesExt.getADIDRandom(), param.uuid, bundle, it) }
+        return loadNativeUnifiedADs(param.contextRef.get(), bundle, param.getReqLimit()) { TencentNativeAD(HermesExt.getADIDRandom(), param.uuid, bundle, it) }
     }
 }

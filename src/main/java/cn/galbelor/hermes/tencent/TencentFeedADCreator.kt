@@ -19,16 +19,16 @@ class TencentFeedADCreator {
     suspend fun create(param: FeedADParams): Result<List<HermesAD.Native>> {
         val bundle = ADBundle(param.info, param.config, param.alias, param.disLikeInfo, param.icon, param.fallbackName,
             param.label, styleId = param.styleID)
-        return loadNativeUnifiedADs(param.contextRef.get(), bundle) { TencentNativeAD(HermesExt.getADIDRandom(), param.uuid, bundle, it) }
+        return loadNativeUnifiedADs(param.contextRef.get(), bundle, HermesExt.getNativeLimit(param)) { TencentNativeAD(HermesExt.getADIDRandom(), param.uuid, bundle, it) }
     }
 }
 
 /**
- * Loads one native ad for the bundle's slot through the SDK and wraps it with [wrap]; the SDK's
- * "no ad" fails with its code.
+ * Loads [count] native ads for the bundle's slot through the SDK and wraps them with [wrap]; the
+ * SDK's "no ad" fails with its code.
  */
 internal suspend fun <T> loadNativeUnifiedADs(
-    context: Context?, bundle: ADBundle, wrap: (NativeUnifiedADData) -> T
+    context: Context?, bundle: ADBundle, count: Int, wrap: (NativeUnifiedADData) -> T
 ): Result<List<T>> {
     context ?: return Result.failure(IllegalArgumentException("Argument: context is null"))
     return suspendCancellableCoroutine { continuation ->
@@ -42,6 +42,6 @@ internal suspend fun <T> loadNativeUnifiedADs(
                     continuation.resume(Result.failure(ADSDKException(error.errorCode, bundle, error.errorMsg)))
                 }
             }
-        }).loadData(1)
+        }).loadData(count)
     }
 }

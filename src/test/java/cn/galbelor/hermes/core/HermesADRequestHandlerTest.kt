@@ -100,6 +100,12 @@ class HermesADRequestHandlerTest {
         }
     }
 
+    /** The audit passes a batch by each ad's first picture, so two ads with one picture would give one. */
+    @Test
+    fun slotWithReqCnt2GivesTwoAds() {
+        assertEquals(2, AdViews.await { handler.requestBannerWithCount(Adn.activity(), "banner_4", null, 5) }.getOrNull()!!.size)
+    }
+
     @Test
     fun emptySlotIdFailsWithTheSdkErrorAndCustomWithTheRefusal() {
         val error = AdViews.await { handler.requestBannerAD(Adn.activity(), "banner_5", null) }.exceptionOrNull()
