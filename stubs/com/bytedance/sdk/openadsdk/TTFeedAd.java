@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.activity.base.TTWebPageActivity;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.Bid;
 import standin.LandingPage;
 
 public interface TTFeedAd extends TTNativeAd {
@@ -111,13 +111,15 @@ class FeedData implements TTDrawFeedAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
+        return Collections.singletonMap("price", Bid.ecpm(codeId));
     }
 
     public void win(Double price) {
+        Bid.heard(codeId, "win", price);
     }
 
     public void loss(Double price, String reason, String winner) {
+        Bid.heard(codeId, "loss", price, reason, winner);
     }
 
     public View getAdView() {

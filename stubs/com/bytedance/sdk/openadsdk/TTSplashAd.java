@@ -6,8 +6,10 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
+
+import standin.Bid;
 
 public class TTSplashAd {
     public interface AdInteractionListener {
@@ -31,13 +33,15 @@ public class TTSplashAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
+        return Collections.singletonMap("price", Bid.ecpm(codeId));
     }
 
     public void win(Double price) {
+        Bid.heard(codeId, "win", price);
     }
 
     public void loss(Double price, String reason, String winner) {
+        Bid.heard(codeId, "loss", price, reason, winner);
     }
 
     public void setPrice(Double price) {

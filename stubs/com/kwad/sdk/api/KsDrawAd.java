@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
+import standin.Bid;
+
 public interface KsDrawAd {
     interface AdInteractionListener {
         void onAdClicked();
@@ -45,13 +47,15 @@ class DrawData implements KsDrawAd {
     }
 
     public int getECPM() {
-        return 0;
+        return Bid.ecpm(posId);
     }
 
     public void setBidEcpm(int ecpm) {
+        Bid.heard(posId, "win", ecpm);
     }
 
     public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
+        Bid.heard(posId, "loss", status, reason.winEcpm);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

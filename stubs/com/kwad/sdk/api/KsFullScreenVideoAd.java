@@ -6,6 +6,8 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import standin.Bid;
+
 public interface KsFullScreenVideoAd {
     interface FullScreenVideoAdInteractionListener {
         void onAdClicked();
@@ -38,7 +40,7 @@ class FullScreenData implements KsFullScreenVideoAd {
     }
 
     public int getECPM() {
-        return 0;
+        return Bid.ecpm(posId);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {

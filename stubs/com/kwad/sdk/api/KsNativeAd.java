@@ -13,6 +13,7 @@ import com.kwad.sdk.api.proxy.app.AdWebViewActivity;
 import java.util.Collections;
 import java.util.List;
 
+import standin.Bid;
 import standin.LandingPage;
 
 public interface KsNativeAd {
@@ -116,13 +117,15 @@ class NativeData implements KsNativeAd {
     }
 
     public int getECPM() {
-        return 0;
+        return Bid.ecpm(posId);
     }
 
     public void setBidEcpm(int ecpm) {
+        Bid.heard(posId, "win", ecpm);
     }
 
     public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
+        Bid.heard(posId, "loss", status, reason.winEcpm);
     }
 
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {

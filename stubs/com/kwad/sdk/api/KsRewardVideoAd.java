@@ -6,6 +6,8 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import standin.Bid;
+
 public interface KsRewardVideoAd {
     interface RewardAdInteractionListener {
         void onAdClicked();
@@ -46,7 +48,7 @@ class RewardData implements KsRewardVideoAd {
     }
 
     public int getECPM() {
-        return 0;
+        return Bid.ecpm(posId);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
+import standin.Bid;
+
 public interface KsSplashScreenAd {
     interface SplashScreenAdInteractionListener {
         void onAdClicked();
@@ -56,13 +58,15 @@ class SplashData implements KsSplashScreenAd {
     }
 
     public int getECPM() {
-        return 0;
+        return Bid.ecpm(posId);
     }
 
     public void setBidEcpm(int ecpm) {
+        Bid.heard(posId, "win", ecpm);
     }
 
     public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
+        Bid.heard(posId, "loss", status, reason.winEcpm);
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {

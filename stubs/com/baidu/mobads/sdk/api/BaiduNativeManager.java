@@ -12,6 +12,7 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+import standin.Bid;
 import standin.LandingPage;
 
 public class BaiduNativeManager {
@@ -89,13 +90,15 @@ public class BaiduNativeManager {
         }
 
         public String getECPMLevel() {
-            return "";
+            return String.valueOf(Bid.ecpm(adPlaceId));
         }
 
         public void biddingSuccess(String price) {
+            Bid.heard(adPlaceId, "win", price);
         }
 
         public void biddingFail(String reason) {
+            Bid.heard(adPlaceId, "loss", reason);
         }
 
         public void setAdPrivacyListener(AdDownloadWindowListener listener) {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.AdPanel;
 
+import standin.Bid;
+
 public class SplashAd {
     private final Context context;
     private final String adPlaceId;
@@ -79,9 +81,11 @@ public class SplashAd {
     }
 
     public void biddingSuccess(String price) {
+        Bid.heard(adPlaceId, "win", price);
     }
 
     public void biddingFail(String reason) {
+        Bid.heard(adPlaceId, "loss", reason);
     }
 
     public void destroy() {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import standin.Bid;
 import standin.LandingPage;
 
 public class NativeUnifiedAD {
@@ -113,7 +114,7 @@ public class NativeUnifiedAD {
         }
 
         public int getECPM() {
-            return -1;
+            return Bid.ecpm(posId);
         }
 
         public String getECPMLevel() {
@@ -121,9 +122,11 @@ public class NativeUnifiedAD {
         }
 
         public void sendWinNotification(int price) {
+            Bid.heard(posId, "win", price);
         }
 
         public void sendLossNotification(int price, int reason, String winner) {
+            Bid.heard(posId, "loss", price, reason, winner);
         }
 
         public void setVideoMute(boolean mute) {

@@ -13,6 +13,7 @@ import com.qq.e.ads.PortraitADActivity;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
+import standin.Bid;
 import standin.LandingPage;
 
 public class SplashAD {
@@ -89,14 +90,15 @@ public class SplashAD {
         listener.onADDismissed();
     }
 
-    /** No price is bid for the stand-in's ads. */
     public int getECPM() {
-        return -1;
+        return Bid.ecpm(posId);
     }
 
     public void sendWinNotification(int price) {
+        Bid.heard(posId, "win", price);
     }
 
     public void sendLossNotification(int price, int reason, String winner) {
+        Bid.heard(posId, "loss", price, reason, winner);
     }
 }

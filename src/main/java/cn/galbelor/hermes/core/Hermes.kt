@@ -25,6 +25,7 @@ import cn.galbelor.hermes.core.model.ADHotAreaConfig
 import cn.galbelor.hermes.core.model.ADImage
 import cn.galbelor.hermes.core.model.ADPos
 import cn.galbelor.hermes.core.model.ADTextConfig
+import cn.galbelor.hermes.core.model.BiddingFailedReason
 import cn.galbelor.hermes.core.model.CheckResult
 import cn.galbelor.hermes.core.model.OAIDGroup
 import cn.galbelor.hermes.core.model.Result
@@ -287,22 +288,34 @@ object Hermes {
      * The slot walk of every request: the strategy's [slots] in their order, each with its params
      * ([params]); the slot's provider loads its ads ([load]) and its report filter checks them
      * ([report]). The ads of the first slot that gives ads that pass come back with their params;
-     * else the last slot's failure does.
+     * else the last slot's failure does. The real-time slots (price type REAL_TIME or
+     * REAL_TIME_BIDDING) take their turn together, in the place of the first of them: all of them
+     * load, and the passed ad with the highest price() is served and hears that it won (with the
+     * second price); every other one hears that it lost to the winner's price and channel.
      */
     internal suspend fun <P, T : HermesAD> walkSlots(
         slots: List<ADSlotResponseData>, what: String, params: (ADSlotResponseData, ADDSPConfig) -> P,
         load: suspend ADProvider.(P) -> Result<List<T>>, report: ADReportFilter.(List<T>, (List<CheckResult<T>>) -> Unit) -> Unit
     ): Result<List<Pair<P, T>>> {
         var error: Throwable = NoAvailableADException("no $what")
-        for (slot in slots) {
-            val target = slotProvider(slot)
-            val (provider, dsp) = target.getOrNull() ?: run { error = target.exceptionOrNull()!!; continue }
-            val slotParams = params(slot, dsp)
-            val loaded = provider.load(slotParams)
-            val ads = loaded.getOrNull() ?: run { error = loaded.exceptionOrNull()!!; continue }
-            val passed = passedAds<T> { provider.provideADReportFilter().report(ads, it) }
-            passed.getOrNull()?.let { list -> return Result.success(list.map { slotParams to it }) }
-            error = passed.exceptionOrNull()!!
+        val realTime = slots.filterNot { it.toADSlotInfo(what).isFixedPrice }
+        for (turn in slots.mapNotNull { if (it !in realTime) listOf(it) else realTime.takeIf { _ -> it === realTime[0] } }) {
+            val ads = turn.flatMap { slot ->
+                val target = slotProvider(slot)
+                val (provider, dsp) = target.getOrNull() ?: run { error = target.exceptionOrNull()!!; return@flatMap emptyList() }
+                val slotParams = params(slot, dsp)
+                val loaded = provider.load(slotParams)
+                val ads = loaded.getOrNull() ?: run { error = loaded.exceptionOrNull()!!; return@flatMap emptyList() }
+                val passed = passedAds<T> { provider.provideADReportFilter().report(ads, it) }
+                passed.getOrNull()?.map { slotParams to it } ?: run { error = passed.exceptionOrNull()!!; emptyList() }
+            }
+            if (ads.isEmpty()) continue
+            if (turn !== realTime) return Result.success(ads)
+            val bids = ads.sortedByDescending { it.second.price() }
+            val winner = bids[0].second
+            winner.biddingNotification(true, BiddingFailedReason.BiddingWinHighest(bids.getOrNull(1)?.second?.price() ?: 0f))
+            bids.drop(1).forEach { it.second.biddingNotification(false, BiddingFailedReason.BiddingLowPrice(winner.price(), winner.channel)) }
+            return Result.success(bids.take(1))
         }
         return Result.failure(error)
     }

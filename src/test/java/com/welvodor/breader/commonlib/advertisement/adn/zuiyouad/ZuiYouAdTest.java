@@ -35,6 +35,7 @@ import java.util.List;
 
 import server.BackendServer;
 import server.HermesRoutes;
+import standin.Bid;
 import unnamed.WebHookInitializer;
 
 import static java.util.Arrays.asList;
@@ -69,7 +70,10 @@ public class ZuiYouAdTest {
         assertEquals("ok", init.get(0));
     }
 
-    /** The served Hermes config with Kuaishou on, and a feed strategy for each slot of the feed strategies ("feed_" + its channel). */
+    /**
+     * The served Hermes config with Kuaishou on, a feed strategy for each slot of the feed strategies ("feed_" + its channel),
+     * and one of two real-time slots of one ad each ("feed_bidding"), whose stand-in ads bid 2.50 (Kuaishou) and 1.50 (Pangle).
+     */
     private static String config() throws Exception {
         JSONObject config = new JSONObject(BackendServer.data("hermes_config.json"));
         JSONObject data = config.getJSONObject("data");
@@ -82,6 +86,9 @@ public class ZuiYouAdTest {
                         new JSONObject(feeds.getJSONObject(alias).toString()).put("list", new JSONArray().put(slots.get(i))));
             }
         }
+        feeds.put("feed_bidding", new JSONObject(feeds.getJSONObject("reader_feed").toString()).put("list", new JSONArray()
+                .put(new JSONObject("{adslot:'900000150',sdk_mode:1,timeout:3,req_cnt:1,price:'1',price_type:'real_time_bidding'}"))
+                .put(new JSONObject("{adslot:'7000250',sdk_mode:11,timeout:3,req_cnt:1,price:'1',price_type:'real_time'}"))));
         return config.toString();
     }
 
@@ -96,6 +103,15 @@ public class ZuiYouAdTest {
         Adn.idle(1);
         container.performClick();
         assertTrue(calls.log.toString(), calls.log.contains("show") && calls.log.contains("click"));
+    }
+
+    @Test
+    public void realTimeSlotsServeTheHighestBidWhichHearsItWonAndTheOtherThatItLostToItsPrice() throws Exception {
+        Bid.NOTICES.clear();
+        AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_ZUIYOU, "feed_bidding"), calls);
+        Adn.await(calls, 1);
+        assertTrue(calls.<CachedNativeAd>ad().mTitle, calls.<CachedNativeAd>ad().mTitle.contains("7000250"));
+        assertEquals(asList("7000250 win 100", "900000150 loss 250.0 100 kuai"), Bid.NOTICES);
     }
 
     @Test
