@@ -11,11 +11,12 @@ import java.util.List;
 
 /**
  * A loaded native ad as the host renders it: bindAdToView gives the view to add to the host's
- * layout, wired so that the ad's show and the taps on the click views reach the listener.
+ * layout, holding the host's ad container, wired so that the ad's show and the taps on the click
+ * views reach the listener (the one it was made with, or the one set later).
  */
 public class LXNativeRenderData {
     private final NativeAdItem item;
-    private final AdEventListener listener;
+    private AdEventListener listener;
 
     public LXNativeRenderData(NativeAdItem item, AdEventListener listener) {
         this.item = item;
@@ -24,8 +25,13 @@ public class LXNativeRenderData {
 
     public View bindAdToView(ViewGroup container, List<View> clickViews, FrameLayout.LayoutParams params) {
         FrameLayout adView = new FrameLayout(container.getContext());
-        adView.setLayoutParams(params);
+        adView.addView(container);
         item.bindView(adView, clickViews, listener);
         return adView;
+    }
+
+    public void setListener(AdEventListener listener) {
+        this.listener = listener;
+        item.adListener = listener;
     }
 }

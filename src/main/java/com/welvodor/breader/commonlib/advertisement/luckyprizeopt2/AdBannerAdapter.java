@@ -87,9 +87,6 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
         } else {
             setFullWidthSize(imageView);
         }
-        // The image view is hidden after sizing. Glide still loads into it, but it is not shown in
-        // the Lenovo layout.
-        imageView.setVisibility(View.GONE);
         // Glide.with throws for a destroyed Activity, so image loading is skipped once the
         // Activity is gone.
         if ((activity != null) && (!activity.isDestroyed())) {
