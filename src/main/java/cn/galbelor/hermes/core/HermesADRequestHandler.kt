@@ -163,5 +163,5 @@ internal class HermesADRequestHandler : ADRequestHandler {
 
     /** The holder of a walk's first ad. */
     private fun <P, T : HermesAD, H> Result<List<Pair<P, T>>>.holder(create: ADProvider.(P, T) -> H): Result<H> =
-        Result.transform(Result.transform(this) { listOf(it.first()) }.holders(create)) { it.first() }
+        Result.transform(this) { ads -> ads.first().let { (params, ad) -> Hermes.providers.getValue(ad.channel).create(params, ad) } }
 }
