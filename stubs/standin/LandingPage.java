@@ -9,13 +9,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.welvodor.breader.commonlib.http.HttpRequest;
+
 public class LandingPage extends Activity {
     private static final String LINK = "link";
 
     /** Opens the SDK's landing [screen] on the link of the ad of [slot]. */
     public static void open(Context context, Class<? extends LandingPage> screen, String slot) {
         context.startActivity(new Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(LINK,
-                System.getProperty("breader.server", "http://localhost/") + "vendor/landing?pos_id=" + slot));
+                HttpRequest.baseUrl() + "vendor/landing?pos_id=" + slot));
     }
 
     @Override

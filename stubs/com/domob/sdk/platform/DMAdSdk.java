@@ -16,6 +16,7 @@ import com.domob.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.domob.sdk.platform.interfaces.ad.DMTemplateAd;
 import com.domob.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
 import com.domob.sdk.platform.interfaces.nativead.DMNativeAd;
+import com.welvodor.breader.commonlib.http.HttpRequest;
 
 public class DMAdSdk {
     private static final DMAdSdk instance = new DMAdSdk();
@@ -49,7 +50,7 @@ public class DMAdSdk {
                 listener.onFailed(40001, error);
             } else {
                 listener.onSuccess(new DMNativeAd(adConfig.getCodeId(),
-                        System.getProperty("breader.server", "http://localhost/") + "vendor/placeholder.png"));
+                        HttpRequest.baseUrl() + "vendor/placeholder.png"));
             }
         });
     }

@@ -2,11 +2,13 @@
 // by the backend stand-in.
 package com.dydroid.ads.c;
 
+import com.welvodor.breader.commonlib.http.HttpRequest;
+
 final class Placeholder {
     private Placeholder() {
     }
 
     static String imageUrl() {
-        return System.getProperty("breader.server", "http://localhost/") + "vendor/placeholder.png";
+        return HttpRequest.baseUrl() + "vendor/placeholder.png";
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.ad.BRNativeAd;
 import com.welvodor.breader.commonlib.advertisement.adn.bradsdk.splash.BRSplashAd;
 
+import com.welvodor.breader.commonlib.http.HttpRequest;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
@@ -56,7 +57,7 @@ public class BRAdNative {
             return;
         }
         new Thread(() -> {
-            try (Reader in = new InputStreamReader(new URL(System.getProperty("breader.server", "http://localhost:8080/")
+            try (Reader in = new InputStreamReader(new URL(HttpRequest.baseUrl()
                     + "br/ads?codeId=" + URLEncoder.encode(config.adCodeId, "UTF-8") + "&count=" + config.adCount)
                     .openStream(), StandardCharsets.UTF_8)) {
                 JsonArray ads = JsonParser.parseReader(in).getAsJsonArray();
