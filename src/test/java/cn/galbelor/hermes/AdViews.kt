@@ -79,13 +79,13 @@ object AdViews {
 
     fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** A splash rendered in [container] shows [title]; its skip ("跳过 5"), or else the end of its countdown, dismisses it. */
+    /** A splash rendered in [container] shows [title]; its skip ("跳过 " and the seconds left, however far its countdown has run), or else the end of its countdown, dismisses it. */
     fun splashEnds(holder: SplashADHolder, container: ViewGroup, title: String, skip: Boolean) {
         val events = events(holder)
         holder.render(container)
         pass(0)
         assertTrue(texts(container).contains(title))
-        if (skip) container.rootView.findViewWithText("跳过 5").performClick() else pass(6)
+        if (skip) container.rootView.findViewWithText("跳过 ").performClick() else pass(6)
         assertEquals(if (skip) EndReason.Normal.Skip else EndReason.Normal.TimeOver, (events.last() as ADEvent.Dismiss).reason)
     }
 
