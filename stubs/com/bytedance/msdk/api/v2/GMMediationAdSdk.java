@@ -1,10 +1,12 @@
 // Stand-in for the GroMore mediation SDK, v2 API: its side of the app's custom ad networks. As its
 // server config would, it names the adapter classes: it builds the network's configuration and
 // starts it with its app id, and builds a native adapter for a slot and loads through it; the loaded ads, and the
-// shows and clicks of the ads, reach the listener.
+// shows and clicks of the ads, reach the listener. A splash adapter is built and loaded the same way; the splash it
+// tells is shown in the caller's container, and its failure, show and dismiss reach the listener.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomInitConfig;
@@ -12,7 +14,9 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.init.GMCustomAdapterConfiguration;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
+import com.bytedance.msdk.api.v2.ad.custom.splash.GMCustomSplashAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +30,14 @@ public final class GMMediationAdSdk {
         void onShow(GMCustomBaseNativeAd ad);
 
         void onClick(GMCustomBaseNativeAd ad);
+    }
+
+    public interface CustomSplashListener {
+        void onFailed(GMCustomAdError error);
+
+        void onShow();
+
+        void onDismiss();
     }
 
     private GMMediationAdSdk() {
@@ -43,5 +55,13 @@ public final class GMMediationAdSdk {
         GMCustomNativeAdapter adapter = (GMCustomNativeAdapter) Class.forName(adapterClass).newInstance();
         adapter.mediation = listener;
         adapter.load(context, new GMAdSlotNative(), config);
+    }
+
+    public static void loadCustomSplashAd(Context context, String adapterClass, GMCustomServiceConfig config,
+                                          ViewGroup container, CustomSplashListener listener) throws ReflectiveOperationException {
+        GMCustomSplashAdapter adapter = (GMCustomSplashAdapter) Class.forName(adapterClass).newInstance();
+        adapter.mediation = listener;
+        adapter.container = container;
+        adapter.load(context, new GMAdSlotSplash(), config);
     }
 }

@@ -1,24 +1,33 @@
-// Stand-in for the GroMore mediation SDK, v2 API: a custom network's splash adapter.
+// Stand-in for the GroMore mediation SDK, v2 API: a custom network's splash adapter, which loads and tells the
+// mediation its failure, its show (the mediation then puts the splash in the caller's container) and its dismiss.
 package com.bytedance.msdk.api.v2.ad.custom.splash;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 public abstract class GMCustomSplashAdapter {
+    public GMMediationAdSdk.CustomSplashListener mediation;
+    public ViewGroup container;
+
     public abstract void load(Context context, GMAdSlotSplash slot, GMCustomServiceConfig config);
 
     public abstract void showAd(ViewGroup container);
 
     public final void callLoadFail(GMCustomAdError error) {
+        mediation.onFailed(error);
     }
 
     public final void callSplashAdShow() {
+        showAd(container);
+        mediation.onShow();
     }
 
     public final void callSplashAdDismiss() {
+        mediation.onDismiss();
     }
 }

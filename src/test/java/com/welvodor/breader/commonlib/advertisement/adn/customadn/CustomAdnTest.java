@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.galbelor.hermes.AdViews;
+
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
@@ -18,6 +20,7 @@ import com.welvodor.breader.commonlib.advertisement.adn.Adn;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.br.BRCustomerNative;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerConfig;
 import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerNative;
+import com.welvodor.breader.commonlib.advertisement.adn.customadn.hms.HMSCustomerSplash;
 import com.welvodor.breader.commonlib.advertisement.adn.vivoad.BKVivoAdImpl;
 
 import org.junit.Test;
@@ -100,6 +103,24 @@ public class CustomAdnTest {
         assertEquals(asList("fetch"), log);
         assertEquals("CUSTOM_AD_FETCH_SUCCESS", lastEvents(1).get(0));
         assertTrue(ads.get(0).getTitle().contains("802"));
+    }
+
+    @Test
+    public void huaweiSplashShowsInTheContainerUntilItsCountdownEnds() throws Exception {
+        FragmentActivity activity = Adn.activity();
+        FrameLayout container = Adn.container(activity);
+        GMMediationAdSdk.CustomSplashListener splash = new GMMediationAdSdk.CustomSplashListener() {
+            public void onFailed(GMCustomAdError error) { log.add("fail " + error.getCode()); }
+            public void onShow() { log.add("show"); }
+            public void onDismiss() { log.add("dismiss"); }
+        };
+        GMMediationAdSdk.loadCustomSplashAd(activity, HMSCustomerSplash.class.getName(), new GMCustomServiceConfig("hms", "805"), container, splash);
+        Await.until(() -> log.size() == 1);
+        assertTrue(AdViews.INSTANCE.texts(container).contains("华为开屏广告 805"));
+        Adn.idle(5);
+        GMMediationAdSdk.loadCustomSplashAd(activity, HMSCustomerSplash.class.getName(), new GMCustomServiceConfig("hms", ""), container, splash);
+        Await.until(() -> log.size() == 3);
+        assertEquals(asList("show", "dismiss", "fail -1"), log);
     }
 
     @Test

@@ -43,6 +43,7 @@ public class HMSCustomerSplash extends GMCustomSplashAdapter {
 
                     @Override
                     public void onAdLoaded() {
+                        isLoadSuccess = true;
                         callSplashAdShow();
                     }
 
@@ -51,12 +52,16 @@ public class HMSCustomerSplash extends GMCustomSplashAdapter {
                         callSplashAdDismiss();
                     }
                 };
+                mSplashAD = new SplashAd(context);
+                mSplashAD.load(gmCustomSplashServiceConfig.getADNNetworkSlotId(), 1, adParam, splashLoadListener);
             }
         });
     }
 
     @Override
     public void showAd(ViewGroup viewGroup) {
-
+        if (isLoadSuccess) {
+            viewGroup.addView(mSplashAD);
+        }
     }
 }
