@@ -107,7 +107,7 @@ class BaiduADProvider(
 
         // The lifecycle callbacks go on only after the SDK init succeeded, so the WebView hook
         // never runs against an SDK that failed to start.
-        if (result.isSuccess()) {
+        if (initialized.get()) {
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         }
         return result
