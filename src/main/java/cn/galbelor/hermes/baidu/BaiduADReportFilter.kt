@@ -80,11 +80,14 @@ class BaiduADReportFilter(
                     )
             } ?: let { results(ads.map { ad -> CheckResult(ad, -1, status = -10002) }) }
         } catch (e: Throwable) {
-            // Only IllegalArgumentException is passed back to the caller. Other throwables stop
-            // here with no callback.
+            // IllegalArgumentException is passed back with -10000. Other throwables fail every ad
+            // with -10001.
             when (e) {
                 is IllegalArgumentException -> {
                     results(ads.map { ad -> CheckResult(ad, -1, status = -10000, error = e) })
+                }
+                else -> {
+                    results(ads.map { ad -> CheckResult(ad, -1, status = -10001, error = e) })
                 }
             }
         }
