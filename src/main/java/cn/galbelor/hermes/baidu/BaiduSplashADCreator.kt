@@ -233,6 +233,7 @@ internal class BaiduSplashADCreator {
                 // dialog can show.
                 splashAD.element?.get()?.setDownloadDialogListener(dialogListener)
                 splashAD.element?.get()?.load()
+                pipeline.invokeOnCancellation { destroy() }
             }
         }
     }
