@@ -64,6 +64,7 @@ class BaiduSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalADEv
       }
     }
     super.destroy()
+    disposables.dispose()
     (getData() as? BaiduSplashAD)?.run {
       data.destroy()
     }
