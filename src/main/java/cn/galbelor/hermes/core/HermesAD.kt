@@ -162,10 +162,13 @@ abstract class HermesAD constructor(
         isThirdParty: Boolean
     ) : HermesAD(aid, uuid, channel, bundle, isThirdParty) {
 
+        ///加载时的时间戳
+        private val loadTime = System.currentTimeMillis()
+
         ///过期时间戳
         val expireTime = TimeUnit.SECONDS.toMillis(
             bundle.config?.expireTime ?: 30 * 60L
-        ) + System.currentTimeMillis()
+        ) + loadTime
 
         val expireTimeAd
             get() = run {
@@ -176,7 +179,7 @@ abstract class HermesAD constructor(
                     }
                     bundle.info.cacheExpiredTime
                 } else bundle.config?.expireTime ?: 30 * 60L
-                TimeUnit.SECONDS.toMillis(cacheExpiredTime) + expireTime
+                TimeUnit.SECONDS.toMillis(cacheExpiredTime) + loadTime
             }
     }
 
