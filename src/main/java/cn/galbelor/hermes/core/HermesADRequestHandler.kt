@@ -143,7 +143,8 @@ internal class HermesADRequestHandler : ADRequestHandler {
 
     /** Succeeds when ads of every tag were loaded, else fails with the last tag's failure. */
     override suspend fun preloadBannerByTagWithResult(context: Context, tags: List<String>): Result<Boolean> =
-        tags.map { cache(banners(context, it), HermesAD.Native::class.java) }.lastOrNull { it.isFailure() }
+        tags.filter { tag -> Hermes.cached(strategies.bannerStrategy?.get(tag)?.slots.orEmpty(), HermesAD.Native::class.java, Hermes::usable) == null }
+            .map { cache(banners(context, it), HermesAD.Native::class.java) }.lastOrNull { it.isFailure() }
             ?.let { Result.failure(it.exceptionOrNull()!!) } ?: Result.success(true)
 
     override fun refreshSplashStrategy(extraInfo: String?) = Hermes.refreshSplashStrategy()
