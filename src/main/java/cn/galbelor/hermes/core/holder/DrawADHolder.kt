@@ -54,6 +54,7 @@ abstract class DrawADHolder(
     private var disLikeCallback: ((ADDisLike) -> Unit)? = null
 
     private var webCallbackReceiver: BroadcastReceiver? = null
+    private var receiverContext: Context? = null
     /**
      * This action must match the check in the receiver.
      */
@@ -270,6 +271,7 @@ abstract class DrawADHolder(
             // LocalBroadcastManager, and stays registered until destroy.
             if (webCallbackReceiver == null) {
                 webCallbackReceiver = createWebCallbackReceiver()
+                receiverContext = it.applicationContext
                 LocalBroadcastManager.getInstance(it.applicationContext).registerReceiver(webCallbackReceiver!!, intentFilter)
             }
         }
@@ -320,6 +322,7 @@ abstract class DrawADHolder(
         contextRef?.get()?.let {
             if (webCallbackReceiver == null) {
                 webCallbackReceiver = createWebCallbackReceiver()
+                receiverContext = it.applicationContext
                 LocalBroadcastManager.getInstance(it.applicationContext).registerReceiver(webCallbackReceiver!!, intentFilter)
             }
         }
@@ -350,10 +353,11 @@ abstract class DrawADHolder(
     @CallSuper
     public override fun destroy() {
         super.destroy()
-        contextRef?.get()?.let {
+        (receiverContext ?: contextRef?.get())?.let {
             if (webCallbackReceiver != null) {
                 LocalBroadcastManager.getInstance(it).unregisterReceiver(webCallbackReceiver!!)
             }
+            receiverContext = null
             webCallbackReceiver?.clearAbortBroadcast()
             webCallbackReceiver = null
         }
