@@ -123,6 +123,7 @@ abstract class NativeADHolder(
     private val disLikeActorMapping = mutableMapOf<String, View>()
 
     private var webCallbackReceiver: BroadcastReceiver? = null
+    private var receiverContext: Context? = null
     private val intentFilter = IntentFilter("cn.galbelor.hermes.ACTION_OPEN_URL")
 
     val clickViews = ArrayList<View>()
@@ -165,6 +166,7 @@ abstract class NativeADHolder(
             contextRef?.get()?.let { context ->
                 if (webCallbackReceiver == null) {
                     webCallbackReceiver = createWebCallbackReceiver()
+                    receiverContext = context.applicationContext
                     LocalBroadcastManager.getInstance(context.applicationContext)
                         .registerReceiver(webCallbackReceiver!!, intentFilter)
                 }
@@ -307,8 +309,8 @@ abstract class NativeADHolder(
                     jsonObject.put("trace_id", ad?.uuid)
                     jsonObject.put("req_sdk_id", ad?.thirdReqId)
 
-                    val commParams = JSONObject()
-                    getCommParams(commParams, deviceInfoProvider)
+                    val commParams = getCommParams(JSONObject(), deviceInfoProvider)
+                    commParams.put("data", jsonObject)
                     return Uri.parse(url).buildUpon()
                         .appendQueryParameter(
                             "data",
@@ -570,7 +572,7 @@ abstract class NativeADHolder(
     @CallSuper
     override fun destroy() {
         super.destroy()
-        contextRef?.get()?.let { context ->
+        receiverContext?.let { context ->
             webCallbackReceiver?.let {
                 LocalBroadcastManager.getInstance(context.applicationContext)
                     .unregisterReceiver(it)
