@@ -37,7 +37,7 @@ sealed class NetworkCapability(open val code: Int) {
             this
         } else {
             // Flag1 + Flag2 gives Mix(3).
-            create(code + capability.code)
+            create(code or capability.code)
         }
     }
 
