@@ -38,7 +38,7 @@ object ADEventReport {
             },
             deeplinkUrl = "",
             adUuid = adInfo.uuid,
-            ext = adInfo.bundle?.ext.toString()
+            ext = adInfo.bundle?.ext?.toString() ?: ""
         )
         val event = ADActionEvent(
             id = adInfo.adid ?: 0L,
