@@ -15,23 +15,21 @@ import java.lang.ref.WeakReference
 object LifecycleAutoDisposable {
 
     /**
-     * Keyed by Activity class name and held weakly, so one observer is shared per Activity class
-     * and the map never keeps it alive.
+     * Keyed by Activity class name and held weakly, holding the most recently registered observer
+     * per Activity class, so the map never keeps it alive.
      */
     private val disposableMap = mutableMapOf<String, WeakReference<LifecycleObserver>>()
 
     fun register(activity: Activity, func: () -> Unit) {
         // Activities that are not a LifecycleOwner are left unregistered and func never runs.
         if (activity is LifecycleOwner) {
-            val observer = disposableMap[activity.javaClass.name]?.get() ?: let {
-                object : LifecycleObserver {
-                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                    fun onDestroy() {
-                        HLogger.d("Hermes", "Auto destroy!!")
-                        func.invoke()
-                    }
-                }.apply { disposableMap[activity.javaClass.name] = WeakReference(this) }
-            }
+            val observer = object : LifecycleObserver {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                fun onDestroy() {
+                    HLogger.d("Hermes", "Auto destroy!!")
+                    func.invoke()
+                }
+            }.apply { disposableMap[activity.javaClass.name] = WeakReference(this) }
             with(activity) {
                 // Removing before adding keeps the observer registered only once on this
                 // lifecycle.
