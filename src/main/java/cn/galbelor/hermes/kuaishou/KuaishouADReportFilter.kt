@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Screens Kuaishou ads through the report service. Result status codes are -10000 for an
- * IllegalArgumentException, -10001 for a failed request, -10002 when no service or no request
+ * exception while preparing a batch, -10001 for a failed request, -10002 when no service or no request
  * exists, and -10003 for an ad from another SDK. Other values come from the server reply.
  */
 class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestProvider?) : ADReportFilter {
@@ -54,13 +54,14 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
             if (isSameSDK) {
                 val first = ads.first() as KuaishouDraw
                 // keyed by the first image url of each ad
-                val dataMap = ads.mapNotNull { it as? KuaishouDraw }.associate {
-                    // associate keeps one entry per key, at the position where the key first
+                val dataList = ads.mapNotNull { it as? KuaishouDraw }.map {
+                    // toMap below keeps one entry per key, at the position where the key first
                     // appeared. Ads sharing an image url, or all lacking one (key ""), collapse
-                    // into one entry, so the request and the results can be shorter than ads.
+                    // into one entry, so the request can be shorter than ads.
                     val reporter = DrawReportMapper.toADReporter(it.data)
                     (reporter.public.images?.firstOrNull()?.url ?: "") to (it to reporter)
                 }
+                val dataMap = dataList.toMap()
                 val service = requester
                 if (service != null) {
                     val disposable = service.reportKS(
@@ -76,11 +77,10 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                     )
                         ?.subscribeOn(Schedulers.io())
                         ?.map {
-                            // Result i takes ads[index] with the reply found under the i-th map
-                            // key. Example: with three ads and two distinct urls, only ads[0] and
-                            // ads[1] get a result.
-                            dataMap.entries.mapIndexed { index, entry ->
-                                val dataItem = it.data?.get(entry.key)
+                            // Result i takes ads[index] with the reply found under that ad's own
+                            // key, so ads sharing a key share one reply.
+                            dataList.mapIndexed { index, entry ->
+                                val dataItem = it.data?.get(entry.first)
                                 // A key absent from the reply, or a null data map, yields -1. That
                                 // value counts as not passed.
                                 val status = dataItem?.status ?: -1
@@ -139,10 +139,9 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                 results(list)
             }
         } catch (e: Throwable) {
-            // Only IllegalArgumentException produces a callback. Any other Throwable caught here,
-            // including NoSuchElementException from an empty list, ends the call without calling
-            // results.
-            if (e is IllegalArgumentException) {
+            // Any Throwable caught here, including NoSuchElementException from an empty list,
+            // produces a callback with status -10000.
+            run {
                 val list = ads.map { data ->
                     CheckResult<HermesAD.Draw>(
                         data,
@@ -163,7 +162,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
         if (isSameSDK) {
             val first = ads.first() as KuaishouInterstitial
             // keyed by the first image url of each ad
-            val dataMap = ads.mapNotNull { it as? KuaishouInterstitial }.associate {
+            val dataList = ads.mapNotNull { it as? KuaishouInterstitial }.map {
                 // A null mapping is replaced by a reporter built from the two classes' no-arg
                 // constructors. That reporter has whatever images its constructor gives, so it is
                 // keyed by "" when the constructor leaves the image list null or empty.
@@ -174,6 +173,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                         )
                 (reporter.public.images?.firstOrNull()?.url ?: "") to (it to reporter)
             }
+            val dataMap = dataList.toMap()
             val service = requester
             if (service != null) {
                 val disposable = service.reportKS(
@@ -189,8 +189,8 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                 )
                     ?.subscribeOn(Schedulers.io())
                     ?.map {
-                        dataMap.entries.mapIndexed { index, entry ->
-                            val dataItem = it.data?.get(entry.key)
+                        dataList.mapIndexed { index, entry ->
+                            val dataItem = it.data?.get(entry.first)
                             val status = dataItem?.status ?: -1
                             val isSuccess = status >= 0
                             CheckResult(
@@ -253,10 +253,11 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
             if (isSameSDK) {
                 val first = ads.first() as KuaishouNative
                 // keyed by the first image url of each ad
-                val dataMap = ads.mapNotNull { it as? KuaishouNative }.associate {
+                val dataList = ads.mapNotNull { it as? KuaishouNative }.map {
                     val reporter = NativeReportMapper.toADReporter(it.data)
                     (reporter.public.images?.firstOrNull()?.url ?: "") to (it to reporter)
                 }
+                val dataMap = dataList.toMap()
                 val service = requester
                 if (service != null) {
                     val disposable = service.reportKS(
@@ -273,8 +274,8 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                         ?.map {
                             // Same pairing as for draw. Native results also carry pkgName and
                             // materialId from the reply, null when the key is missing.
-                            dataMap.entries.mapIndexed { index, entry ->
-                                val dataItem = it.data?.get(entry.key)
+                            dataList.mapIndexed { index, entry ->
+                                val dataItem = it.data?.get(entry.first)
                                 val status = dataItem?.status ?: -1
                                 val isSuccess = status >= 0
                                 CheckResult(
@@ -330,7 +331,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                 results(list)
             }
         } catch (e: Throwable) {
-            if (e is IllegalArgumentException) {
+            run {
                 val list = ads.map { data ->
                     CheckResult<HermesAD.Native>(
                         data,

@@ -55,6 +55,11 @@ class KuaishouADProviderTest {
         provider.provideADReportFilter().reportNative(ads) { checked = it }
         Await.until { checked != null }
         assertTrue(checked!!.single().auditID >= 1000)
+        // a second ad with the same picture is checked as well
+        checked = null
+        provider.provideADReportFilter().reportNative(ads + (ads.single() as KuaishouNative).copy(id = 2)) { checked = it }
+        Await.until { checked != null }
+        assertEquals(2, checked!!.count { it.auditID >= 1000 })
 
         val holder = provider.createFeedADHolder(feed, ads.single())
         AdViews.feedFillsTheTemplate(holder, "快手广告 7000001", ADEvent.Impression.SDK.Show())
