@@ -251,7 +251,7 @@ class KuaishouNativeADHolder(
 
                     }
                 }
-                mediaContainer.addView(adVideoView)
+                if (adVideoView != null) mediaContainer.addView(adVideoView)
                 if (Logger.enableLogE) {
                     val exp = RuntimeException("KuaiShouNativeADHolder media add view:${mediaContainer}")
                     Logger.logE("kuaishouAD", exp)
@@ -284,10 +284,11 @@ class KuaishouNativeADHolder(
         // download subscription writes through these.
         bottomTextRef = viewBottom?.let { WeakReference(it) }
         defaultBottomText = kuaishouAd.data.actionDescription
-        // The action description is shown until a download state replaces it.
-        bottomTextRef?.get()?.text = defaultBottomText
+        // The current download text is shown, or the action description before any state.
+        bottomTextRef?.get()?.text = strBottomText ?: defaultBottomText
         val progressBar: ProgressBar? = delegateMap[R.string.hermes_native_tag_progress]?.delegate() as? ProgressBar
         progressBarRef = progressBar?.let { WeakReference(it) }
+        progressOf(downloadState.value)?.let { p -> progressBar?.progress = p }
         val mediaContainer = delegateMap[R.string.hermes_native_tag_media_group]?.delegate() as? ViewGroup
         val viewVideo = delegateMap[R.string.hermes_native_tag_media_video]?.delegate() as? FrameLayout
         val nineImageView: ADNineImageView? = delegateMap[R.string.hermes_native_tag_media_grid]?.delegate() as? ADNineImageView
@@ -313,6 +314,14 @@ class KuaishouNativeADHolder(
         // The root container registers the views. The bottom text is passed as the reactive view,
         // and the other media views are plain click views.
         setClickViews(viewRoot, listOfNotNull(viewDesc, mediaContainer, viewImage, viewVideo, nineImageView), listOfNotNull(bottomTextRef?.get()))
+    }
+
+    private fun progressOf(state: DownloadState?): Int? = when (state) {
+        DownloadState.Initial -> 0
+        is DownloadState.InProgress -> if (state.total > 0) (state.current.toDouble() / state.total * 100).toInt() else null
+        is DownloadState.Pause.Progress -> if (state.total > 0) (state.current.toDouble() / state.total * 100).toInt() else null
+        is DownloadState.Complete -> 100
+        else -> null
     }
 
     override fun setClickViews(b: ViewGroup?, clickViews: List<View>, reactiveViews: List<View>?) {
