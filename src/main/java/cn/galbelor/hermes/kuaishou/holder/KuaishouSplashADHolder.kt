@@ -43,8 +43,8 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
                 isWin = true
             } else {
                 val fail = AdExposureFailedReason()
-                // toInt() truncates before scaling, so a price of 12.7 becomes 1200, not 1270.
-                fail.winEcpm = price.toInt() * 100
+                // The price is scaled before toInt(), so a price of 12.7 becomes 1270.
+                fail.winEcpm = (price * 100).toInt()
                 if (3 >= HLogger.loggerLevel()) {
                     HLogger.log(3, "ks_bidding", "ks splash 竞价失败 高价为 $price")
                 }
@@ -87,10 +87,10 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
                 }
             })
         }
-        // A known second price is scaled the same way as above, e.g. 3.9 gives 300. Without one, a
+        // A known second price is scaled the same way as above, e.g. 3.9 gives 390. Without one, a
         // randomized price is derived from ad.price().
         val price = if (ad.bundle.biddingSecondPrice > 0) {
-            ad.bundle.biddingSecondPrice.toInt() * 100
+            (ad.bundle.biddingSecondPrice * 100).toInt()
         } else KuaishouPriceUtils.getRandomSecondPrice(ad.price())
         if (3 >= HLogger.loggerLevel()) {
             HLogger.log(3, "ks_bidding", "ks splash 竞价成功 第二高价为 ${ad.bundle.biddingSecondPrice}")
@@ -142,6 +142,7 @@ class KuaishouSplashADHolder(provider: ADProvider, globalADEventTracker: GlobalA
                 }
 
                 override fun onAdShowStart() {
+                    reported = true
                     onADEvent(ADEvent.Impression.SDK.Show(impressionTime()))
                 }
 
