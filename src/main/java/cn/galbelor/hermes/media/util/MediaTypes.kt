@@ -6,7 +6,7 @@ object MediaTypes {
     /** 1: one image, 2: several images, 3: video. */
     fun getMediaType(response: NativeResponse): Int = when {
         response.materialType == NativeResponse.MaterialType.VIDEO -> 3
-        response.imageUrl.isNullOrEmpty() && response.multiPicUrls.orEmpty().size > 1 -> 2
+        response.multiPicUrls.orEmpty().size > 1 -> 2
         else -> 1
     }
 }
