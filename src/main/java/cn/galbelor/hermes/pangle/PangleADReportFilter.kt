@@ -87,7 +87,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         val pass = status >= 0
                         result.add(
                             CheckResult(
-                                ads[index],
+                                entry.value.first,
                                 data?.ADID ?: -1,
                                 status = status,
                                 error = if (pass) null else ADReportCheckNotPassError(status)
@@ -155,7 +155,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                             val pass = status >= 0
                             result.add(
                                 CheckResult(
-                                    ads[index],
+                                    entry.value.first,
                                     data?.ADID ?: -1,
                                     status = status,
                                     error = if (pass) null else ADReportCheckNotPassError(status)
@@ -233,7 +233,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         // entry.
                         result.add(
                             CheckResult(
-                                ads[index],
+                                entry.value.first,
                                 data?.ADID ?: -1,
                                 pdtName = data?.pkgName,
                                 materialId = data?.materialId,
