@@ -245,9 +245,9 @@ class TencentNativeADHolder(
             if (nativeAD.run { bundle.info.priceType == PriceType.REAL_TIME }) {
                 HLogger.d("TencentAD") { "biddingNotification:${ret},${price}" }
                 if (ret) {
-                    // The price is scaled by 100 and truncated: 1.5 becomes 150 and 0.999 becomes
-                    // 99.
-                    nativeAD.data.sendWinNotification((price * 100).toInt())
+                    // The price is scaled by 100 and rounded to the nearest whole unit: 1.5 becomes
+                    // 150 and 0.999 becomes 100.
+                    nativeAD.data.sendWinNotification(Math.round(price * 100))
                 } else {
                     nativeAD.data.sendLossNotification(
                         (price * 100).toInt(),
@@ -440,7 +440,7 @@ class TencentNativeADHolder(
         // bottom view all exist.
         if (rootView != null && mediaContainer != null && bottomView != null) {
             // 原始布局成为 AdContainer 内元素
-            val logicContainer = NativeAdContainer(rootView.context).apply {
+            val logicContainer = (rootView.parent as? NativeAdContainer) ?: NativeAdContainer(rootView.context).apply {
                 // The root is detached, wrapped in a NativeAdContainer, and the wrapper is
                 // re-added to the old parent. A root without a parent ends up only inside the
                 // wrapper.
@@ -471,7 +471,11 @@ class TencentNativeADHolder(
                     // 单图
                     mediaVideoView?.visibility = View.GONE
                     val list = mutableListOf<ADImage>().apply {
-                        add(ADImage(ad.data.imgUrl, ad.data.pictureWidth, ad.data.pictureHeight))
+                        if (ad.data.imgUrl.isNullOrEmpty()) {
+                            ad.data.imgList?.forEach { add(ADImage(it, -1, -1)) }
+                        } else {
+                            add(ADImage(ad.data.imgUrl, ad.data.pictureWidth, ad.data.pictureHeight))
+                        }
                     }
                     updateImages(list)
                 }
@@ -480,7 +484,7 @@ class TencentNativeADHolder(
                     // 三图
                     mediaVideoView?.visibility = View.GONE
                     // All three images share the single pictureWidth and pictureHeight.
-                    updateImages(ad.data.imgList.map { url -> ADImage(url, ad.data.pictureWidth, ad.data.pictureHeight) })
+                    updateImages(ad.data.imgList?.map { url -> ADImage(url, ad.data.pictureWidth, ad.data.pictureHeight) } ?: emptyList())
                 }
 
                 else -> {
