@@ -69,7 +69,9 @@ internal class TencentSplashADHolder(
             )
             // Set before the ad is shown, so that destroy does not report this won ad as a loss.
             rendered = true
-            ad.data.sendWinNotification(ad.data.getECPM())
+            if (bidWon) {
+                ad.data.sendWinNotification(ad.data.getECPM())
+            }
             ad.data.showAd(container.adContainer())
             if (ad.bundle.hotArea?.hotAreaOpen == 1) {
                 container.showADHotArea(
