@@ -399,14 +399,15 @@ public class EvilInstrumentation extends Instrumentation {
     public void callActivityOnStart(Activity activity) {
         try {
             if (base != null) {
-                // If base throws partway, the default implementation runs afterwards, so onStart
-                // may be entered twice.
+                // If base throws partway, the error is reported and rethrown, so onStart
+                // is not entered a second time.
                 base.callActivityOnStart(activity);
                 return;
             }
         } catch (Throwable e) {
             notifyError(e);
             Logger.report(e);
+            throw e;
         }
         super.callActivityOnStart(activity);
     }
