@@ -106,11 +106,10 @@ public class PredictDao {
         synchronized (PredictDao.this) {
             ArrayList<DpInfo> models = new ArrayList<>();
             try {
-                // Builds one "?" per non-empty tag and a matching comma-joined value list that is
-                // split back into bind args, e.g. {"a","b"} gives "tag_id IN (?,?)" with args
-                // ["a","b"].
+                // Builds one "?" per non-empty tag and a matching list of bind args, e.g. {"a","b"}
+                // gives "tag_id IN (?,?)" with args ["a","b"].
                 StringBuilder tagBuffer = new StringBuilder();
-                StringBuilder valueBuffer = new StringBuilder();
+                ArrayList<String> valueList = new ArrayList<>();
                 // A null or empty array returns an empty list without opening the database.
                 if (tagArr == null || tagArr.length <= 0) {
                     return models;
@@ -119,35 +118,38 @@ public class PredictDao {
                 for (int i = 0; i < tagArr.length; i++) {
                     String str = tagArr[i];
                     if (!TextUtils.isEmpty(str)) {
-                        tagBuffer.append("?");
-                        valueBuffer.append(str);
-                        if (i != tagArr.length - 1) {
+                        if (tagBuffer.length() > 0) {
                             tagBuffer.append(",");
-                            valueBuffer.append(",");
                         }
+                        tagBuffer.append("?");
+                        valueList.add(str);
                     }
                 }
 
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
+                Cursor cursor = null;
+                try {
+                    cursor = NBSSQLiteInstrumentation.query(db, "t_ubixad_dp_admeta_predict", null, String.format("%s IN (%s)", "tag_id", tagBuffer.toString()), valueList.toArray(new String[0]), null, null, null);
 
-                Cursor cursor = NBSSQLiteInstrumentation.query(db, "t_ubixad_dp_admeta_predict", null, String.format("%s IN (%s)", "tag_id", tagBuffer.toString()), valueBuffer.toString().split(","), null, null, null);
-
-                // Only tag, popup, allowed, predict value, extra and update time are read back;
-                // is_launched, is_returned and duration stay at their DpInfo defaults.
-                while (cursor.moveToNext()) {
-                    DpInfo dpInfo = new DpInfo();
-                    dpInfo.tagId = cursor.getString(cursor.getColumnIndex("tag_id"));
-                    dpInfo.isPopup = cursor.getInt(cursor.getColumnIndex("is_popup"));
-                    dpInfo.isAllowed = cursor.getInt(cursor.getColumnIndex("is_allowed"));
-                    dpInfo.predictValue = cursor.getString(cursor.getColumnIndex("predict_value"));
-                    dpInfo.extra = cursor.getString(cursor.getColumnIndex("extra"));
-                    dpInfo.updateTime = cursor.getLong(cursor.getColumnIndex("update_time"));
-                    models.add(dpInfo);
+                    // Only tag, popup, allowed, predict value, extra and update time are read back;
+                    // is_launched, is_returned and duration stay at their DpInfo defaults.
+                    while (cursor.moveToNext()) {
+                        DpInfo dpInfo = new DpInfo();
+                        dpInfo.tagId = cursor.getString(cursor.getColumnIndex("tag_id"));
+                        dpInfo.isPopup = cursor.getInt(cursor.getColumnIndex("is_popup"));
+                        dpInfo.isAllowed = cursor.getInt(cursor.getColumnIndex("is_allowed"));
+                        dpInfo.predictValue = cursor.getString(cursor.getColumnIndex("predict_value"));
+                        dpInfo.extra = cursor.getString(cursor.getColumnIndex("extra"));
+                        dpInfo.updateTime = cursor.getLong(cursor.getColumnIndex("update_time"));
+                        models.add(dpInfo);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    db.close();
+                    dbHelper.close();
                 }
-
-                cursor.close();
-                db.close();
-                dbHelper.close();
             } catch (Exception e) {
                 // On any exception the rows gathered so far are still returned.
                 e.printStackTrace();
@@ -185,23 +187,24 @@ public class PredictDao {
         synchronized (PredictDao.this) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             long ret;
+            try {
+                String[] conditionArgs = new String[]{values.getAsString("tag_id")};
 
-            String[] conditionArgs = new String[]{values.getAsString("tag_id")};
+                ret = NBSSQLiteInstrumentation.update(db, "t_ubixad_dp_admeta_predict", values, String.format("%s=?", "tag_id"), conditionArgs);
 
-            ret = NBSSQLiteInstrumentation.update(db, "t_ubixad_dp_admeta_predict", values, String.format("%s=?", "tag_id"), conditionArgs);
-
-            if (ret == 0) {
-                // add() closes the database and helper itself, which is why the close below first
-                // checks isOpen().
-                ret = add(values);
+                if (ret == 0) {
+                    // add() closes the database and helper itself, which is why the close below first
+                    // checks isOpen().
+                    ret = add(values);
+                }
+            } finally {
+                // Columns not present in values keep their stored value on update; on insert they take
+                // the table defaults.
+                if (db.isOpen()) {
+                    db.close();
+                }
+                dbHelper.close();
             }
-
-            // Columns not present in values keep their stored value on update; on insert they take
-            // the table defaults.
-            if (db.isOpen()) {
-                db.close();
-            }
-            dbHelper.close();
             return ret > 0;
         }
     }
