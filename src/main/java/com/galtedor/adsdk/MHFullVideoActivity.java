@@ -52,6 +52,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 @NBSInstrumented
@@ -552,7 +554,9 @@ public class MHFullVideoActivity extends Activity {
 
     private void showEndcard() {
         countdownHandler.removeMessages(0);
-        VideoAdManager.getInstance().reportComplete();
+        if (remainingSeconds <= 0) {
+            VideoAdManager.getInstance().reportComplete();
+        }
         remainingSeconds = 0;
 
         countdownText.setVisibility(View.INVISIBLE);//不可见，但是占用空间；
@@ -689,12 +693,21 @@ public class MHFullVideoActivity extends Activity {
         protected Bitmap doInBackground(String... urls) {
             String url = urls[0];
             Bitmap bitmap = null;
+            InputStream in = null;
 
             try {
-                bitmap = NBSBitmapFactoryInstrumentation.decodeStream((new URL(url)).openStream());
+                in = (new URL(url)).openStream();
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
             } catch (Exception e) {
                 Log.e(MHFullVideoActivity.TAG, e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             return bitmap;
@@ -740,12 +753,21 @@ public class MHFullVideoActivity extends Activity {
         protected Bitmap doInBackground(String... urls) {
             String url = urls[0];
             Bitmap bitmap = null;
+            InputStream in = null;
 
             try {
-                bitmap = NBSBitmapFactoryInstrumentation.decodeStream((new URL(url)).openStream());
+                in = (new URL(url)).openStream();
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
             } catch (Exception e) {
                 Log.e(MHFullVideoActivity.TAG, e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             return bitmap;
