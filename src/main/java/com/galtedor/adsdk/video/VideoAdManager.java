@@ -31,8 +31,13 @@ public class VideoAdManager {
     public void prepare(VideoAdData data) throws IOException {
         release();
         MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(data.video_url);
-        mediaPlayer.prepare();
+        try {
+            mediaPlayer.setDataSource(data.video_url);
+            mediaPlayer.prepare();
+        } catch (IOException e) {
+            mediaPlayer.release();
+            throw e;
+        }
         player = mediaPlayer;
         adData = data;
     }
