@@ -28,7 +28,9 @@ public class HttpClient {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + connection.getResponseCode());
+                    int code = connection.getResponseCode();
+                    connection.disconnect();
+                    throw new IOException("HTTP " + code);
                 }
                 String answer = read(connection.getInputStream());
                 if (callback != null) {
