@@ -98,6 +98,9 @@ public class SplashAdapter extends BaseSplashAdapter implements AdEventListener 
                 request.responseInfo = data.responseInfo;
                 // preloadMode must already be set by preload() or pause() when this runs, because
                 // it picks the branch below.
+                if (splashAd != null) {
+                    splashAd.destroy();
+                }
                 splashAd = new SplashAdView(activity, request, container, data, preloadMode, listener);
                 // Takes the listener stored at this moment; one set later does not reach an
                 // existing view.
