@@ -24,6 +24,8 @@ public class LXImageView extends ImageView {
 
     private ImageLoadListener listener;
 
+    private int loadGeneration;
+
     public LXImageView(Context context) {
         super(context);
     }
@@ -38,6 +40,7 @@ public class LXImageView extends ImageView {
 
     public void setImageUrl(String url) {
         Handler main = new Handler(Looper.getMainLooper());
+        int generation = ++loadGeneration;
         new Thread(() -> {
             Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {
@@ -47,6 +50,9 @@ public class LXImageView extends ImageView {
             }
             Bitmap loaded = bitmap;
             main.post(() -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (loaded != null) {
                     setImageBitmap(loaded);
                 }
