@@ -69,8 +69,8 @@ public class ImageLoader {
 
     /**
      * On a cache hit, finish runs synchronously on the caller's thread and setDefaultImage is
-     * skipped. A null or empty uri only shows the default image. The listener field is shared, so
-     * any task that finishes later reports to the most recent listener.
+     * skipped. A null or empty uri only shows the default image. Each task reports to the listener
+     * it was started with.
      */
     public void displayImage(String uri, String path, LoadListener loadListener) {
         this.listener = loadListener;
@@ -87,6 +87,7 @@ public class ImageLoader {
             }
             if (uri != null && uri.length() > 0) {
                 ImageDownloadTask task = new ImageDownloadTask(curUri, path);
+                task.listener = loadListener;
                 task.execute(new String[0]);
                 this.tasks.add(task);
             }
@@ -180,6 +181,7 @@ public class ImageLoader {
 
     class ImageDownloadTask extends AsyncTask<String, Integer, Bitmap> {
         private ImageRequest requestHandle = null;
+        private LoadListener listener;
         private String url;
         private String path;
 
@@ -241,8 +243,8 @@ public class ImageLoader {
         protected void onPostExecute(Bitmap result) {
             try {
                 // Null results never reach the listener.
-                if (!(result == null || ImageLoader.this.listener == null)) {
-                    ImageLoader.this.listener.finish(result);
+                if (!(result == null || this.listener == null)) {
+                    this.listener.finish(result);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
