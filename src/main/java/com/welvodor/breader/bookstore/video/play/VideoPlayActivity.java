@@ -66,6 +66,7 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements View.On
     private int currentPos;
     private VideoItem currentVideo;
     private ChargeInfoMonthlyModel chargeInfo;
+    private int loadGeneration;
 
     public String mPath;
 
@@ -147,6 +148,7 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements View.On
      * Example: videoIndex 5 requests 4, 5 and 6.
      */
     private void initData() {
+        loadGeneration++;
         videoList.clear();
         if (videoIndex == 1) {
             loadVideoEpisode(videoIndex, 2);
@@ -276,12 +278,16 @@ public class VideoPlayActivity extends BKBaseFragmentActivity implements View.On
     }
 
     private void loadVideoEpisode(int episodeNo, int type) {
+        final int generation = loadGeneration;
         new VideoEpisodeRequest(this, mVideoResourceId, episodeNo, new ResultListener() {
             @Override
             public void success(Object obj) {
                 // Each episode request completes on its own and in any order. Every result is
                 // appended, the list is re-sorted by VideoItem's natural order, and the adapter is
                 // reset, so the positions settle only once the last response has arrived.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 currentVideo = (VideoItem) obj;
                 if (currentVideo == null) {
                     return;
