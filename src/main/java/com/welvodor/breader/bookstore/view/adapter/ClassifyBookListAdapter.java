@@ -85,7 +85,7 @@ public class ClassifyBookListAdapter extends RecyclerView.Adapter {
         holder.title.setText(book.bookName);
         // Carriage returns and newlines are removed so the intro reads as one run of text. For
         // example, "a\r\nb" becomes "ab".
-        holder.intro.setText(book.intro.replaceAll("\r|\n", ""));
+        holder.intro.setText(book.intro == null ? "" : book.intro.replaceAll("\r|\n", ""));
         holder.author.setText(book.author);
         // tag2 takes precedence over popularity. With neither set, INVISIBLE keeps the label's
         // space so rows stay aligned.

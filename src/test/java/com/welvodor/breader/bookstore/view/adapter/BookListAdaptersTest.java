@@ -40,7 +40,7 @@ public class BookListAdaptersTest {
             model("{bookId:'1',bookName:'甲',author:'A',intro:'一\\r\\n二',tag2:'连载',popularity:'9万人在读',classify:'玄幻'}", BookInfo.class),
             model("{bookId:'2',bookName:'乙',author:'B',intro:'x',popularity:'8万人在读'}", BookInfo.class),
             model("{bookId:'3',bookName:'丙',author:'C',intro:'y'}", BookInfo.class),
-            model("{bookId:'4',bookName:'丁',author:'D',intro:'z'}", BookInfo.class));
+            model("{bookId:'4',bookName:'丁',author:'D'}", BookInfo.class));
     private final int[] tapped = {-1};
 
     @Test
@@ -57,6 +57,7 @@ public class BookListAdaptersTest {
         assertEquals("一二", text(list, 0, R.id.tv_intro));
         assertEquals("连载", text(list, 0, R.id.tv_popularity));
         assertEquals("8万人在读", text(list, 1, R.id.tv_popularity));
+        assertEquals("", text(list, 3, R.id.tv_intro));
         assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.tv_popularity).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.iv_rank).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(3).findViewById(R.id.iv_rank).getVisibility());
