@@ -66,8 +66,8 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(target, "translationY",target.getTranslationY(),
                 -20,target.getTranslationY());
 
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(target, "translationX",target.getTranslationY(),
-                -20,target.getTranslationY());
+        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(target, "translationX",target.getTranslationX(),
+                -20,target.getTranslationX());
         objectAnimator2.setDuration(1000);
         objectAnimator3.setDuration(1000);
         objectAnimator2.setRepeatCount(10);
