@@ -160,9 +160,9 @@ public class ListNewBannerAdapterDelegate extends AdapterDelegate<List<ListItemM
                 // 上报点击事件
                 BannerClickEvent.trackBannerClickEvent(index, pagePath, itemData.scheme);
                 String swapExp = getSwapExp(item);
-                // index + 1 reports the first slide as 1. The title comes from the shared field,
+                // index + 1 reports the first slide as 1. The title comes from this row's item,
                 // and the channel title is "" when channelEntity is null.
-                reportCallback.reportLog(itemData, index + 1, swapExp, channelEntity == null? "" : channelEntity.getTitle(), title, 31);
+                reportCallback.reportLog(itemData, index + 1, swapExp, channelEntity == null? "" : channelEntity.getTitle(), item.title, 31);
             }
         });
         // Each selected page reports an exposure for its cell, with position + 1 as in the click
