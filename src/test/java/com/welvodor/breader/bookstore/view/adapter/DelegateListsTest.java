@@ -64,6 +64,8 @@ public class DelegateListsTest {
 
         list = rank("[" + book + "," + book + "," + book + "," + book + "]");
         assertEquals("4", text(list, 3, R.id.tv_rank));
+        // a banner row without operations binds as an empty row
+        assertEquals(1, rank("[{type:2,mOperations:[]}]").getChildCount());
     }
 
     @Test

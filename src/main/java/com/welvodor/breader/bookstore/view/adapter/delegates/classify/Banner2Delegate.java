@@ -57,8 +57,8 @@ public class Banner2Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
         // Final so the click listeners below can capture the list.
         final List<ClassifyNewModel.Operation > mOperations = items.get(position).mOperations;
         // Binding does nothing if the activity has been collected or the row has no operation
-        // list.
-        if (activity != null && mOperations != null) {
+        // list or an empty one.
+        if (activity != null && mOperations != null && !mOperations.isEmpty()) {
             Banner2Delegate.Banner2ItemViewHolder bannerHolder = (Banner2Delegate.Banner2ItemViewHolder) holder;
             // a single operation fills the whole row, otherwise two are shown side by side
             if (mOperations.size() == 1) {
@@ -86,7 +86,7 @@ public class Banner2Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
                 });
 
             } else {
-                // Any count other than one lands here and reads indexes 0 and 1, so only the first
+                // Any count above one lands here and reads indexes 0 and 1, so only the first
                 // two operations are ever shown.
                 bannerHolder.leftImage.setVisibility(View.VISIBLE);
                 bannerHolder.rightImage.setVisibility(View.VISIBLE);
