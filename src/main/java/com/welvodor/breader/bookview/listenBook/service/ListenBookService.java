@@ -251,6 +251,7 @@ public class ListenBookService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
+        TtsManager.getInstance().setmListenNotificationCallback(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
