@@ -23,6 +23,7 @@ import com.welvodor.breader.commonlib.log.LogInfoHelper;
 import com.welvodor.breader.commonlib.statistics.EventStatistics;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -42,7 +43,7 @@ public class AdFetchManager {
      * All three cache maps are keyed by ad position. Each PriorityBlockingQueue orders its ads by
      * CachedAd's natural ordering, and poll takes the head.
      */
-    private static AdFetchManager instance;
+    private static volatile AdFetchManager instance;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private ConcurrentHashMap<Integer, PriorityBlockingQueue<CachedAd>> biddingQueues = new ConcurrentHashMap<>(); // 用来放竞价广告
     private ConcurrentHashMap<Integer, PriorityBlockingQueue<CachedAd>> normalQueues = new ConcurrentHashMap<>(); // 用来放非竞价广告
@@ -335,22 +336,22 @@ public class AdFetchManager {
     @NonNull
     private PriorityBlockingQueue<CachedAd> createBiddingQueue(int adPosition) {
         final PriorityBlockingQueue<CachedAd> adQueue = new PriorityBlockingQueue<CachedAd>();
-        biddingQueues.put(adPosition, adQueue);
-        return adQueue;
+        final PriorityBlockingQueue<CachedAd> existing = biddingQueues.putIfAbsent(adPosition, adQueue);
+        return null != existing ? existing : adQueue;
     }
 
     @NonNull
     private PriorityBlockingQueue<CachedAd> createBottomQueue(int adPosition) {
         final PriorityBlockingQueue<CachedAd> adQueue = new PriorityBlockingQueue<CachedAd>();
-        bottomQueues.put(adPosition, adQueue);
-        return adQueue;
+        final PriorityBlockingQueue<CachedAd> existing = bottomQueues.putIfAbsent(adPosition, adQueue);
+        return null != existing ? existing : adQueue;
     }
 
     @NonNull
     private PriorityBlockingQueue<CachedAd> createNormalQueue(int adPosition) {
         final PriorityBlockingQueue<CachedAd> adQueue = new PriorityBlockingQueue<CachedAd>();
-        normalQueues.put(adPosition, adQueue);
-        return adQueue;
+        final PriorityBlockingQueue<CachedAd> existing = normalQueues.putIfAbsent(adPosition, adQueue);
+        return null != existing ? existing : adQueue;
     }
 
     /**
@@ -670,10 +671,10 @@ public class AdFetchManager {
 
             // The queue is emptied and the survivors are re-offered, so each call rebuilds the
             // priority order from this snapshot.
-            int size = cachedAdQueue.size();
-            final CachedAd[] objects = new CachedAd[size];
-            cachedAdQueue.toArray(objects);
-            cachedAdQueue.clear();
+            final List<CachedAd> drained = new ArrayList<>();
+            cachedAdQueue.drainTo(drained);
+            int size = drained.size();
+            final CachedAd[] objects = drained.toArray(new CachedAd[size]);
 
             /*
              *  竞价广告价格不满足条件或已过期时，也要上报竞价失败
