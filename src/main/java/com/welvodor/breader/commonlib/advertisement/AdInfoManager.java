@@ -36,6 +36,9 @@ public class AdInfoManager {
             public Object onParserTask(String data) {
                 new Gson().fromJson(data, AdInfoBean.class);
                 PreferenceUtils.setPreferences(KEY_AD_INFO, data);
+                synchronized (AdInfoManager.this) {
+                    parsedJson = null;
+                }
                 return data;
             }
         };
