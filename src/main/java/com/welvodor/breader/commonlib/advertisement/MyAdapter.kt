@@ -203,11 +203,10 @@ class MyAdapter(private val context: Context, data: MutableList<ADListItem>) : R
 				}
 			})
 
-			// The view is removed from this frame first because rebinding the same holder to the
-			// same ad would otherwise add a child that already has this parent, which
-			// ViewGroup.addView rejects. This does not detach the view from a different holder's
-			// frame.
-			holder.itemView.findViewById<FrameLayout>(R.id.mItemVideoView).removeView(adModel?.brVideoView)
+			// The view is removed from its current parent first because rebinding would otherwise
+			// add a child that already has a parent, which ViewGroup.addView rejects. This also
+			// detaches the view from a different holder's frame.
+			(adModel?.brVideoView?.parent as? ViewGroup)?.removeView(adModel?.brVideoView)
 			holder.itemView.findViewById<FrameLayout>(R.id.mItemVideoView).addView(adModel?.brVideoView)
 
 			adModel?.setVideoListener(object : VideoAdListener {
@@ -288,7 +287,7 @@ class MyAdapter(private val context: Context, data: MutableList<ADListItem>) : R
 
 			// The view is removed before it is added, for the same reason as in the landscape
 			// video branch.
-			holder.itemView.findViewById<FrameLayout>(R.id.mItemVideoView).removeView(adModel?.brVideoView)
+			(adModel?.brVideoView?.parent as? ViewGroup)?.removeView(adModel?.brVideoView)
 			holder.itemView.findViewById<FrameLayout>(R.id.mItemVideoView).addView(adModel?.brVideoView)
 
 			adModel?.setVideoListener(object : VideoAdListener {
