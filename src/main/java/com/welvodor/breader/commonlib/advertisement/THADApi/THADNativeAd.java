@@ -69,6 +69,9 @@ public class THADNativeAd extends CachedNativeAd {
     @Override
     public void onNativeAdClick(View clickView) {
         clickZKAd(adPosItem.getAdPos());
+        if (mLinkUrl == null) {
+            return;
+        }
         if (mLinkUrl.startsWith("breader://")) {
             RouterHelper.navigationBreaderScheme(mLinkUrl, "adList");
         } else {
