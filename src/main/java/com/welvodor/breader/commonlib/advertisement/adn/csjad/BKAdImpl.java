@@ -267,7 +267,16 @@ public class BKAdImpl extends s implements r {
                 // A list holding only nulls yields no callback.
                 if (list == null || list.isEmpty()) {
                     if (callback != null) {
-                        callback.onFetchFail(-1, "adList = null", adPosItem);
+                        if (mainThread()) {
+                            callback.onFetchFail(-1, "adList = null", adPosItem);
+                        } else {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFetchFail(-1, "adList = null", adPosItem);
+                                }
+                            });
+                        }
                     }
                 } else {
                     for (final TTFeedAd ad : list) {
