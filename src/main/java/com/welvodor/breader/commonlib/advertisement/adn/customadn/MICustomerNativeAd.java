@@ -136,7 +136,7 @@ public class MICustomerNativeAd extends GMCustomNativeAd {
                     ttNativeAdView.removeAllViews();
                     while (adContainer.getChildCount() > 0) {
                         View child = adContainer.getChildAt(0);
-                        int index = adContainer.indexOfChild(child);
+                        int index = ttNativeAdView.getChildCount();
                         // The child must lose its old parent before addView, which throws for a
                         // view that still has one.
                         adContainer.removeViewInLayout(child);
