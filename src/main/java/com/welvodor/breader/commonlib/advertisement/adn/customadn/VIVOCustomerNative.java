@@ -101,8 +101,7 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
                             activity = activityStack.peek();
                         }
                     }
-                    // Without an activity only an exception event is reported; callLoadFail is not
-                    // called.
+                    // Without an activity an exception event is reported and the load fails.
                     if (activity != null) {
                         new VivoNativeAd(activity, params, new NativeAdListener() {
                             @Override
@@ -116,8 +115,9 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
 
                             @Override
                             public void onADLoaded(List<NativeResponse> list) {
-                                // A null or empty list returns without any load callback.
+                                // A null or empty list fails the load.
                                 if (list == null || list.isEmpty()) {
+                                    callLoadFail(new GMCustomAdError(-999, "ad list is empty"));
                                     return;
                                 }
 
@@ -181,6 +181,7 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
                         }).loadAd();
                     } else {
                         ExceptionReporter.commonExceptionEvent("VIVOCustomerNative.load()", "activity is null");
+                        callLoadFail(new GMCustomAdError(-999, "activity is null"));
                     }
                 }
             });
@@ -203,8 +204,8 @@ public class VIVOCustomerNative extends GMCustomNativeAdapter {
         // If no response has been loaded, neither a win nor a loss notification is sent.
         if (isWin) {
             if (mNativeResponse != null) {
-                // The win notification always sends 0 as the price.
-                mNativeResponse.sendWinNotification(0);
+                // The win notification sends the winning price, truncated to int.
+                mNativeResponse.sendWinNotification((int) winnerPrice);
             }
         } else {
             if (mNativeResponse != null) {
