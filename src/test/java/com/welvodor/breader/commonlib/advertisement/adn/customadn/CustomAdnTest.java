@@ -103,6 +103,9 @@ public class CustomAdnTest {
         assertEquals(asList("fetch"), log);
         assertEquals("CUSTOM_AD_FETCH_SUCCESS", lastEvents(1).get(0));
         assertTrue(ads.get(0).getTitle().contains("802"));
+        GMMediationAdSdk.loadCustomNativeAd(activity, HMSCustomerNative.class.getName(), new GMCustomServiceConfig("hms", ""), mediation);
+        Await.until(() -> log.size() == 2);
+        assertEquals(asList("fetch", "fail"), log);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.melrevia.common.CommonApp;
+import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.welvodor.breader.commonlib.statistics.EventStatistics;
@@ -94,10 +95,17 @@ public class HMSCustomerNative extends GMCustomNativeAdapter {
                     }
                 }
             });
+            nativeAdLoader.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailed(int errorCode) {
+                    callLoadFail(new GMCustomAdError(errorCode, "hms native ad load failed"));
+                }
+            });
             NativeAdLoader loader = nativeAdLoader.build();
             loader.loadAd(new AdParam.Builder().build());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            callLoadFail(new GMCustomAdError(-999, String.valueOf(throwable.getMessage())));
         }
     }
 }
