@@ -40,7 +40,9 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
         String title = mNativeAd.getTitle();
         setTitle(title);
         setDescription(mNativeAd.getDescription());
-        setIconUrl(mNativeAd.getIcon().getUri().getPath());
+        if (mNativeAd.getIcon() != null) {
+            setIconUrl(mNativeAd.getIcon().getUri().getPath());
+        }
 
         int creativeType = mNativeAd.getCreativeType();
         switch (creativeType) {
@@ -63,7 +65,7 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
                 break;
             case 212:
                 List<String> imagesUrls2 = new ArrayList<>();
-                for (int index = 0; index < mNativeAd.getImages().size(); index++) {
+                for (int index = 0; mNativeAd.getImages() != null && index < mNativeAd.getImages().size(); index++) {
                     imagesUrls2.add(mNativeAd.getImages().get(index).getUri().getPath());
                 }
                 if (!imagesUrls2.isEmpty()) {
@@ -73,7 +75,7 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
                 break;
             case 213:
                 List<String> imagesUrls3 = new ArrayList<>();
-                for (int index = 0; index < mNativeAd.getImages().size(); index++) {
+                for (int index = 0; mNativeAd.getImages() != null && index < mNativeAd.getImages().size(); index++) {
                     imagesUrls3.add(mNativeAd.getImages().get(index).getUri().getPath());
                 }
                 if (!imagesUrls3.isEmpty()) {
@@ -119,7 +121,7 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
                 // removeViewInLayout detaches the child without requesting a layout pass.
                 while (adContainer.getChildCount() > 0) {
                     View childAt = adContainer.getChildAt(0);
-                    int index = adContainer.indexOfChild(childAt);
+                    int index = view.getChildCount();
                     adContainer.removeViewInLayout(childAt);
                     view.addView(childAt, index, childAt.getLayoutParams());
                 }
@@ -136,6 +138,7 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
                                 callNativeAdClick();
                             }
                         });
+                        callNativeAdClick();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
                 }
