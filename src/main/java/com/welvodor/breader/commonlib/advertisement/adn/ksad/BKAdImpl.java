@@ -352,6 +352,9 @@ public class BKAdImpl extends s implements r {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailed(-1, "ksad_fetchFullScreenVideoAd 异常", adPosItem);
+            }
         }
     }
 
@@ -398,13 +401,14 @@ public class BKAdImpl extends s implements r {
                     KsRewardVideoAd rewardVideoAd = adList.get(0);
                     shouRewardAd.setKsRewardVideoAd(rewardVideoAd);
 
-                    // A disabled ad is reported as a failure, but execution continues: the
-                    // listener is still set and the ad is still shown.
+                    // A disabled ad is reported as a failure and is not shown.
                     if (!rewardVideoAd.isAdEnable()) {
                         if (callback != null) {
                             callback.onFailed(-1, "adEnable:false", adPosItem);
                         }
+                        return;
                     }
+                    final boolean[] completionSent = {false};
                     rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                         @Override
                         public void onAdClicked() {
@@ -429,7 +433,8 @@ public class BKAdImpl extends s implements r {
 
                         @Override
                         public void onVideoPlayEnd() {
-                            if (callback != null) {
+                            if (callback != null && !completionSent[0]) {
+                                completionSent[0] = true;
                                 callback.onPlayCompletion();
                             }
                         }
@@ -441,11 +446,12 @@ public class BKAdImpl extends s implements r {
                             }
                         }
 
-                        // Reward verification and the end of playback both call onPlayCompletion,
-                        // so the caller can receive it twice for one showing.
+                        // Reward verification and the end of playback both may call onPlayCompletion,
+                        // but the caller receives it only once for one showing.
                         @Override
                         public void onRewardVerify() {
-                            if (callback != null) {
+                            if (callback != null && !completionSent[0]) {
+                                completionSent[0] = true;
                                 callback.onPlayCompletion();
                             }
                         }
@@ -463,6 +469,9 @@ public class BKAdImpl extends s implements r {
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailed(-1, "ksad_fetchRewardVideoAd 异常", adPosItem);
+            }
         }
     }
 
