@@ -74,8 +74,8 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
     }
 
     /**
-     * mInterstitialAd is the most recently created ad. oppoInterstitialAd is one wrapper reused
-     * across fetches, so listener events from any load act on that single shared wrapper.
+     * mInterstitialAd is the most recently created ad. oppoInterstitialAd is the wrapper of the
+     * most recently ready ad; listener events of each load act on that load's own wrapper.
      */
     InterstitialAd mInterstitialAd;
     OppoInterstitialAd oppoInterstitialAd;
@@ -105,23 +105,26 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
             // surrounding try.
             ThreadPoolManager.getInstance().getSingleAdExecutor().execute(() -> {
 
-                mInterstitialAd = new InterstitialAd(mActivity, adPosItem.getAdnCodeId());
-                mInterstitialAd.setAdListener(new IInterstitialAdListener() {
+                InterstitialAd interstitialAd = new InterstitialAd(mActivity, adPosItem.getAdnCodeId());
+                mInterstitialAd = interstitialAd;
+                interstitialAd.setAdListener(new IInterstitialAdListener() {
+                    OppoInterstitialAd loadedAd;
                     @Override
                     public void onAdReady() {
                         AdLogger.d("ad_ad", "【BKVivoAdImpl】[fetchInterstitialFullAd] [onAdReady]" );
                         // SDK callbacks are moved to runOnMainThread before they touch the shared
                         // wrapper or the caller's callback.
                         runOnMainThread(() -> {
-                            // A later load rebinds the existing wrapper to the new ad and
-                            // position. Only the first ready ad creates the wrapper.
-                            if (oppoInterstitialAd != null){
-                                oppoInterstitialAd.setAdPosItem(mInterstitialAd, adPosItem);
+                            // Each load has its own wrapper; a repeated ready event of the same
+                            // load rebinds that wrapper to this load's ad and position.
+                            if (loadedAd != null){
+                                loadedAd.setAdPosItem(interstitialAd, adPosItem);
                             } else {
-                                oppoInterstitialAd = new OppoInterstitialAd(mInterstitialAd, adPosItem);
+                                loadedAd = new OppoInterstitialAd(interstitialAd, adPosItem);
                             }
+                            oppoInterstitialAd = loadedAd;
                             if (adCallback != null) {
-                                adCallback.onFetchSucc(oppoInterstitialAd);
+                                adCallback.onFetchSucc(loadedAd);
                             }
                         });
                     }
@@ -132,8 +135,8 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
                         runOnMainThread(() -> {
                             // Show, click or close events that arrive before any onAdReady find no
                             // wrapper and are dropped.
-                            if (oppoInterstitialAd != null){
-                                oppoInterstitialAd.adExposure();
+                            if (loadedAd != null){
+                                loadedAd.adExposure();
                             }
                         });
                     }
@@ -142,8 +145,8 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
                     public void onAdClick() {
                         AdLogger.d("ad_ad", "【BKOppoAdImpl】[fetchInterstitialFullAd] [onAdClick]" );
                         runOnMainThread(() -> {
-                            if (oppoInterstitialAd != null){
-                                oppoInterstitialAd.adClick();
+                            if (loadedAd != null){
+                                loadedAd.adClick();
                             }
                         });
                     }
@@ -152,8 +155,8 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
                     public void onAdClose() {
                         AdLogger.d("ad_ad", "【BKOppoAdImpl】[fetchInterstitialFullAd] [onAdClosed]" );
                         runOnMainThread(() -> {
-                            if (oppoInterstitialAd != null){
-                                oppoInterstitialAd.adClose();
+                            if (loadedAd != null){
+                                loadedAd.adClose();
                             }
                         });
                     }
@@ -161,14 +164,13 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
                     @Override
                     public void onAdFailed(int i, String s) {
                         AdLogger.d("ad_ad", "【BKOppoAdImpl】[fetchInterstitialFullAd] [onAdFailed] errCode: " + i + " & errMsg: " + s);
-                        // The caller is told first, then the shared wrapper, which may still
-                        // belong to an earlier load.
+                        // The caller is told first, then this load's wrapper, if it has one.
                         runOnMainThread(() -> {
                             if (adCallback != null) {
                                 adCallback.onFetchFail(i, s, adPosItem);
                             }
-                            if (oppoInterstitialAd != null){
-                                oppoInterstitialAd.adFail();
+                            if (loadedAd != null){
+                                loadedAd.adFail();
                             }
                         });
                     }
@@ -181,13 +183,13 @@ public class BKOppoAdImpl extends AbstractAdAdapter implements AdLoader {
                             if (adCallback != null) {
                                 adCallback.onFetchFail(-1, errMsg, adPosItem);
                             }
-                            if (oppoInterstitialAd != null){
-                                oppoInterstitialAd.adFail();
+                            if (loadedAd != null){
+                                loadedAd.adFail();
                             }
                         });
                     }
                 });
-                mInterstitialAd.loadAd();
+                interstitialAd.loadAd();
             });
 
         } catch (Throwable throwable){
