@@ -12,6 +12,8 @@ public class PDDSplashCacheAd extends SplashCacheAd {
 
     private d mAdvert;
 
+    private Runnable mTimeoutRunnable;
+
     /**
      * mAdvert stays null until setPDDSplashAd is called, so the ad is unavailable until then.
      */
@@ -67,6 +69,7 @@ public class PDDSplashCacheAd extends SplashCacheAd {
     @Override
     public void splashAdClick() {
         super.splashAdClick();
+        mHandler.removeCallbacks(mTimeoutRunnable);
         if (mCallback != null) {
             mCallback.onAdClose();
         }
@@ -75,6 +78,7 @@ public class PDDSplashCacheAd extends SplashCacheAd {
     @Override
     public void splashAdClose() {
         super.splashAdClose();
+        mHandler.removeCallbacks(mTimeoutRunnable);
         if (mCallback != null) {
             mCallback.onAdClose();
         }
@@ -97,6 +101,7 @@ public class PDDSplashCacheAd extends SplashCacheAd {
                 // With nothing to show, the splash is closed at once instead of waiting for the
                 // timeout.
                 if (mAdvert == null) {
+                    mHandler.removeCallbacks(mTimeoutRunnable);
                     if (callback != null) {
                         callback.onAdClose();
                     }
@@ -105,15 +110,16 @@ public class PDDSplashCacheAd extends SplashCacheAd {
                 mAdvert.showPreloadSplashAd(splashAdContainer);
             }
         });
-        // Closes the splash after 7000 ms whatever the ad did, so this callback can get onAdClose
-        // on top of any close that arrives through mCallback.
-        mHandler.postDelayed(new Runnable() {
+        // Closes the splash after 7000 ms unless the ad closed it first; the timer is removed
+        // when a close arrives through mCallback.
+        mTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
                     callback.onAdClose();
                 }
             }
-        }, 7000);
+        };
+        mHandler.postDelayed(mTimeoutRunnable, 7000);
     }
 }

@@ -50,6 +50,6 @@ public class PddAdTest {
         container.getChildAt(0).performClick();
         assertEquals(asList("fetch", "show", "close"), calls.log);
         Adn.idle(7);
-        assertEquals(asList("close", "close"), calls.log.subList(3, 5));
+        assertEquals(asList("fetch", "show", "close", "close"), calls.log);
     }
 }
