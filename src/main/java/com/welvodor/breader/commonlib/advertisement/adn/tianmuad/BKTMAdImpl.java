@@ -23,7 +23,9 @@ import com.tianmu.ad.listener.NativeAdListener;
 import com.tianmu.config.TianmuCustomController;
 import com.tianmu.config.TianmuInitConfig;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BKTMAdImpl extends AbstractAdAdapter implements AdLoader {
 
@@ -41,9 +43,10 @@ public class BKTMAdImpl extends AbstractAdAdapter implements AdLoader {
                     NativeAd nativeAd = new NativeAd(context);
                     nativeAd.setMute(true);
                     nativeAd.setListener(new NativeAdListener() {
-                        // Each received item replaces this field, so click and expose events go to
-                        // the last TMNativeAd built from the list.
+                        // Each received item is kept by its NativeAdInfo, so click and expose events
+                        // go to the TMNativeAd built for that item.
                         private TMNativeAd tmNativeAd;
+                        private final Map<NativeAdInfo, TMNativeAd> tmNativeAds = new HashMap<>();
 
                         @Override
                         public void onAdFailed(TianmuError tianmuError) {
@@ -66,6 +69,7 @@ public class BKTMAdImpl extends AbstractAdAdapter implements AdLoader {
                             for (NativeAdInfo data : list) {
                                 if (callback != null) {
                                     tmNativeAd = new TMNativeAd(data, nativeAd, adPosItem);
+                                    tmNativeAds.put(data, tmNativeAd);
                                     callback.onFetchSucc(tmNativeAd);
                                 }
                             }
@@ -73,15 +77,17 @@ public class BKTMAdImpl extends AbstractAdAdapter implements AdLoader {
 
                         @Override
                         public void onAdClick(NativeAdInfo data) {
-                            if (tmNativeAd != null) {
-                                tmNativeAd.onTMAdClick();
+                            TMNativeAd ad = tmNativeAds.containsKey(data) ? tmNativeAds.get(data) : tmNativeAd;
+                            if (ad != null) {
+                                ad.onTMAdClick();
                             }
                         }
 
                         @Override
                         public void onAdExpose(NativeAdInfo data) {
-                            if (tmNativeAd != null) {
-                                tmNativeAd.onTMAdExpose();
+                            TMNativeAd ad = tmNativeAds.containsKey(data) ? tmNativeAds.get(data) : tmNativeAd;
+                            if (ad != null) {
+                                ad.onTMAdExpose();
                             }
                         }
 
