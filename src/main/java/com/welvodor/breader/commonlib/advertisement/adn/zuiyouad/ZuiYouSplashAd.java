@@ -19,6 +19,7 @@ public class ZuiYouSplashAd extends SplashCacheAd {
 
     private SplashADHolder mSplashADHolder;
     private ViewGroup mAdContainer;
+    private Runnable mCloseTimeout;
 
     public ZuiYouSplashAd(AdInfoBean.AdPosItem adPosItem) {
         super(adPosItem);
@@ -38,6 +39,7 @@ public class ZuiYouSplashAd extends SplashCacheAd {
         // With no holder the listener is told to close at once, and nothing is rendered.
         if (mSplashADHolder == null) {
             listener.onAdClose();
+            return;
         } else {
             // The ad is rendered into the container before its event callback is registered.
             mSplashADHolder.render(container);
@@ -63,16 +65,16 @@ public class ZuiYouSplashAd extends SplashCacheAd {
                 }
             });
         }
-        // After 7000 ms onAdClose fires whether or not the ad already closed, so the listener can
-        // receive more than one close.
-        mHandler.postDelayed(new Runnable() {
+        // After 7000 ms onAdClose fires unless the ad has already closed.
+        mCloseTimeout = new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.onAdClose();
                 }
             }
-        }, 7000L);
+        };
+        mHandler.postDelayed(mCloseTimeout, 7000L);
     }
 
     @Override
@@ -103,6 +105,9 @@ public class ZuiYouSplashAd extends SplashCacheAd {
     @Override
     public void splashAdClose() {
         super.splashAdClose();
+        if (mCloseTimeout != null) {
+            mHandler.removeCallbacks(mCloseTimeout);
+        }
         if (mCallback != null) {
             mCallback.onAdClose();
         }

@@ -159,6 +159,6 @@ public class ZuiYouAdTest {
         container.findViewsWithText(splash, "穿山甲开屏广告 900000001", View.FIND_VIEWS_WITH_TEXT);
         ((View) splash.get(0).getParent()).performClick();
         Adn.idle(7);
-        assertEquals(asList("fetch", "click", "close", "close"), calls.log);
+        assertEquals(asList("fetch", "click", "close"), calls.log);
     }
 }
