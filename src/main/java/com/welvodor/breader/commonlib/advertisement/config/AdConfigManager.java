@@ -465,7 +465,10 @@ public class AdConfigManager {
     public static void requestAdConfigOnLowMemory(RequestAdConfigListener listener) {
         // Red packet and book view positions are merged into one request. Reward video positions
         // go in a second request that has no listener.
-        String lowMemoryUnionAdInfo = getRedPacketAdInfo() + "," + getBookViewAdInfo();
+        String redPacketAdInfo = getRedPacketAdInfo();
+        String bookViewAdInfo = getBookViewAdInfo();
+        String lowMemoryUnionAdInfo = TextUtils.isEmpty(redPacketAdInfo) ? bookViewAdInfo
+                : TextUtils.isEmpty(bookViewAdInfo) ? redPacketAdInfo : redPacketAdInfo + "," + bookViewAdInfo;
         if(TextUtils.isEmpty(lowMemoryUnionAdInfo)){
             EventStatistics.onEvent(CommonApp.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "UNION_AD_INFO");
         }
@@ -826,6 +829,7 @@ public class AdConfigManager {
             public void success(Object object) {
                 AdConfigModel adConfigModel = (AdConfigModel) object;
                 if (adConfigModel == null) {
+                    requestingPosition.remove(position);
                     return;
                 }
                 for (AdConfigModel.AdPosInfo tempAdPosInfo : adConfigModel.adInfoList) {
