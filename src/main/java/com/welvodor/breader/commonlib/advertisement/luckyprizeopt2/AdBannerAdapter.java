@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,8 +179,8 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
 
     /**
      * Rebinds only Baidu ads, into the holder last bound for that ad's kind. A null ad, a position
-     * past the end of cachedAds, or a missing holder does nothing. The position is expected to be
-     * an index into cachedAds.
+     * past the end of cachedAds, a missing holder, or a holder showing another position does
+     * nothing. The position is expected to be an index into cachedAds.
      */
     public void onCurrentAdVisible(CachedNativeAd ad, int position) {
         if (ad == null) {
@@ -192,12 +193,12 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
             return;
         }
         if (ad.isNativeVideoAd()) {
-            if (videoHolder == null) {
+            if (videoHolder == null || videoHolder.getAdapterPosition() % cachedAds.size() != position) {
                 return;
             }
             bindVideoHolder(videoHolder, ad, position);
         } else {
-            if (imgHolder == null) {
+            if (imgHolder == null || imgHolder.getAdapterPosition() % cachedAds.size() != position) {
                 return;
             }
             bindImgHolder(imgHolder, ad, position);
@@ -234,6 +235,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
         if (holder == null) {
             return;
         }
+        handler.removeCallbacksAndMessages(holder);
         AdInfoBean.AdPosItem adPos = ad.adPosItem;
         addTrackingParams(ad);
         holder.adClose.setVisibility(View.GONE);
@@ -269,6 +271,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
             holder.mAdContainer.setVisibility(View.VISIBLE);
             holder.adContentContainerInner.setVisibility(View.GONE);
             holder.mGDTAdContainer.setVisibility(View.GONE);
+            holder.lenovoVideoAddContainer.setVisibility(View.GONE);
             holder.videoMAdContainer.setVisibility(View.VISIBLE);
             holder.videoAdContainer.setVisibility(View.GONE);
             // Clears the Baidu video reference so onViewAttachedToWindow does not re-render a view
@@ -288,6 +291,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
             ad.bindView(activity, holder, holder.mAdContainer, adPos.getAdPos(), true);
         } else {
             setupShakeAd(holder.shakeVideoAdContainer, ad);
+            holder.bdVideo = null;
             holder.videoMAdContainer.setVisibility(View.GONE);
             holder.mAdContainer.setVisibility(View.GONE);
             if (ad.isLenovoAd() && ad.isNativeVideoAd()) {
@@ -368,9 +372,8 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
                         }
                     }
                     // The video view is fetched and attached 500 ms after the bind above rather
-                    // than at once. By then the holder may already show another ad, and nothing
-                    // here checks for that.
-                    handler.postDelayed(new Runnable() {
+                    // than at once. A later bind of this holder cancels the pending task.
+                    handler.postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             View videoView;
@@ -407,7 +410,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         }
-                    }, 500);
+                    }, holder, SystemClock.uptimeMillis() + 500);
                 }
             }
         }
@@ -417,6 +420,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
 
         holder.mAdContainer.setVisibility(View.VISIBLE);
         holder.adContainer.setVisibility(View.GONE);
+        holder.lenovoAddAdContainer.setVisibility(View.GONE);
         if (TextUtils.isEmpty(ad.mDesc)) {
             holder.adMTitle.setText(R.string.new_lucky_prize_item_title_default);
         } else {
