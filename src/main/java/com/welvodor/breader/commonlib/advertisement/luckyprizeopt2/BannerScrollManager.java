@@ -51,6 +51,9 @@ public class BannerScrollManager extends LinearLayoutManager  implements Recycle
             //页面空闲
             case RecyclerView.SCROLL_STATE_IDLE:
                 View snapView = snapHelper.findSnapView(this);
+                if (snapView == null) {
+                    break;
+                }
                 int currentIndex = getPosition(snapView);
                 if (pageListener != null) {
                     // The second argument is true only when the snapped page is the last item.
