@@ -223,6 +223,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
     private void bindNativeAd(CachedNativeAd nativeAd) {
         if (nativeAd == null) {
             dismissAllowingStateLoss();
+            return;
         }
         //Ad description
         TextView titleText = adContainer.findViewById(R.id.reward_video_confirm_subtitle);
@@ -421,6 +422,7 @@ public class AdLuckyBoxFragment extends DialogFragment {
             closeButton.setVisibility(View.GONE);
             closeCountText.setVisibility(View.VISIBLE);
             final CountDown countDown = new CountDown(countdownSeconds * 1000, 1000);
+            countDownTimer = countDown;
             countDown.setOnCountDownTimerListener(new CountDownListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
