@@ -74,7 +74,9 @@ public class CoinGetVideoDialog extends CustomDialog {
         // Unlike CoinGetDialog, the description is always the video-reward text and the second
         // line is left as the layout defines it.
         descText.setText("成功领取视频奖励");
-        titleText.setText(getContext().getString(R.string.book_view_coin_get_guide1, prizeText));
+        if (prizeText != null) {
+            titleText.setText(getContext().getString(R.string.book_view_coin_get_guide1, prizeText));
+        }
 
         setCanceledOnTouchOutside(false);
         // Dismisses itself 3000 ms later on the creating thread's looper. Errors are swallowed
