@@ -9,14 +9,16 @@ import com.welvodor.breader.commonlib.config.ConfigManager;
  * reads (once), and the PDD app secret of the app's settings ("pddAppSecret").
  */
 public final class ExternalConfig {
-    private static String oaid;
+    private static volatile String oaid;
     private static String vaid;
+    private static boolean idsRequested;
 
     private ExternalConfig() {
     }
 
     private static synchronized void readIds() {
-        if (oaid == null) {
+        if (!idsRequested) {
+            idsRequested = true;
             MdidSdkHelper.InitSdk(CommonApp.globalContext, true, (support, supplier) -> oaid = supplier.getOAID());
             // The MSA SDK as the app uses it reads the OAID alone.
             vaid = "";
