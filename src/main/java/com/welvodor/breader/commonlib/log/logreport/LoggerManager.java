@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +35,8 @@ public class LoggerManager {
     private static synchronized void upload(File file) {
         try {
             Map<String, String> params = new HashMap<>();
-            params.put("logs", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            byte[] sent = Files.readAllBytes(file.toPath());
+            params.put("logs", new String(sent, StandardCharsets.UTF_8));
             HttpRequest sender = new HttpRequest(null) {
                 @Override
                 public Object onParserTask(String data) {
@@ -43,7 +45,12 @@ public class LoggerManager {
             };
             String ipCountry = ConfigManager.getInstance().getConfig().optString("ipCountry");
             if (new HttpRequestHelper().doPostLog(sender, HttpRequest.baseUrl() + "log/upload", ipCountry, params) != null) {
-                file.delete();
+                byte[] now = Files.readAllBytes(file.toPath());
+                if (now.length > sent.length) {
+                    Files.write(file.toPath(), Arrays.copyOfRange(now, sent.length, now.length));
+                } else {
+                    file.delete();
+                }
             }
         } catch (IOException e) {
             // the file went away meanwhile: nothing to send
