@@ -229,7 +229,7 @@ public class BookStoreItemClickEvent extends BKBaseEvent {
         event.bookId = bookId;
         event.bookName = bookName;
         event.userPath = userPath;
-        event.channelName = userPath;
+        event.channelName = channelName;
         if (!TextUtils.isEmpty(recommendTitle)) {
             event.recommendTitle = recommendTitle;
         }
