@@ -386,16 +386,16 @@ public class RecommendReadDialog extends DialogFragment implements View.OnClickL
                     }
                 });
             } else {
-                // An image item without pictures returns here, before the title, cover, money,
-                // grade and click listeners below are set.
-                if (recPage.picArray == null || recPage.picArray.length == 0) {
-                    return;
+                // An image item without pictures shows the placeholder image instead.
+                String picUrl = null;
+                if (recPage.picArray != null && recPage.picArray.length > 0) {
+                    picUrl = recPage.picArray[0].picUrl;
                 }
 
                 viewHolder.mVideoLayout.setVisibility(View.GONE);
                 viewHolder.bookImg.setVisibility(View.VISIBLE);
                 Glide.with(activity)
-                        .load(recPage.picArray[0].picUrl)
+                        .load(picUrl)
                         .transform(new BitmapTransformation[]{
                                 new CenterCrop(),
                                 new GlideRoundTransform(activity, 4)})
