@@ -76,11 +76,11 @@ public class BKCommentDialog extends CustomDialog {
 
     @Override
     public void dismiss() {
-        // The keyboard is hidden after the dialog goes, using the field's window token.
-        // HIDE_IMPLICIT_ONLY leaves a keyboard the user opened explicitly in place.
-        super.dismiss();
+        // The keyboard is hidden before the dialog goes, using the field's window token.
+        // Flag 0 also hides a keyboard that was shown explicitly.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
+        super.dismiss();
     }
 
     protected void submitComment(String commentValue) {
