@@ -73,11 +73,11 @@ public class BKReplyDialog extends CustomDialog {
 
     @Override
     public void dismiss() {
-        // The keyboard is hidden after the dialog goes, using the field's window token.
-        // HIDE_IMPLICIT_ONLY keeps a keyboard the user opened explicitly.
-        super.dismiss();
+        // The keyboard is hidden before the dialog goes, while the field's window token is valid.
+        // Flag 0 also hides a keyboard shown explicitly.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
+        super.dismiss();
     }
 
     protected void submitReply(String replyValue) {
