@@ -34,7 +34,7 @@ class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAdListene
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         // Set before onLoad, so a caller reacting to onLoad finds the ad already in the wrapper.
         wrapper.setTTFullScreenVideoAd(ad);
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == 4 && listener != null) {
             listener.setIsAppAd();
         }
         ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this, ad));
