@@ -50,7 +50,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
 
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-        if (outer.listener != null) {
+        if (rewardVerify && outer.listener != null) {
             outer.listener.onPlayCompletion();
         }
         outer.outer.stopWatchDog();
