@@ -36,7 +36,7 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
         // The ad is set into the wrapper before onLoad, so a caller can show it as soon as it
         // hears of the load.
         wrapper.setTTRewardVideoAd(ttRewardVideoAd);
-        if (ttRewardVideoAd.getInteractionType() == 4) {
+        if (ttRewardVideoAd.getInteractionType() == 4 && listener != null) {
             listener.setIsAppAd();
         }
         ttRewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this, ttRewardVideoAd));
