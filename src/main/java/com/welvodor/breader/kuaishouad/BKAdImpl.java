@@ -251,8 +251,10 @@ public class BKAdImpl extends s implements r {
                     if (splashRequestListener != null) {
                         splashRequestListener.onFailed(-1, "adEnable:false", adPosItem);
                     }
+                    return;
                 }
 
+                final boolean[] completionSent = {false};
                 rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
@@ -280,7 +282,8 @@ public class BKAdImpl extends s implements r {
 
                     @Override
                     public void onVideoPlayEnd() {
-                        if (splashRequestListener != null) {
+                        if (splashRequestListener != null && !completionSent[0]) {
+                            completionSent[0] = true;
                             splashRequestListener.onPlayCompletion();
                         }
                     }
@@ -292,11 +295,12 @@ public class BKAdImpl extends s implements r {
                         }
                     }
 
-                    // Both this and onVideoPlayEnd report onPlayCompletion, so the listener can
-                    // see it twice for one ad and must tolerate the repeat.
+                    // Both this and onVideoPlayEnd may report onPlayCompletion, but the listener
+                    // receives it only once for one ad.
                     @Override
                     public void onRewardVerify() {
-                        if (splashRequestListener != null) {
+                        if (splashRequestListener != null && !completionSent[0]) {
+                            completionSent[0] = true;
                             splashRequestListener.onPlayCompletion();
                         }
                     }
@@ -449,6 +453,12 @@ public class BKAdImpl extends s implements r {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                if (ksSplashScreenAd == null) {
+                    if (splashAdapterListener != null) {
+                        splashAdapterListener.onAdFail("ksSplashScreenAd == null", item);
+                    }
+                    return;
+                }
                 Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     // 广告点击
                     @Override

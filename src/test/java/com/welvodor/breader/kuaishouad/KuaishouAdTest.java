@@ -78,7 +78,7 @@ public class KuaishouAdTest {
         ks.fetchRewardVideoAd(activity, item("504"), calls);
         ks.fetchFullScreenVideoAd(activity, item("505"), calls);
         Adn.idle(16);
-        assertEquals(asList("create", "create", "show", "show", "complete", "complete", "complete"), calls.log);
+        assertEquals(asList("create", "create", "show", "show", "complete", "complete"), calls.log);
     }
 
     @Test
