@@ -153,8 +153,9 @@ public class BKAdImpl extends AbstractAdAdapter implements AdProvider {
 
     @Override
     public void fetchNativeAd(Context parent, AdConfigModel.AdPosItem  adPosItem, final NativeAdCallback callback) {
-        // The field is replaced on every call, and the listener reads it when the callback runs,
-        // not when this request was made.
+        // The field is replaced on every call, so the listener reads this request's own manager
+        // from a holder that is set right after the manager is created.
+        final AdViewNativeManager[] requestManager = new AdViewNativeManager[1];
         adViewNative = new AdViewNativeManager(parent, mAppId, adPosItem.adCodeId, new AdViewNativeListener() {
             @Override
             public void onNativeAdReceived(List adsList) {
@@ -163,7 +164,7 @@ public class BKAdImpl extends AbstractAdAdapter implements AdProvider {
                 if (adsList != null && !adsList.isEmpty()) {
                     final HashMap adInfoMap = (HashMap) adsList.get(0);
                     if (callback != null) {
-                        KuaiyouNativeAd kyNativeAd = new KuaiyouNativeAd(adViewNative, adInfoMap, adPosItem);
+                        KuaiyouNativeAd kyNativeAd = new KuaiyouNativeAd(requestManager[0], adInfoMap, adPosItem);
                         callback.onFetchSucc(kyNativeAd);
                     }
                 } else {
@@ -191,6 +192,7 @@ public class BKAdImpl extends AbstractAdAdapter implements AdProvider {
 
             }
         });
+        requestManager[0] = adViewNative;
         adViewNative.requestAd();
         // The manager is kept on the position item so later code can reach the request that
         // produced the ad.
