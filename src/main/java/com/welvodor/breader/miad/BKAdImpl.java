@@ -330,11 +330,18 @@ public class BKAdImpl extends s implements r {
 
                 }
 
-                // A load failure produces no listener callback here. Only an armed watchdog would
-                // report anything.
+                // A load failure is posted to the listener and cancels any armed watchdog.
                 @Override
-                public void onAdLoadFailed(int errCode, String errMsg) {
-
+                public void onAdLoadFailed(final int errCode, final String errMsg) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            stopWatchDog();
+                            if (listener != null) {
+                                listener.onFailed(errCode, errMsg, adPosItem);
+                            }
+                        }
+                    });
                 }
             });
         } catch (Throwable throwable) {
