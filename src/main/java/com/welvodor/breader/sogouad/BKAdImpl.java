@@ -114,8 +114,11 @@ public class BKAdImpl extends AbstractAdAdapter implements AdProvider {
     @Override
     public void fetchNativeAd(Context parent,  final AdConfigModel.AdPosItem adPosItem,  final NativeAdCallback callback) {
         int[] imgSize = new int[2];
-        // A missing or malformed proportion drops the request and the callback never fires.
+        // A missing or malformed proportion drops the request and reports a fetch failure.
         if (!getImgSize(adPosItem, imgSize)) {
+            if (callback != null) {
+                callback.onFetchFail();
+            }
             return;
         }
         AdClient.newClient().pid(adPosItem.verifyId)
