@@ -175,7 +175,7 @@ public class SCBookClassifyFragment extends LazyFragment  {
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
 
-        pagerAdapter = new ClassifyPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ClassifyPagerAdapter(getChildFragmentManager());
 
         indicatorPager = new IndicatorViewPager(scrollIndicator, viewPager);
         indicatorPager.setAdapter(pagerAdapter);
