@@ -235,7 +235,8 @@ public class SimengNativeAd extends UMNCustomNativeAd {
                 }
             }));
         } catch (Exception e) {
-
+            showLog(TAG, "regist failed " + e.getMessage());
+            com.zaltelio.utils.log.a.a(e);
         }
 
     }
