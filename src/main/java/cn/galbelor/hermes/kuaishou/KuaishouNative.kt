@@ -27,10 +27,10 @@ data class KuaishouNative @Keep constructor(
         if (bundle.info.priceType == PriceType.REAL_TIME || bundle.info.priceType == PriceType.REAL_TIME_BIDDING) {
             if (ret) {
                 if (reason is BiddingFailedReason.BiddingWinHighest) {
-                    // A positive win price is truncated, then scaled by 100, e.g. 3.7 becomes 300.
+                    // A positive win price is scaled by 100, then truncated, e.g. 3.7 becomes 370.
                     // Zero or negative falls back to a random second price from our own price.
                     val adEcpm = if (reason.bidWinPrice > 0) {
-                        reason.bidWinPrice.toInt() * 100
+                        (reason.bidWinPrice * 100).toInt()
                     } else {
                         KuaishouPriceUtils.getRandomSecondPrice(price())
                     }
@@ -46,8 +46,8 @@ data class KuaishouNative @Keep constructor(
                 reason.run {
                     if (this is BiddingFailedReason.BiddingLowPrice) {
                         val adExposureFailedReason = AdExposureFailedReason().apply {
-                            // The winning price is scaled the same way, e.g. 5.9 becomes 500.
-                            winEcpm = high.toInt() * 100 // 胜利方出价
+                            // The winning price is scaled the same way, e.g. 5.9 becomes 590.
+                            winEcpm = (high * 100).toInt() // 胜利方出价
                         }
                         HLogger.d("ks_bidding", "ks native 竞价失败 高价为  $high")
                         data.reportAdExposureFailed(

@@ -37,8 +37,8 @@ data class KuaishouSplash @Keep constructor(
                 reason.run {
                     if (this is BiddingFailedReason.BiddingLowPrice) {
                         val adExposureFailedReason = AdExposureFailedReason().apply {
-                            // Truncated, then scaled by 100, e.g. 5.9 becomes 500.
-                            winEcpm = high.toInt() * 100   // 胜利方出价
+                            // Scaled by 100, then truncated, e.g. 5.9 becomes 590.
+                            winEcpm = (high * 100).toInt()   // 胜利方出价
                         }
                         HLogger.d("ks_bidding", "ks splash 竞价失败 高价为  $high")
                         data.reportAdExposureFailed(

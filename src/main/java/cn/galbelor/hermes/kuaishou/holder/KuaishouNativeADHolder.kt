@@ -135,8 +135,8 @@ class KuaishouNativeADHolder(
     }
 
     /**
-     * Bids are reported only for non-FIXED price types. Both prices are truncated to whole units
-     * before the ×100, so 12.7 becomes 1200.
+     * Bids are reported only for non-FIXED price types. Both prices are scaled by 100 before
+     * they are truncated, so 12.7 becomes 1270.
      */
     override fun biddingNotification(ret: Boolean, price: Float) {
         val ad = get() as KuaishouNative?
@@ -145,10 +145,10 @@ class KuaishouNativeADHolder(
                 if (3 >= HLogger.loggerLevel()) {
                     HLogger.log(3, "ks_bidding", "ks native 竞价成功 第二高价为 ${ad.bundle.biddingSecondPrice}")
                 }
-                ad.data.setBidEcpm(ad.bundle.biddingSecondPrice.toInt() * 100)
+                ad.data.setBidEcpm((ad.bundle.biddingSecondPrice * 100).toInt())
             } else {
                 val reason = AdExposureFailedReason()
-                reason.winEcpm = price.toInt() * 100
+                reason.winEcpm = (price * 100).toInt()
                 if (3 >= HLogger.loggerLevel()) {
                     HLogger.log(3, "ks_bidding", "ks native 竞价失败 高价为 $price")
                 }

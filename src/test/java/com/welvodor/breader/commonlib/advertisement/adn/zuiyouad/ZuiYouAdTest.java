@@ -111,7 +111,7 @@ public class ZuiYouAdTest {
         AdLoader.getInstance().fetchNativeAd(activity, Adn.item(AdLoader.ADVERTISER_ZUIYOU, "feed_bidding"), calls);
         Adn.await(calls, 1);
         assertTrue(calls.<CachedNativeAd>ad().mTitle, calls.<CachedNativeAd>ad().mTitle.contains("7000250"));
-        assertEquals(asList("7000250 win 100", "900000150 loss 250.0 100 kuai"), Bid.NOTICES);
+        assertEquals(asList("7000250 win 150", "900000150 loss 250.0 100 kuai"), Bid.NOTICES);
     }
 
     @Test
