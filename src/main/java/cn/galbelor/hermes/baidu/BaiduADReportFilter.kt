@@ -72,7 +72,7 @@ class BaiduADReportFilter(
                         reqSdkID = first.thirdReqId,
                         slotTag = first.bundle.alias,
                     )
-                )?.map(ReportResultMapper(baiduADRequesterMap, ads))
+                )?.map(ReportResultMapper(baiduADRequesterMap))
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(
                         ReportResultConsumer(results),

@@ -8,16 +8,15 @@ import cn.galbelor.hermes.core.model.CheckResult
 import io.reactivex.functions.Function
 
 /**
- * Builds one CheckResult per entry of map, in the map's iteration order. The i-th entry is paired
- * with ads[i].
+ * Builds one CheckResult per entry of map, in the map's iteration order, for the ad that the
+ * entry holds.
  */
 internal class ReportResultMapper(
-    private val map: Map<String, *>,
-    private val ads: List<HermesAD.Native>
+    private val map: Map<String, Pair<HermesAD.Native, *>>
 ) : Function<BaseResponse<Map<String, ReportResponseData>>, List<CheckResult<HermesAD.Native>>> {
     override fun apply(t: BaseResponse<Map<String, ReportResponseData>>): List<CheckResult<HermesAD.Native>> {
         val checkResult = ArrayList<CheckResult<HermesAD.Native>>(map.size)
-        map.entries.forEachIndexed { index, entry ->
+        map.entries.forEach { entry ->
             val data = t.data?.get(entry.key)
             // An entry missing from the response gets -1. A status of 0 or above passes with no
             // error: status 2 passes, while -3 carries ADReportCheckNotPassError(-3).
@@ -25,7 +24,7 @@ internal class ReportResultMapper(
             val available = reason >= 0
             checkResult.add(
                 CheckResult(
-                    ad = ads[index],
+                    ad = entry.value.first,
                     auditID = data?.ADID ?: -1,
                     pdtName = data?.pkgName,
                     materialId = data?.materialId,

@@ -78,7 +78,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                     // One result per distinct image key, matched to the response by that key, so
                     // this list can be shorter than ads.
                     val result = ArrayList<CheckResult<HermesAD.Draw>>(targetMap.size)
-                    targetMap.entries.forEachIndexed { index, entry ->
+                    targetMap.entries.forEach { entry ->
                         val data = it.data?.get(entry.key)
                         // A missing entry or null response data counts as status -1.
                         val status = data?.status ?: -1
@@ -149,7 +149,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                     .subscribeOn(Schedulers.io())
                     .map {
                         val result = ArrayList<CheckResult<HermesAD.InterstitialAD>>(targetMap.size)
-                        targetMap.entries.forEachIndexed { index, entry ->
+                        targetMap.entries.forEach { entry ->
                             val data = it.data?.get(entry.key)
                             val status = data?.status ?: -1
                             val pass = status >= 0
@@ -225,7 +225,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
             )
                 .map {
                     val result = ArrayList<CheckResult<HermesAD.Native>>(targetMap.size)
-                    targetMap.entries.forEachIndexed { index, entry ->
+                    targetMap.entries.forEach { entry ->
                         val data = it.data?.get(entry.key)
                         val status = data?.status ?: -1
                         val pass = status >= 0

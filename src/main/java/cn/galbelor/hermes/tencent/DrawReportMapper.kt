@@ -11,16 +11,13 @@ import cn.galbelor.hermes.tencent.api.TencentReporter
 import io.reactivex.functions.Function
 
 /**
- * Pairs map entries with ads by position: entry i goes to ads[i]. Entry order must therefore
- * follow the order of ads.
+ * Each entry's result goes to the ad that the entry holds.
  */
 internal class DrawReportMapper(
-    private val map: Map<String, Pair<TencentDraw, ADReporter<TencentReporter, ADPublicReporter>>>,
-    private val ads: List<HermesAD.Draw>
+    private val map: Map<String, Pair<TencentDraw, ADReporter<TencentReporter, ADPublicReporter>>>
 ) : Function<BaseResponse<Map<String, ReportResponseData>>, List<CheckResult<HermesAD.Draw>>> {
 
     override fun apply(it: BaseResponse<Map<String, ReportResponseData>>): List<CheckResult<HermesAD.Draw>> {
-        var i = 0
         // A URL missing from the response, or a null data map, gives status -1 and ad ID -1L.
         return map.entries.mapTo(ArrayList(map.size)) { entry ->
             val isPassed = (it.data?.get(entry.key))
@@ -30,7 +27,7 @@ internal class DrawReportMapper(
             // A negative status carries an ADReportCheckNotPassError. Zero and above count as
             // passed.
             CheckResult(
-                ads[i++],
+                entry.value.first,
                 adID,
                 null,
                 null,

@@ -11,16 +11,13 @@ import cn.galbelor.hermes.tencent.api.TencentReporter
 import io.reactivex.functions.Function
 
 /**
- * Entries are paired with ads by position, entry i to ads[i]. Entry order must follow the order of
- * ads.
+ * Each entry's result goes to the ad that the entry holds.
  */
 internal class InterstitialReportMapper(
-    private val map: Map<String, Pair<TencentInterstitialAD, ADReporter<TencentReporter, ADPublicReporter>>>,
-    private val ads: List<HermesAD.InterstitialAD>
+    private val map: Map<String, Pair<TencentInterstitialAD, ADReporter<TencentReporter, ADPublicReporter>>>
 ) : Function<BaseResponse<Map<String, ReportResponseData>>, List<CheckResult<HermesAD.InterstitialAD>>> {
 
     override fun apply(it: BaseResponse<Map<String, ReportResponseData>>): List<CheckResult<HermesAD.InterstitialAD>> {
-        var i = 0
         // A URL absent from the response, or null data, yields status -1 and ad ID -1L.
         return map.entries.mapTo(ArrayList(map.size)) { entry ->
             val isPassed = (it.data?.get(entry.key))
@@ -30,7 +27,7 @@ internal class InterstitialReportMapper(
             // A negative status gets an ADReportCheckNotPassError. Zero or above passes with no
             // error.
             CheckResult(
-                ads[i++],
+                entry.value.first,
                 adID,
                 null,
                 null,

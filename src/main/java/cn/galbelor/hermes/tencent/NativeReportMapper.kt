@@ -11,16 +11,13 @@ import cn.galbelor.hermes.tencent.api.TencentReporter
 import io.reactivex.functions.Function
 
 /**
- * Entries are matched to ads by position, entry i to ads[i], so entry order must follow the order
- * of ads.
+ * Each entry's result goes to the ad that the entry holds.
  */
 internal class NativeReportMapper(
-    private val map: Map<String, Pair<TencentNativeAD, ADReporter<TencentReporter, ADPublicReporter>>>,
-    private val ads: List<HermesAD.Native>
+    private val map: Map<String, Pair<TencentNativeAD, ADReporter<TencentReporter, ADPublicReporter>>>
 ) : Function<BaseResponse<Map<String, ReportResponseData>>, List<CheckResult<HermesAD.Native>>> {
 
     override fun apply(it: BaseResponse<Map<String, ReportResponseData>>): List<CheckResult<HermesAD.Native>> {
-        var i = 0
         // A missing URL or null data gives status -1, ad ID -1L, and null package name and
         // material ID.
         return map.entries.mapTo(ArrayList(map.size)) { entry ->
@@ -31,7 +28,7 @@ internal class NativeReportMapper(
             // Unlike draw results, native results also carry the package name and material ID from
             // the response.
             CheckResult(
-                ads[i++],
+                entry.value.first,
                 adID,
                 isPassed?.pkgName,
                 isPassed?.materialId,

@@ -121,7 +121,7 @@ internal class TencentADReportFilter(
                 )
             )
                 ?.subscribeOn(Schedulers.io())
-                ?.map(DrawReportMapper(map, ads))
+                ?.map(DrawReportMapper(map))
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     DrawReportSuccessConsumer(results),
@@ -170,7 +170,7 @@ internal class TencentADReportFilter(
                     first.bundle.alias
                 )
             )
-                ?.map(NativeReportMapper(map, ads))
+                ?.map(NativeReportMapper(map))
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     NativeReportSuccessConsumer(results),
@@ -228,7 +228,7 @@ internal class TencentADReportFilter(
                 )
             )
                 ?.subscribeOn(Schedulers.io())
-                ?.map(InterstitialReportMapper(map, ads))
+                ?.map(InterstitialReportMapper(map))
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     InterstitialReportSuccessConsumer(results),
