@@ -250,7 +250,7 @@ class TencentNativeADHolder(
                     nativeAD.data.sendWinNotification(Math.round(price * 100))
                 } else {
                     nativeAD.data.sendLossNotification(
-                        (price * 100).toInt(),
+                        Math.round(price * 100),
                         1,
                         ""
                     )

@@ -45,8 +45,8 @@ internal class TencentSplashADHolder(
             // the ad is shown.
             bidWon = true
         } else {
-            // The price is scaled by 100 and truncated, so 1.5 becomes 150.
-            ad.data.sendLossNotification((price * 100).toInt(), 1, "")
+            // The price is scaled by 100 and rounded, so 1.5 becomes 150.
+            ad.data.sendLossNotification(Math.round(price * 100), 1, "")
         }
     }
 
