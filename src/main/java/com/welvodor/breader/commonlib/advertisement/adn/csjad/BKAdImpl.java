@@ -393,11 +393,11 @@ public class BKAdImpl extends s implements r {
                         stopWatchDog();
                     }
 
-                    // Play completion is reported on reward verification, whatever the verify flag
-                    // says. onVideoComplete reports nothing for reward videos.
+                    // Play completion is reported on a passed reward verification.
+                    // onVideoComplete reports nothing for reward videos.
                     @Override
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        if (callback != null) {
+                        if (b && callback != null) {
                             callback.onPlayCompletion();
                         }
                         stopWatchDog();
