@@ -93,7 +93,7 @@ public class SCVerticalRecommendBookListViewHolder extends RecyclerView.ViewHold
         title.setText(bookInfo.bookName);
         author.setText(bookInfo.author);
         // intro must not be null. Every CR and LF is removed, so "a\r\nb" becomes "ab".
-        intro.setText(bookInfo.intro.replaceAll("\r|\n", ""));
+        intro.setText(bookInfo.intro == null ? "" : bookInfo.intro.replaceAll("\r|\n", ""));
         // A null or empty tag is hidden. Its text is still set, so a recycled view never keeps the
         // previous book's tag.
         tag1.setVisibility(TextUtils.isEmpty(bookInfo.classify) ? View.GONE : View.VISIBLE);

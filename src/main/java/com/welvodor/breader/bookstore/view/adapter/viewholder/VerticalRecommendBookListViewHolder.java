@@ -126,7 +126,7 @@ public class VerticalRecommendBookListViewHolder extends RecyclerView.ViewHolder
         author.setText(bookInfo.author);
         // intro must not be null. Each CR and LF is removed without a space, so "ab\r\ncd" becomes
         // "abcd".
-        intro.setText(bookInfo.intro.replaceAll("\r|\n", ""));
+        intro.setText(bookInfo.intro == null ? "" : bookInfo.intro.replaceAll("\r|\n", ""));
 
         // Empty or null tags are hidden. setText still runs, so a hidden tag never keeps text from
         // an earlier binding.
