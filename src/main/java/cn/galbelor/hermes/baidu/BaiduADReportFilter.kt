@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Checks native and splash ads with the Baidu report endpoint. Reason codes sent back: -10003 not
- * a Baidu ad, -10002 no requester, -10001 request failed, -10000 IllegalArgumentException while
- * building the request.
+ * a Baidu ad, -10002 no requester, -10001 request failed, -10000 an exception while building the
+ * request.
  */
 class BaiduADReportFilter(
     private val apiRequestProvider: () -> APIRequestProvider?
@@ -80,16 +80,8 @@ class BaiduADReportFilter(
                     )
             } ?: let { results(ads.map { ad -> CheckResult(ad, -1, status = -10002) }) }
         } catch (e: Throwable) {
-            // IllegalArgumentException is passed back with -10000. Other throwables fail every ad
-            // with -10001.
-            when (e) {
-                is IllegalArgumentException -> {
-                    results(ads.map { ad -> CheckResult(ad, -1, status = -10000, error = e) })
-                }
-                else -> {
-                    results(ads.map { ad -> CheckResult(ad, -1, status = -10001, error = e) })
-                }
-            }
+            // Any throwable while building the request fails every ad with -10000.
+            results(ads.map { ad -> CheckResult(ad, -1, status = -10000, error = e) })
         }
     }
 
