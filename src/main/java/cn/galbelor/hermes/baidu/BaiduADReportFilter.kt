@@ -41,7 +41,7 @@ class BaiduADReportFilter(
             // One non-Baidu ad fails the whole batch with -10003, and nothing is sent.
             val allBaiduSdk = ads.run { all { it != null && it is BaiduNative } }
             if (!allBaiduSdk) {
-                results(ads.map { CheckResult(it, -1, status = -10003) })
+                results(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH) })
                 return
             }
 
@@ -78,10 +78,10 @@ class BaiduADReportFilter(
                         ReportResultConsumer(results),
                         ReportErrorConsumer(results, ads)
                     )
-            } ?: let { results(ads.map { ad -> CheckResult(ad, -1, status = -10002) }) }
+            } ?: let { results(ads.map { ad -> CheckResult(ad, -1, status = ADReportFilter.ERROR_REPORT_NO_REQUEST) }) }
         } catch (e: Throwable) {
             // Any throwable while building the request fails every ad with -10000.
-            results(ads.map { ad -> CheckResult(ad, -1, status = -10000, error = e) })
+            results(ads.map { ad -> CheckResult(ad, -1, status = ADReportFilter.ERROR_REPORT_EXCEPTION, error = e) })
         }
     }
 
@@ -111,7 +111,7 @@ class BaiduADReportFilter(
             // 暂时不等上报地结果
             result(CheckResult(ad, -1, status = 1))
         } else {
-            result(CheckResult(ad, -1, status = -10003))
+            result(CheckResult(ad, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
         }
     }
 

@@ -2,6 +2,7 @@ package cn.galbelor.hermes.baidu
 
 import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.model.CheckResult
+import cn.galbelor.hermes.core.provider.ADReportFilter
 import io.reactivex.functions.Consumer
 
 internal class ReportErrorConsumer(
@@ -12,6 +13,6 @@ internal class ReportErrorConsumer(
      * Any error fails every ad in the batch with -10001 and the same throwable.
      */
     override fun accept(error: Throwable) {
-        callback(ads.map { CheckResult(it, -1, status = -10001, error = error) })
+        callback(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_NETWORK, error = error) })
     }
 }

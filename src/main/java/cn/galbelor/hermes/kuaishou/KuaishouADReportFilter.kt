@@ -104,7 +104,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                                     data,
                                     -1,
                                     error = it,
-                                    status = -10001
+                                    status = ADReportFilter.ERROR_REPORT_NETWORK
                                 )
                             }
                             results(list)
@@ -120,7 +120,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                         CheckResult<HermesAD.Draw>(
                             data,
                             -1,
-                            status = -10002
+                            status = ADReportFilter.ERROR_REPORT_NO_REQUEST
                         )
                     }
                     results(list)
@@ -133,7 +133,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                     CheckResult<HermesAD.Draw>(
                         data,
                         -1,
-                        status = -10003
+                        status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH
                     )
                 }
                 results(list)
@@ -147,7 +147,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                         data,
                         -1,
                         error = e,
-                        status = -10000
+                        status = ADReportFilter.ERROR_REPORT_EXCEPTION
                     )
                 }
                 results(list)
@@ -212,7 +212,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                                 data,
                                 -1,
                                 error = it,
-                                status = -10001
+                                status = ADReportFilter.ERROR_REPORT_NETWORK
                             )
                         }
                         results(list)
@@ -227,7 +227,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                     CheckResult<HermesAD.InterstitialAD>(
                         data,
                         -1,
-                        status = -10002
+                        status = ADReportFilter.ERROR_REPORT_NO_REQUEST
                     )
                 }
                 results(list)
@@ -240,7 +240,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                 CheckResult<HermesAD.InterstitialAD>(
                     data,
                     -1,
-                    status = -10003
+                    status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH
                 )
             }
             results(list)
@@ -299,7 +299,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                                     data,
                                     -1,
                                     error = it,
-                                    status = -10001
+                                    status = ADReportFilter.ERROR_REPORT_NETWORK
                                 )
                             }
                             results(list)
@@ -312,7 +312,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                         CheckResult<HermesAD.Native>(
                             data,
                             -1,
-                            status = -10002
+                            status = ADReportFilter.ERROR_REPORT_NO_REQUEST
                         )
                     }
                     results(list)
@@ -325,7 +325,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                     CheckResult<HermesAD.Native>(
                         data,
                         -1,
-                        status = -10003
+                        status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH
                     )
                 }
                 results(list)
@@ -337,7 +337,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                         data,
                         -1,
                         error = e,
-                        status = -10000
+                        status = ADReportFilter.ERROR_REPORT_EXCEPTION
                     )
                 }
                 results(list)
@@ -355,7 +355,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                 CheckResult<HermesAD.Reward>(
                     ad,
                     -1,
-                    status = -10003
+                    status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH
                 )
             )
             return
@@ -394,7 +394,7 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
                 CheckResult<HermesAD.Splash>(
                     ad,
                     -1,
-                    status = -10003
+                    status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH
                 )
             )
             return

@@ -59,7 +59,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
             val service = requester
             if (service == null) {
                 // No report service means every ad gets status -10002 at once, without a request.
-                results.invoke(ads.map { CheckResult(it, -1, status = -10002) })
+                results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_NO_REQUEST) })
                 return
             }
             service.reportAD(
@@ -104,14 +104,14 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         results.invoke(it)
                     },
                     { error ->
-                        results.invoke(ads.map { CheckResult(it, -1, status = -10001, error = error) })
+                        results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_NETWORK, error = error) })
                     }
                 )
 
             return
         }
 
-        results.invoke(ads.map { CheckResult(it, -1, status = -10003) })
+        results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH) })
     }
 
     override fun reportInterstitial(
@@ -185,7 +185,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
         }
 
         // Same rule as the draw path: one non-Pangle ad rejects the whole batch with -10003.
-        results.invoke(ads.map { CheckResult(it, -1, status = -10003) })
+        results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH) })
     }
 
     override fun reportNative(
@@ -209,7 +209,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
 
             val service = requester
             if (service == null) {
-                results.invoke(ads.map { CheckResult(it, -1, status = -10002) })
+                results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_NO_REQUEST) })
                 return
             }
             service.reportAD(
@@ -250,14 +250,14 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
                         results.invoke(it)
                     },
                     { error ->
-                        results.invoke(ads.map { CheckResult(it, -1, status = -10001, error = error) })
+                        results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_NETWORK, error = error) })
                     }
                 )
 
             return
         }
 
-        results.invoke(ads.map { CheckResult(it, -1, status = -10003) })
+        results.invoke(ads.map { CheckResult(it, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH) })
     }
 
     /**
@@ -294,7 +294,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
             result.invoke(CheckResult(ad, -1, status = 1))
             return
         }
-        result.invoke(CheckResult(ad, -1, status = -10003))
+        result.invoke(CheckResult(ad, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
     }
 
     @SuppressLint("CheckResult")
@@ -325,6 +325,6 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
             result.invoke(CheckResult(ad, -1, status = 1))
             return
         }
-        result.invoke(CheckResult(ad, -1, status = -10003))
+        result.invoke(CheckResult(ad, -1, status = ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
     }
 }

@@ -2,6 +2,7 @@ package cn.galbelor.hermes.tencent
 
 import cn.galbelor.hermes.core.HermesAD
 import cn.galbelor.hermes.core.model.CheckResult
+import cn.galbelor.hermes.core.provider.ADReportFilter
 import io.reactivex.functions.Consumer
 
 /**
@@ -14,7 +15,7 @@ internal class NativeReportErrorConsumer(
     override fun accept(t: Throwable) {
         val array = ArrayList<CheckResult<HermesAD.Native>>(ads.size)
         ads.forEach {
-            array.add(CheckResult(it, -1L, null, null, -10001, t))
+            array.add(CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_NETWORK, t))
         }
         results(array)
     }

@@ -54,7 +54,7 @@ internal class TencentADReportFilter(
 
             result(CheckResult(ad, -1L, null, null, 1))
         } else {
-            result(CheckResult(ad, -1L, null, null, -10003))
+            result(CheckResult(ad, -1L, null, null, ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
         }
     }
 
@@ -79,7 +79,7 @@ internal class TencentADReportFilter(
             )
             result(CheckResult(ad, -1L, null, null, 1))
         } else {
-            result(CheckResult(ad, -1L, null, null, -10003))
+            result(CheckResult(ad, -1L, null, null, ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
         }
     }
 
@@ -128,13 +128,13 @@ internal class TencentADReportFilter(
                     DrawReportErrorConsumer(results, ads)
                 )
                 // The report request could not be started.
-                ?: results(ads.map { CheckResult(it, -1L, null, null, -10002) })
+                ?: results(ads.map { CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_NO_REQUEST) })
 
         } else {
             // One ad of another type rejects the whole batch, and every ad gets -10003.
             val array = ArrayList<CheckResult<HermesAD.Draw>>(ads.size)
             ads.forEach {
-                array.add(CheckResult(it, -1L, null, null, -10003))
+                array.add(CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
             }
 
             results(array)
@@ -177,12 +177,12 @@ internal class TencentADReportFilter(
                     NativeReportErrorConsumer(results, ads)
                 )
                 // The report request could not be started.
-                ?: results(ads.map { CheckResult(it, -1L, null, null, -10002) })
+                ?: results(ads.map { CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_NO_REQUEST) })
 
         } else {
             val array = ArrayList<CheckResult<HermesAD.Native>>(ads.size)
             ads.forEach {
-                array.add(CheckResult(it, -1L, null, null, -10003))
+                array.add(CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
             }
 
             results(array)
@@ -235,12 +235,12 @@ internal class TencentADReportFilter(
                     InterstitialReportErrorConsumer(results, ads)
                 )
                 // The report request could not be started.
-                ?: results(ads.map { CheckResult(it, -1L, null, null, -10002) })
+                ?: results(ads.map { CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_NO_REQUEST) })
 
         } else {
             val array = ArrayList<CheckResult<HermesAD.InterstitialAD>>(ads.size)
             ads.forEach {
-                array.add(CheckResult(it, -1L, null, null, -10003))
+                array.add(CheckResult(it, -1L, null, null, ADReportFilter.ERROR_REPORT_TYPE_MISMATCH))
             }
 
             results(array)
