@@ -38,7 +38,7 @@ public class ImageLoader {
                 // returns here to start the following URI. A load that yields a null bitmap never
                 // calls finish, so the chain stops there.
                 if (ImageLoader.this.pendingUrls.size() > 0) {
-                    String str = (String) ImageLoader.this.pendingUrls.get(0);
+                    String str = ImageLoader.this.pendingUrls.get(0);
                     ImageLoader.this.pendingUrls.remove(0);
                     ImageLoader.this.displayImage(str, path, ImageLoader.this.listener);
                     return;
@@ -60,7 +60,7 @@ public class ImageLoader {
     public void release() {
         if (this.tasks != null && this.tasks.size() > 0) {
             for (int i = 0; i < this.tasks.size(); i++) {
-                ((ImageDownloadTask) this.tasks.get(i)).cancleTask();
+                this.tasks.get(i).cancleTask();
             }
             this.tasks.clear();
             this.tasks = null;
@@ -74,7 +74,7 @@ public class ImageLoader {
      */
     public void displayImage(String uri, String path, LoadListener loadListener) {
         this.listener = loadListener;
-        Bitmap bitmap = (Bitmap) this.memoryCache.get(uri);
+        Bitmap bitmap = this.memoryCache.get(uri);
         if (bitmap != null) {
             loadListener.finish(bitmap);
             return;
@@ -167,7 +167,7 @@ public class ImageLoader {
             KeyedWeakReference<K, V> oldWeak;
             expungeStaleEntries();
             this.strongValues.put(key, value);
-            oldWeak = (KeyedWeakReference) this.weakValues.put(key, new KeyedWeakReference(key, value, this.queue));
+            oldWeak = this.weakValues.put(key, new KeyedWeakReference(key, value, this.queue));
             // Returns the previous value only if it has not been collected yet.
             return oldWeak == null ? null : oldWeak.get();
         }

@@ -59,7 +59,7 @@ public class AdFetchManager {
         // finishing, nothing is requested and callback receives neither result.
         Activity currentActivity = null;
         if (!ActivityStack.getStack().empty()) {
-            currentActivity = (Activity) ActivityStack.getStack().peek();
+            currentActivity = ActivityStack.getStack().peek();
         }
         if (currentActivity == null) {
             return;
@@ -473,7 +473,7 @@ public class AdFetchManager {
         // result.
         Activity currentActivity = null;
         if (!ActivityStack.getStack().empty()) {
-            currentActivity = (Activity) ActivityStack.getStack().peek();
+            currentActivity = ActivityStack.getStack().peek();
         }
         if (currentActivity == null) {
             return;

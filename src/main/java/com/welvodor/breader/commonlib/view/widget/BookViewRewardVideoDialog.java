@@ -68,7 +68,7 @@ public class BookViewRewardVideoDialog extends CustomDialog {
         Activity activity = null;
         // With an empty stack the activity stays null and is passed to loadVideo as null.
         if (!ActivityStack.getStack().empty()) {
-            activity = (Activity) ActivityStack.getStack().peek();
+            activity = ActivityStack.getStack().peek();
         }
         RewardVideoManager.getInstance().loadVideo(522, 43, true, activity, new RewardVideoManager.LoadCallback() {
             @Override

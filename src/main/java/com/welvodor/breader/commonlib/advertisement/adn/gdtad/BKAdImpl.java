@@ -505,7 +505,7 @@ public class BKAdImpl extends s implements r {
         void fetch() {
             if (activity == null) {
                 // With no Activity given, the top of the app's own stack is used instead.
-                activity = (Activity) com.welvodor.breader.commonlib.external.ActivityStack.getStack().peek();
+                activity = com.welvodor.breader.commonlib.external.ActivityStack.getStack().peek();
             }
             mRewardVideoAD = new RewardVideoAD(activity, mAppId, adPosItem.adCodeId, new RewardVideoADListener() {
                 @Override
