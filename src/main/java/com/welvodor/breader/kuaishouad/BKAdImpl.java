@@ -109,7 +109,7 @@ public class BKAdImpl extends s implements r {
                 }
                 // Only the first ad is wrapped. Any further items the SDK returns are dropped.
                 KsNativeAd ksNativeAd = list.get(0);
-                final c_2 videoAd = new c_2(ksNativeAd, adPosItem);
+                final KSNativeAd videoAd = new KSNativeAd(ksNativeAd, adPosItem);
                 if (nativeVideoRequestListener != null) {
                     if (mainThread()) {
                         nativeVideoRequestListener.onFetchSucc(videoAd);
@@ -216,7 +216,7 @@ public class BKAdImpl extends s implements r {
         // The wrapper goes to the listener through onCreate before any load starts. The SDK ad is
         // attached later in onRewardVideoAdLoad, so until then the wrapper holds no
         // KsRewardVideoAd.
-        final d_2 rdVideoAd = new d_2(adPosItem);
+        final KSRewardVideoAd rdVideoAd = new KSRewardVideoAd(adPosItem);
 
         if (splashRequestListener != null) {
             splashRequestListener.onCreate(rdVideoAd);
@@ -331,7 +331,7 @@ public class BKAdImpl extends s implements r {
         }
         // As with the reward video, the wrapper reaches the listener through onCreate before
         // loading. setKSFullScreenVideoAd fills it only once the load succeeds.
-        final b_2 fullVideoAd = new b_2(adPosItem);
+        final KSFullScreenVideoAd fullVideoAd = new KSFullScreenVideoAd(adPosItem);
         if (splashRequestListener != null) {
             splashRequestListener.onCreate(fullVideoAd);
         }
@@ -572,7 +572,7 @@ public class BKAdImpl extends s implements r {
                     return;
                 }
                 KsDrawAd ksDrawAd = list.get(0);
-                final a_2 videoAd = new a_2(ksDrawAd, adPosItem);
+                final KSDrawFeedAd videoAd = new KSDrawFeedAd(ksDrawAd, adPosItem);
                 if (requestListener != null) {
                     if (mainThread()) {
                         requestListener.onFetchSucc(videoAd);

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * 快手信息流广告: bound to a container, the SDK reports its show and the clicks on the container.
  */
-public class c_2 extends CachedNativeAd {
+public class KSNativeAd extends CachedNativeAd {
     private final KsNativeAd mNativeAd;
 
-    public c_2(KsNativeAd ad, AdConfigModel.AdPosItem adPosItem) {
+    public KSNativeAd(KsNativeAd ad, AdConfigModel.AdPosItem adPosItem) {
         super(adPosItem);
         mNativeAd = ad;
         mTitle = ad.getAppName();

@@ -10,10 +10,10 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 /**
  * 快手激励视频: handed out before it loads; the SDK ad is set once it has loaded.
  */
-public class d_2 extends CachedVideoAd {
+public class KSRewardVideoAd extends CachedVideoAd {
     private KsRewardVideoAd mAd;
 
-    public d_2(AdConfigModel.AdPosItem adPosItem) {
+    public KSRewardVideoAd(AdConfigModel.AdPosItem adPosItem) {
         super(adPosItem);
     }
 

@@ -11,10 +11,10 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 /**
  * 快手draw视频广告: its view plays the video; the SDK reports its show and clicks.
  */
-public class a_2 extends CachedNativeAd {
+public class KSDrawFeedAd extends CachedNativeAd {
     private final KsDrawAd mDrawAd;
 
-    public a_2(KsDrawAd ad, AdConfigModel.AdPosItem adPosItem) {
+    public KSDrawFeedAd(KsDrawAd ad, AdConfigModel.AdPosItem adPosItem) {
         super(adPosItem);
         mDrawAd = ad;
         mIsVideoAd = true;

@@ -10,10 +10,10 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 /**
  * 快手全屏视频: handed out before it loads; the SDK ad is set once it has loaded.
  */
-public class b_2 extends CachedVideoAd {
+public class KSFullScreenVideoAd extends CachedVideoAd {
     private KsFullScreenVideoAd mAd;
 
-    public b_2(AdConfigModel.AdPosItem adPosItem) {
+    public KSFullScreenVideoAd(AdConfigModel.AdPosItem adPosItem) {
         super(adPosItem);
     }
 
