@@ -183,7 +183,7 @@ public class BKAdImpl extends s implements r {
                         }
                     } else if (nativeAdData.getAdStyle() != 214) {
                         // ads with style 214 are ignored without a callback
-                        final a_2 baseAd = new a_2(nativeAd, nativeAdData, adPosItem);
+                        final MiNativeAd baseAd = new MiNativeAd(nativeAd, nativeAdData, adPosItem);
                         if (nativeAdFetchListener != null) {
                             mHandler.post(new Runnable() {
                                 @Override
@@ -237,7 +237,7 @@ public class BKAdImpl extends s implements r {
             final RewardVideoAd rewardVideoAd = new RewardVideoAd();
             // The wrapper arms the watchdog before delegating, so the 60 second limit starts when
             // the caller asks to show.
-            final b_2 rewardVideoAdBase = new b_2(adPosItem) {
+            final MiRewardVideoAd rewardVideoAdBase = new MiRewardVideoAd(adPosItem) {
                 @Override
                 public void show(Activity activity) {
                     startWatchDog(listener);

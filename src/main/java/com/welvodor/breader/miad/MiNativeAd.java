@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * 小米信息流广告: registered with its container, the SDK reports its show and the clicks on it.
  */
-public class a_2 extends CachedNativeAd {
+public class MiNativeAd extends CachedNativeAd {
     private final NativeAd mNativeAd;
 
-    public a_2(NativeAd nativeAd, NativeAdData data, AdConfigModel.AdPosItem adPosItem) {
+    public MiNativeAd(NativeAd nativeAd, NativeAdData data, AdConfigModel.AdPosItem adPosItem) {
         super(adPosItem);
         mNativeAd = nativeAd;
         mTitle = data.getTitle();

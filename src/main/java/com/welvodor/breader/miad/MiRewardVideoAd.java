@@ -6,8 +6,8 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 /**
  * 小米激励视频: the SDK plays it as soon as it has loaded; the adapter watches it once shown.
  */
-public class b_2 extends CachedVideoAd {
-    public b_2(AdConfigModel.AdPosItem adPosItem) {
+public class MiRewardVideoAd extends CachedVideoAd {
+    public MiRewardVideoAd(AdConfigModel.AdPosItem adPosItem) {
         super(adPosItem);
     }
 }
