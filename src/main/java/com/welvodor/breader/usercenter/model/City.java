@@ -1,11 +1,11 @@
 package com.welvodor.breader.usercenter.model;
 
-import com.welvodor.breader.usercenter.view.widget.pickview.model.a;
+import com.welvodor.breader.usercenter.view.widget.pickview.model.IPickerViewData;
 
 /**
  * @Description 市，二级联动数据
  */
-public class City implements a {
+public class City implements IPickerViewData {
     private String city;
 
     public String getCity() {

@@ -1,13 +1,13 @@
 package com.welvodor.breader.usercenter.model;
 
-import com.welvodor.breader.usercenter.view.widget.pickview.model.a;
+import com.welvodor.breader.usercenter.view.widget.pickview.model.IPickerViewData;
 
 import java.util.ArrayList;
 
 /**
  * @Description 省，二级联动数据
  */
-public class Province implements a {
+public class Province implements IPickerViewData {
     private ArrayList<City> citylist;
     private String province;
 

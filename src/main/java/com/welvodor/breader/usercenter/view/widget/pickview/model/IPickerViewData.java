@@ -3,6 +3,6 @@ package com.welvodor.breader.usercenter.view.widget.pickview.model;
 /**
  * An item of the picker view: the text the picker shows for it.
  */
-public interface a {
+public interface IPickerViewData {
     String getPickerViewText();
 }
