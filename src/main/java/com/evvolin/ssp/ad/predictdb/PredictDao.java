@@ -198,13 +198,13 @@ public class PredictDao {
                     ret = add(values);
                 }
             } finally {
-                // Columns not present in values keep their stored value on update; on insert they take
-                // the table defaults.
                 if (db.isOpen()) {
                     db.close();
                 }
                 dbHelper.close();
             }
+            // Columns not present in values keep their stored value on update; on insert they take
+            // the table defaults.
             return ret > 0;
         }
     }
