@@ -75,30 +75,23 @@ class KuaishouNativeADHolder(
             .subscribe {
                 val pb = progressBarRef?.get()
                 val tv = bottomTextRef?.get()
+                progressOf(it)?.let { p -> pb?.progress = p }
                 when (it) {
                     DownloadState.Initial -> {
                         iconBottom = R.drawable.hermes_ic_download
                         strBottomText = defaultBottomText
-                        pb?.progress = 0
                     }
                     is DownloadState.InProgress -> {
                         iconBottom = R.drawable.hermes_ic_pause
+                        // A total of 0 or less shows the text without a percentage.
                         if (it.total > 0) {
-                            // For example, current 37 of total 200 gives 18.5, which toInt
-                            // truncates to 18. A total of 0 or less skips the division and shows
-                            // the text without a percentage.
-                            val percent = (it.current.toDouble() / it.total * 100).toInt()
-                            pb?.progress = percent
-                            strBottomText = String.format("下载中 %s%%", percent)
+                            strBottomText = String.format("下载中 %s%%", progressOf(it))
                         } else {
                             strBottomText = "下载中"
                         }
                     }
                     is DownloadState.Pause.Progress -> {
                         iconBottom = R.drawable.hermes_ic_resume
-                        if (it.total > 0) {
-                            pb?.progress = (it.current.toDouble() / it.total * 100).toInt()
-                        }
                         strBottomText = "继续下载"
                     }
                     DownloadState.Pause.Unknown -> {
@@ -107,7 +100,6 @@ class KuaishouNativeADHolder(
                     }
                     is DownloadState.Complete -> {
                         iconBottom = R.drawable.hermes_ic_install
-                        pb?.progress = 100
                         strBottomText = if (it.installed) {
                             "立即打开"
                         } else {
@@ -316,6 +308,10 @@ class KuaishouNativeADHolder(
         setClickViews(viewRoot, listOfNotNull(viewDesc, mediaContainer, viewImage, viewVideo, nineImageView), listOfNotNull(bottomTextRef?.get()))
     }
 
+    /**
+     * The progress bar's percentage of a download state, or null for a state that leaves the bar
+     * as it is. For example, current 37 of total 200 gives 18.5, which toInt truncates to 18.
+     */
     private fun progressOf(state: DownloadState?): Int? = when (state) {
         DownloadState.Initial -> 0
         is DownloadState.InProgress -> if (state.total > 0) (state.current.toDouble() / state.total * 100).toInt() else null
