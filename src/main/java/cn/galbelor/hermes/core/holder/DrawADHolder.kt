@@ -353,7 +353,7 @@ abstract class DrawADHolder(
     @CallSuper
     public override fun destroy() {
         super.destroy()
-        (receiverContext ?: contextRef?.get())?.let {
+        receiverContext?.let {
             if (webCallbackReceiver != null) {
                 LocalBroadcastManager.getInstance(it).unregisterReceiver(webCallbackReceiver!!)
             }
