@@ -104,7 +104,7 @@ public class BookListAdaptersTest {
 
         BookCoverBookListViewHolder covers = BookCoverBookListViewHolder.newInstance(inflater, parent);
         covers.setData(activity, Arrays.asList(books.get(0), null, books.get(2)));
-        assertEquals("9万人在读", covers.author1.getText().toString());
+        assertEquals("A", covers.author1.getText().toString());
         assertEquals(View.GONE, covers.bookInfoLayout2.getVisibility());
         assertEquals("丙", covers.title3.getText().toString());
     }

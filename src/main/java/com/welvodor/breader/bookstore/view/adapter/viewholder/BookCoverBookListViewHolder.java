@@ -83,7 +83,7 @@ public class BookCoverBookListViewHolder extends RecyclerView.ViewHolder {
                 .transform(new CenterCrop(), new GlideRoundTransform(CommonApp.globalContext, 2))
                 .into(cover);
         title.setText(item.bookName);
-        author.setText(item.popularity);
+        author.setText(item.author);
     }
 
     /**
