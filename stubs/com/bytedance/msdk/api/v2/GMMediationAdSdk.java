@@ -35,6 +35,8 @@ public final class GMMediationAdSdk {
     public interface CustomSplashListener {
         void onFailed(GMCustomAdError error);
 
+        void onLoaded();
+
         void onShow();
 
         void onDismiss();

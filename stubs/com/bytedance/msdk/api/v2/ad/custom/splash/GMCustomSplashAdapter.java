@@ -1,5 +1,5 @@
 // Stand-in for the GroMore mediation SDK, v2 API: a custom network's splash adapter, which loads and tells the
-// mediation its failure, its show (the mediation then puts the splash in the caller's container) and its dismiss.
+// mediation its failure or its load (the mediation then shows it in the caller's container), its show and its dismiss.
 package com.bytedance.msdk.api.v2.ad.custom.splash;
 
 import android.content.Context;
@@ -22,8 +22,12 @@ public abstract class GMCustomSplashAdapter {
         mediation.onFailed(error);
     }
 
-    public final void callSplashAdShow() {
+    public final void callLoadSuccess() {
+        mediation.onLoaded();
         showAd(container);
+    }
+
+    public final void callSplashAdShow() {
         mediation.onShow();
     }
 

@@ -103,9 +103,13 @@ public class CustomAdnTest {
         assertEquals(asList("fetch"), log);
         assertEquals("CUSTOM_AD_FETCH_SUCCESS", lastEvents(1).get(0));
         assertTrue(ads.get(0).getTitle().contains("802"));
+        TTNativeAdView view = new TTNativeAdView(activity);
+        activity.setContentView(view);
+        ads.get(0).registerViewForInteraction(view, Collections.<View>singletonList(view), null, new GMViewBinder());
+        view.performClick();
         GMMediationAdSdk.loadCustomNativeAd(activity, HMSCustomerNative.class.getName(), new GMCustomServiceConfig("hms", ""), mediation);
-        Await.until(() -> log.size() == 2);
-        assertEquals(asList("fetch", "fail"), log);
+        Await.until(() -> log.size() == 4);
+        assertEquals(asList("fetch", "show", "click", "fail"), log);
     }
 
     @Test
@@ -114,16 +118,17 @@ public class CustomAdnTest {
         FrameLayout container = Adn.container(activity);
         GMMediationAdSdk.CustomSplashListener splash = new GMMediationAdSdk.CustomSplashListener() {
             public void onFailed(GMCustomAdError error) { log.add("fail " + error.getCode()); }
+            public void onLoaded() { log.add("load"); }
             public void onShow() { log.add("show"); }
             public void onDismiss() { log.add("dismiss"); }
         };
         GMMediationAdSdk.loadCustomSplashAd(activity, HMSCustomerSplash.class.getName(), new GMCustomServiceConfig("hms", "805"), container, splash);
-        Await.until(() -> log.size() == 1);
+        Await.until(() -> log.size() == 2);
         assertTrue(AdViews.INSTANCE.texts(container).contains("华为开屏广告 805"));
         Adn.idle(5);
         GMMediationAdSdk.loadCustomSplashAd(activity, HMSCustomerSplash.class.getName(), new GMCustomServiceConfig("hms", ""), container, splash);
-        Await.until(() -> log.size() == 3);
-        assertEquals(asList("show", "dismiss", "fail -1"), log);
+        Await.until(() -> log.size() == 4);
+        assertEquals(asList("load", "show", "dismiss", "fail -1"), log);
     }
 
     @Test

@@ -144,8 +144,9 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
                 }
             }
 
-            // This listener reports show on onAdLoaded and click on onAdClicked. It stays in place
-            // until a click view replaces it.
+            // The loader was built from this builder before the ad came, so neither this listener
+            // nor the ones the clicks set is heard: the click views report clicks themselves, and
+            // the show is reported below, once the views are bound.
             mNativeAdLoader.setAdListener(new AdListener() {
 
                 @Override
@@ -158,6 +159,7 @@ public class HMSCustomerNativeAd extends GMCustomNativeAd {
                     callNativeAdShow();
                 }
             });
+            callNativeAdShow();
         }
     }
 }

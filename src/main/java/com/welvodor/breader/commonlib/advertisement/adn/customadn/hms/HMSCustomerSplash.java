@@ -34,7 +34,7 @@ public class HMSCustomerSplash extends GMCustomSplashAdapter {
             public void run() {
                 AdParam adParam = new AdParam.Builder().build();
                 // A load failure forwards the HMS error code with an empty message. A successful
-                // load is reported as a splash show, and dismissal as a splash dismiss.
+                // load is reported as a load success, and dismissal as a splash dismiss.
                 SplashView.SplashAdLoadListener splashLoadListener = new SplashView.SplashAdLoadListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
@@ -44,7 +44,7 @@ public class HMSCustomerSplash extends GMCustomSplashAdapter {
                     @Override
                     public void onAdLoaded() {
                         isLoadSuccess = true;
-                        callSplashAdShow();
+                        callLoadSuccess();
                     }
 
                     @Override
@@ -62,6 +62,7 @@ public class HMSCustomerSplash extends GMCustomSplashAdapter {
     public void showAd(ViewGroup viewGroup) {
         if (isLoadSuccess) {
             viewGroup.addView(mSplashAD);
+            callSplashAdShow();
         }
     }
 }
