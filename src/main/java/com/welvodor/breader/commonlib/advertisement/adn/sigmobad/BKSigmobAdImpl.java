@@ -374,18 +374,23 @@ public class BKSigmobAdImpl extends BaseAdnAdapter implements AdImpl {
 
                 @Override
                 public void onRewardAdPreLoadFail(String placementId) {
-                    // This reaches the caller only if a wrapper already exists. A failure before
-                    // any preload success does not call rewardVideoAdListener.
+                    // Goes through the wrapper once one exists; a failure before any preload
+                    // success is told to rewardVideoAdListener.
                     if (sigmobRewardVideoAd != null) {
                         sigmobRewardVideoAd.onFailed(-1, placementId, adPosItem);
+                    } else if (rewardVideoAdListener != null) {
+                        rewardVideoAdListener.onFailed(-1, placementId, adPosItem);
                     }
                 }
 
                 @Override
                 public void onRewardAdLoadError(WindAdError adError, String placementId) {
-                    // A load error is forwarded as a close, not as a failure.
+                    // Once a wrapper exists a load error is forwarded as a close; before that it
+                    // is the fetch's failure.
                     if (sigmobRewardVideoAd != null) {
                         sigmobRewardVideoAd.onVideoClose();
+                    } else if (rewardVideoAdListener != null) {
+                        rewardVideoAdListener.onFailed(adError.getErrorCode(), adError.getMessage(), adPosItem);
                     }
                 }
 

@@ -52,6 +52,8 @@ public class SigmobAdTest {
         Adn.idle(1);
         ((CachedVideoAd) calls.ad()).show(activity);
         Adn.idle(16);
-        assertEquals(asList("fetch", "show", "complete", "complete"), calls.log);
+        AdLoader.getInstance().attachVideoAd(activity, Adn.item(AdLoader.ADVERTISER_SIGMOB, ""), false, calls);
+        Adn.idle(1);
+        assertEquals(asList("fetch", "show", "complete", "complete", "fail"), calls.log);
     }
 }
