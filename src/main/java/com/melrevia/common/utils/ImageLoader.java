@@ -35,8 +35,8 @@ public class ImageLoader {
         this.listener = new LoadListener() {
             public void finish(Bitmap bitmap) {
                 // Each step passes this wrapper back in as the listener, so the next onPostExecute
-                // returns here to start the following URI. A load that yields a null bitmap never
-                // calls finish, so the chain stops there.
+                // returns here to start the following URI. A load that yields a null bitmap, or an
+                // empty entry, finishes with null and the chain goes on.
                 if (ImageLoader.this.pendingUrls.size() > 0) {
                     String str = ImageLoader.this.pendingUrls.get(0);
                     ImageLoader.this.pendingUrls.remove(0);
@@ -69,8 +69,8 @@ public class ImageLoader {
 
     /**
      * On a cache hit, finish runs synchronously on the caller's thread and setDefaultImage is
-     * skipped. A null or empty uri only shows the default image. Each task reports to the listener
-     * it was started with.
+     * skipped. A null or empty uri shows the default image and finishes with null. Each task
+     * reports to the listener it was started with, with null when no bitmap was had.
      */
     public void displayImage(String uri, String path, LoadListener loadListener) {
         this.listener = loadListener;
@@ -90,6 +90,8 @@ public class ImageLoader {
                 task.listener = loadListener;
                 task.execute(new String[0]);
                 this.tasks.add(task);
+            } else {
+                loadListener.finish(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -242,8 +244,7 @@ public class ImageLoader {
 
         protected void onPostExecute(Bitmap result) {
             try {
-                // Null results never reach the listener.
-                if (!(result == null || this.listener == null)) {
+                if (this.listener != null) {
                     this.listener.finish(result);
                 }
             } catch (Exception e) {

@@ -52,7 +52,7 @@ public class ImageLoaderTest {
         assertSame(image, seen.get(2));
 
         seen.clear();
-        loader.displayImage(new ArrayList<>(Arrays.asList(url, dir + ImageUtils.getMD5Str(url))), dir, listener);
+        loader.displayImage(new ArrayList<>(Arrays.asList(url, "", dir + "missing.png", dir + ImageUtils.getMD5Str(url))), dir, listener);
         Await.until(() -> seen.contains("end"));
         assertEquals(Arrays.asList("end"), seen);
     }
