@@ -156,11 +156,11 @@ class KuaishouADReportFilter(private val apiRequestProvider: () -> APIRequestPro
     }
 
     override fun reportInterstitial(ads: List<HermesAD.InterstitialAD>, results: (List<CheckResult<HermesAD.InterstitialAD>>) -> Unit) {
-        // Unlike draw and native, nothing here catches exceptions. An empty list or a mapper
-        // exception propagates to the caller.
+        // Unlike draw and native, nothing here catches exceptions: an empty list gets no results,
+        // and a mapper exception propagates to the caller.
         val isSameSDK = ads.all { it is KuaishouInterstitial }
         if (isSameSDK) {
-            val first = ads.first() as KuaishouInterstitial
+            val first = (ads.firstOrNull() ?: return results(emptyList())) as KuaishouInterstitial
             // keyed by the first image url of each ad
             val dataList = ads.mapNotNull { it as? KuaishouInterstitial }.map {
                 // A null mapping is replaced by a reporter built from the two classes' no-arg

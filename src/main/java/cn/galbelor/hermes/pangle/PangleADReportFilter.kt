@@ -119,7 +119,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
         results: (List<CheckResult<HermesAD.InterstitialAD>>) -> Unit
     ) {
         if (ads.all { it is PangleInterstitialAD }) {
-            val provider = ads.first() as PangleInterstitialAD
+            val provider = (ads.firstOrNull() ?: return results(emptyList())) as PangleInterstitialAD
             // 用图片url作为主键，去重图片
             val targetMap =
                 ads.associate {
@@ -193,7 +193,7 @@ class PangleADReportFilter(private val apiRequestProvider: () -> APIRequestProvi
         results: (List<CheckResult<HermesAD.Native>>) -> Unit
     ) {
         if (ads.all { it is PangleNative }) {
-            val provider = ads.first() as PangleNative
+            val provider = (ads.firstOrNull() ?: return results(emptyList())) as PangleNative
             // 用图片url作为主键，去重图片
             val targetMap =
                 ads.associate {

@@ -87,10 +87,10 @@ internal class TencentADReportFilter(
         ads: List<HermesAD.Draw>,
         results: (List<CheckResult<HermesAD.Draw>>) -> Unit
     ) {
-        // all() is true for an empty list, and first() then throws NoSuchElementException.
+        // all() is true for an empty list, which gets no results.
         if (ads.all { it is TencentDraw }) {
             // Slot, app ID, request ID and alias for the whole batch are taken from the first ad.
-            val first = ads.first() as TencentDraw
+            val first = (ads.firstOrNull() ?: return results(emptyList())) as TencentDraw
 
             // Keyed by each ad's first image URL, or "" when it has none. associate keeps
             // insertion order but keeps only the last ad for a repeated key, so the request can
@@ -146,7 +146,7 @@ internal class TencentADReportFilter(
         results: (List<CheckResult<HermesAD.Native>>) -> Unit
     ) {
         if (ads.all { it is TencentNativeAD }) {
-            val first = ads.first() as TencentNativeAD
+            val first = (ads.firstOrNull() ?: return results(emptyList())) as TencentNativeAD
 
             // Keyed the same way as draw ads, by first image URL or "".
             val map = ads.associate {

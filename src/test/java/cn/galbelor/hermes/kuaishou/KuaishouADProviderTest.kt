@@ -74,6 +74,9 @@ class KuaishouADProviderTest {
 
         val inter = InterstitialADParams(WeakReference(activity), AdViews.slot("7000004", 11), AdViews.dsp(11), "inter", "u", null, null, null, null)
         val interHolder = provider.createInterstitialADHolder(inter, AdViews.await { provider.provideInterstitialAD(inter) }.getOrNull()!!.single())
+        var none: List<CheckResult<HermesAD.InterstitialAD>>? = null
+        provider.provideADReportFilter().reportInterstitial(emptyList()) { none = it }
+        assertEquals(emptyList<CheckResult<HermesAD.InterstitialAD>>(), none)
         val interEvents = AdViews.events(interHolder)
         interHolder.render(activity)
         assertTrue(AdViews.texts(activity.window.decorView).contains("快手插屏视频 7000004"))

@@ -97,6 +97,8 @@ class TencentADProviderTest {
         provider.provideADReportFilter().reportDraw(ads) { checked = it }
         Await.until { checked != null }
         assertTrue(checked!!.single().auditID >= 1000)
+        provider.provideADReportFilter().reportDraw(emptyList()) { checked = it }
+        assertEquals(emptyList<CheckResult<HermesAD.Draw>>(), checked)
 
         val holder = provider.createDrawADHolder(params, ads.single())
         val events = AdViews.events(holder)
