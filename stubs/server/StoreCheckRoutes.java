@@ -24,9 +24,17 @@ final class StoreCheckRoutes {
         BackendServer.route("book/directory", call -> {
             for (JsonElement book : json("books.json").getAsJsonArray()) {
                 if (book.getAsJsonObject().get("bookId").getAsString().equals(call.params.get("bookId"))) {
-                    // one page holds the whole list
+                    // one page holds the whole list, newest chapter first when desc is 1
+                    JsonArray chapters = book.getAsJsonObject().getAsJsonArray("chapters");
+                    if ("1".equals(call.params.get("desc"))) {
+                        JsonArray reversed = new JsonArray();
+                        for (int i = chapters.size() - 1; i >= 0; i--) {
+                            reversed.add(chapters.get(i));
+                        }
+                        chapters = reversed;
+                    }
                     JsonObject directory = new JsonObject();
-                    directory.add("list", book.getAsJsonObject().get("chapters"));
+                    directory.add("list", chapters);
                     return BackendServer.Answer.json(directory.toString());
                 }
             }

@@ -7,16 +7,13 @@ import com.welvodor.breader.commonlib.http.HttpRequest;
 import com.welvodor.breader.commonlib.http.listener.ResultListener;
 import com.welvodor.breader.commonlib.model.read.BookDirectoryList;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches a page of a book's chapter list as a {@link BookDirectoryList}.
+ * Fetches a page of a book's chapter list, in the order asked for, as a {@link BookDirectoryList}.
  */
 public class BookDirectoryRequest extends HttpRequest {
-    private final boolean desc;
-
     /**
      * @param page        the page of the list, from 1
      * @param desc        newest chapter first
@@ -25,19 +22,15 @@ public class BookDirectoryRequest extends HttpRequest {
     public BookDirectoryRequest(Activity activity, String bookId, int page, boolean desc, boolean showLoading,
             ResultListener listener) {
         super(listener);
-        this.desc = desc;
         Map<String, String> params = new HashMap<>();
         params.put("bookId", bookId);
         params.put("page", String.valueOf(page));
+        params.put("desc", desc ? "1" : "0");
         get("book/directory", params);
     }
 
     @Override
     public Object onParserTask(String data) {
-        BookDirectoryList directory = new Gson().fromJson(data, BookDirectoryList.class);
-        if (desc) {
-            Collections.reverse(directory.getList());
-        }
-        return directory;
+        return new Gson().fromJson(data, BookDirectoryList.class);
     }
 }
