@@ -7,10 +7,10 @@ import cn.galbelor.hermes.workaround.EvilInstrumentation
 
 /**
  * Reads the deeplink rules of the ad config that the WebView hook applies (HermesWebViewClient),
- * afresh on each init() since the config can be updated. While the config enables the deeplink
- * hook, init() also hands them to the one [instrumentation] that it installs for the process's
- * activity starts: a market link is rewritten by the replace map, and the black list's schemes
- * (entries with a ":") and packages (the others) are not reported.
+ * afresh on each init() since the config can be updated, and drops the rules it gave before. While
+ * the config enables the deeplink hook, init() also hands them to the one [instrumentation] that it
+ * installs for the process's activity starts: a market link is rewritten by the replace map, and
+ * the black list's schemes (entries with a ":") and packages (the others) are not reported.
  */
 class WebHookInitializer(private val config: CommonConfigInfoProvider) {
     var blackList: List<String> = emptyList()
@@ -25,6 +25,9 @@ class WebHookInitializer(private val config: CommonConfigInfoProvider) {
         blackList = config.appDeepLinkBlackList()
         blackWords = config.appDeepLinkBlackWords()
         marketReplaceMap = config.appMarketReplaceMap()
+        instrumentation.schemeRules.clear()
+        instrumentation.ignoredSchemes.clear()
+        instrumentation.ignoredPackages.clear()
         if (!config.enableDeepLinkHook()) return
         marketReplaceMap.forEach { (link, replacement) ->
             instrumentation.addSchemeRule(Uri.parse(link).scheme, Regex.escape(link), Regex.escapeReplacement(replacement))

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import cn.galbelor.hermes.core.HermesConfig
+import cn.galbelor.hermes.core.api.entity.ADConfigResponseData
+import com.squareup.moshi.Moshi
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.WebHookInitializer
 
 /** The hook's rules for activity starts: scheme rewrites, ignored schemes and packages, the report. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +59,24 @@ class EvilInstrumentationTest {
         assertTrue(starts.single().modified)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("market://search?q=x", started.dataString)
+    }
+
+    @Test
+    fun reInitKeepsOnlyTheRulesOfTheUpdatedConfig() {
+        val config = HermesConfig()
+        val update = { common: String ->
+            val raw = """{"common":$common,"strategies":{}}"""
+            config.update(raw, Moshi.Builder().build().adapter(ADConfigResponseData::class.java).fromJson(raw)!!)
+        }
+        val rules = WebHookInitializer(config)
+        update("""{"enable_deeplink_hook":1,"app_market_replace_map":{"market://":"https://store.example/"},"app_deeplink_black_list":["tel:"]}""")
+        rules.init()
+        update("""{"enable_deeplink_hook":1}""")
+        rules.init()
+        rules.instrumentation.restoreInstrumentation()
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=app"))
+        rules.instrumentation.redirectIntent(market)
+        assertEquals("market://details?id=app", market.dataString)
+        assertTrue(rules.instrumentation.ignoredSchemes.isEmpty())
     }
 }
